@@ -1,0 +1,83 @@
+package com.pelmevex.widget.helper;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.pelmevex.android.weather.model.WeatherModel;
+import com.pelmevex.utils.MCWeatherUtil;
+import com.pelmevex.weather.activity.WeatherActivity;
+import com.pelmevex.weather.activity.helper.WeatherObserver;
+import com.brasanix.forum.android.util.MCResource;
+
+import java.util.Observable;
+import java.util.Observer;
+
+public class WeatherWidgetHelper {
+    
+    /**
+     * Fills the widget, opens WeatherActivity with qs on click, and registers an observer that
+     * refreshes the widget whenever a WeatherModel is published.
+     */
+    public static void setWeatherDataAndAction(final View parent, WeatherModel weatherModel, final int qs) {
+        
+        final Context context = parent.getContext();
+        
+        setWeatherData(parent, weatherModel);
+        
+        parent.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(context, WeatherActivity.class);
+                intent.putExtra("weatherQs", qs);
+                context.startActivity(intent);
+            }
+        });
+        
+        // Every call adds another observer that holds parent, and nothing here ever removes it.
+        WeatherObserver.getInstance().addObserver(new Observer() {
+            
+            @Override
+            public void update(Observable observable, Object data) {
+                // Notifications whose data is not a WeatherModel are ignored.
+                if (data instanceof WeatherModel) {
+                    WeatherModel weatherModel = (WeatherModel) data;
+                    setWeatherData(parent, weatherModel);
+                }
+            }
+        });
+    }
+    
+    /**
+     * Requires the weather_date_text, weather_temp_text and weather_img views under parent; if any
+     * is missing, the view lookup returns null.
+     */
+    public static void setWeatherData(View parent, WeatherModel weatherModel){
+        
+        Context context = parent.getContext();
+        MCResource res = MCResource.getInstance(context);
+        // Despite its name, this field shows the city, not a date.
+        TextView dateText = (TextView) parent.findViewById(res.getViewId("weather_date_text"));
+        TextView tempText = (TextView) parent.findViewById(res.getViewId("weather_temp_text"));
+        ImageView weatherImg = (ImageView) parent.findViewById(res.getViewId("weather_img"));
+        
+        // A null model falls back to an empty model with picture info 0, so the icon lookup still
+        // gets a value.
+        if(weatherModel == null){
+            weatherModel = new WeatherModel();
+            weatherModel.setPicInfo(0);
+        }
+        
+        dateText.setText(weatherModel.getCity());
+        tempText.setText(weatherModel.getTemperature());
+        
+        weatherImg.setBackgroundResource(MCWeatherUtil.getInstance(context).getWeatherIcon(weatherModel.getPicInfo()));
+        
+        // Uses postInvalidate rather than invalidate so the redraw request is also valid when the
+        // observer fires off the UI thread.
+        parent.postInvalidate();
+    }
+
+}
