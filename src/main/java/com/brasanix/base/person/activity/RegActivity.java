@@ -22,7 +22,7 @@ import com.brasanix.base.activity.BaseFragmentActivity;
 import com.brasanix.base.activity.constant.EmailResourceConstant;
 import com.brasanix.base.activity.helper.MCForumHelper;
 import com.brasanix.base.activity.utils.MCForumErrorUtil;
-import com.brasanix.base.person.activity.adapter.RegEmailListAdapter;
+import com.brasanix.base.person.activity.adapter.LoginEmailListAdapter;
 import com.brasanix.forum.android.db.UserJsonDBUtil;
 import com.brasanix.forum.android.db.helper.UserJsonDBHelper;
 import com.brasanix.forum.android.model.UserInfoModel;
@@ -46,7 +46,7 @@ public class RegActivity extends BaseFragmentActivity {
 	private RelativeLayout regBox;
 	private RelativeLayout regEmailBox;
 	private ListView regEmailList;
-	private RegEmailListAdapter adapter;
+	private LoginEmailListAdapter adapter;
 	private RelativeLayout regLoginBox;
 	private Button aboutBtn;
 
@@ -93,7 +93,7 @@ public class RegActivity extends BaseFragmentActivity {
 				.getViewId("mc_forum_user_show_password_btn"));
 		regEmailList = (ListView) this.findViewById(resource
 				.getViewId("mc_forum_user_register_email_list"));
-		adapter = new RegEmailListAdapter(this, new ArrayList<String>());
+		adapter = new LoginEmailListAdapter(this, new ArrayList<String>());
 		regEmailList.setAdapter(adapter);
 		regLoginBox = (RelativeLayout) this.findViewById(resource
 				.getViewId("mc_forum_user_login_register_login_box"));

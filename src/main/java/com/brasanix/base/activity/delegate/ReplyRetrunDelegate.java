@@ -1,0 +1,9 @@
+package com.brasanix.base.activity.delegate;
+
+/**
+ * Told when a reply has been posted from the reply screen.
+ */
+public interface ReplyRetrunDelegate {
+
+    void replyReturn();
+}

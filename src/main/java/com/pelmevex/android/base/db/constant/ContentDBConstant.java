@@ -1,0 +1,7 @@
+package com.pelmevex.android.base.db.constant;
+
+/**
+ * Constants of the list state preferences kept by ContentCacheDB.
+ */
+public interface ContentDBConstant {
+}

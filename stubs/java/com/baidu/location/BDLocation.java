@@ -1,0 +1,57 @@
+/*
+ * Stand-in for the Baidu location SDK's BDLocation (com.baidu.location), which cannot be had
+ * here. It only lets the app's code run: a plain holder of a position and its address texts.
+ * The stand-in LocationClient never produces one (no fix).
+ */
+package com.baidu.location;
+
+public class BDLocation {
+
+    private double latitude;
+    private double longitude;
+    private String addrStr;
+    private String city;
+    private String district;
+    private String street;
+    private String poi;
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public void setLatitude(double latitude) {
+        this.latitude = latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    public void setLongitude(double longitude) {
+        this.longitude = longitude;
+    }
+
+    public String getAddrStr() {
+        return addrStr;
+    }
+
+    public void setAddrStr(String addrStr) {
+        this.addrStr = addrStr;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public String getDistrict() {
+        return district;
+    }
+
+    public String getStreet() {
+        return street;
+    }
+
+    public String getPoi() {
+        return poi;
+    }
+}
