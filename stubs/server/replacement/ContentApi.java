@@ -9,8 +9,8 @@
  */
 package replacement;
 
-import java.io.ByteArrayInputStream;
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -65,6 +65,8 @@ public final class ContentApi implements ReplacementServer.Api {
             return recommendList(request);
         case "info/getInfo.do":
             return newsDetail(request.getLong("topicId", 0));
+        case "uld/genLongPic":
+            return longPicture(request.getLong("topicId", 0));
         case "gallery/getGalleryList.do":
             return pictureList(request);
         case "gallery/getImageInfo.do":
@@ -352,6 +354,16 @@ public final class ContentApi implements ReplacementServer.Api {
         reply.put("favor_num", num(item, "favors_num"));
         reply.put("is_favors", 0);
         reply.put("content", item.get("content"));
+        return reply;
+    }
+
+    /** The address of an article's long picture for sharing (asked at the picture domain). */
+    private Object longPicture(long topicId) {
+        if (find(list("news"), "topic_id", topicId) == null) {
+            return error(NO_SUCH_TOPIC);
+        }
+        Map<String, Object> reply = ok();
+        reply.put("url", files + "longpic" + topicId + ".png");
         return reply;
     }
 

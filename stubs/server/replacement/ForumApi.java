@@ -59,7 +59,7 @@ public final class ForumApi implements ReplacementServer.Api {
     private final Map<Long, Long> readReplyTime = new HashMap<Long, Long>();
     private final Map<Long, Long> readAtTime = new HashMap<Long, Long>();
     /** Uploaded files by name. */
-    final Map<String, byte[]> uploads = new LinkedHashMap<String, byte[]>();
+    public final Map<String, byte[]> uploads = new LinkedHashMap<String, byte[]>();
     private long nextId = 100000;
 
     @SuppressWarnings("unchecked")
@@ -300,7 +300,8 @@ public final class ForumApi implements ReplacementServer.Api {
         json.put("signature", str(user.get("signature")));
         json.put("level", num(user.get("level")));
         json.put("role_num", num(user.get("role_num")));
-        json.put("status", 1);
+        // 1 while the user is logged in somewhere
+        json.put("status", tokens.containsValue(uid) ? 1 : 0);
         json.put("is_follow", viewer > 0 && set(follows, viewer).contains(uid) ? 1 : 0);
         json.put("is_black", viewer > 0 && set(blacks, viewer).contains(uid) ? 1 : 0);
         json.put("location", str(user.get("location")));
@@ -862,6 +863,7 @@ public final class ForumApi implements ReplacementServer.Api {
             }
             list.add(topic);
         }
+        Map<String, Object> answer;
         if ("hot".equals(sortby)) {
             Collections.sort(list, byDesc("hits"));
         } else if ("new".equals(sortby)) {
@@ -872,7 +874,21 @@ public final class ForumApi implements ReplacementServer.Api {
                 Collections.sort(list, byDesc("top"));
             }
         }
-        return topicPage(list, r);
+        answer = topicPage(list, r);
+        // the first page of a board's list starts with its current announcements
+        if ("all".equals(sortby) && boardId > 0 && r.getInt("page", 1) <= 1) {
+            List<Object> annos = new ArrayList<Object>();
+            long now = System.currentTimeMillis();
+            for (Map<String, Object> anno : announcements) {
+                long end = num(anno.get("end_date"));
+                if (num(anno.get("board_id")) == boardId && num(anno.get("verified")) == 1
+                        && (end == 0 || end > now)) {
+                    annos.add(announceJson(anno));
+                }
+            }
+            answer.put("anno_list", annos);
+        }
+        return answer;
     }
 
     private Object userTopicList(ReplacementServer.Request r) {

@@ -2,7 +2,7 @@
  * The replacement server (stubs/server): it stands in for the content server and the forum
  * server, which can't be had here. One HTTP server on this machine, on the JDK alone:
  *   /forum/...    the forum server's API    (ForumApi)
- *   /content/...  the content server's API  (ContentApi)
+ *   /content/...  the content server's API  (ContentApi), and /uld/... its picture side
  *   /files/NAME   a small placeholder file of NAME's kind (picture, audio, video, text)
  * Its data is held in memory, loaded at start from seed.json beside this folder.
  * Start: java -cp target/test-classes replacement.ReplacementServer [port] [seed]
@@ -86,6 +86,7 @@ public final class ReplacementServer {
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         http.createContext("/forum/", exchange -> serve(exchange, "/forum/", forum));
         http.createContext("/content/", exchange -> serve(exchange, "/content/", content));
+        http.createContext("/uld/", exchange -> serve(exchange, "/", content));
         http.createContext("/files/", ReplacementServer::file);
         http.start();
     }

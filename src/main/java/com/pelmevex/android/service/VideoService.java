@@ -20,15 +20,6 @@ public interface VideoService {
      */
     public List<VideoModel> getVideoList();
 
-    public List<VideoModel> getVideoListByNet(long boardId, int page, int pageSize, long boardCategoryId);
-
-    public List<VideoModel> getVideoListByLocal(long boardId, int page);
-
-    /**
-     * Every cached page up to page, in one list.
-     */
-    public List<VideoModel> getVideoListsByLocal(long boardId, int page);
-
     /**
      * Whether the list shown came from the cache rather than the server.
      */

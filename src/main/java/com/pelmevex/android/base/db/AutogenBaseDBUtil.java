@@ -29,19 +29,15 @@ public abstract class AutogenBaseDBUtil {
     }
 
     /**
-     * The helper hands out one shared connection, so closing is left to the helper; these only
-     * drop the reference.
+     * The open helper hands every caller its one shared connection and keeps it open: the
+     * download threads and the screens use it at the same time, and some callers close twice
+     * (see AutogenMusicDownloadDBUtil.addMusicDownList). So closing leaves the connection, and
+     * the reference to it, to the helper.
      */
-    protected synchronized void closeReadableDB() {
-        readableDatabase = null;
+    protected void closeReadableDB() {
     }
 
-    protected synchronized void closeWriteableDB() {
-        // keeps the database open while a transaction on it is still running
-        if (writableDatabase != null && writableDatabase.inTransaction()) {
-            return;
-        }
-        writableDatabase = null;
+    protected void closeWriteableDB() {
     }
 
     /**
@@ -51,7 +47,7 @@ public abstract class AutogenBaseDBUtil {
         return page_name + "<=" + selctionArg;
     }
 
-    public boolean isRowExisted(SQLiteDatabase database, String table, String selection,
+    protected boolean isRowExisted(SQLiteDatabase database, String table, String selection,
             String[] selectionArgs) {
         Cursor c = null;
         try {
@@ -64,14 +60,14 @@ public abstract class AutogenBaseDBUtil {
         }
     }
 
-    public boolean isRowExisted(SQLiteDatabase database, String table, String column, long id) {
+    protected boolean isRowExisted(SQLiteDatabase database, String table, String column, long id) {
         return isRowExisted(database, table, column + "=?", new String[] { String.valueOf(id) });
     }
 
     /**
      * Deletes every row of the table; false when that fails.
      */
-    public boolean removeAllEntries(String table) {
+    protected boolean removeAllEntries(String table) {
         try {
             openWriteableDB();
             writableDatabase.delete(table, null, null);

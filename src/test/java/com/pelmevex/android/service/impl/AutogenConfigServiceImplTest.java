@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.pelmevex.android.api.AutogenConfigRestfulApiRequester;
+import com.pelmevex.android.base.db.SharedPreferencesDB;
 import com.pelmevex.android.base.model.AutogenBoardCategory;
 import com.pelmevex.android.base.model.AutogenBoardModel;
 import com.pelmevex.android.base.model.AutogenConfigLayoutModel;
@@ -40,7 +41,7 @@ public class AutogenConfigServiceImplTest {
 
     @Before
     public void setUp() throws Exception {
-        files = files;
+        files = ReplacementServer.start().base + "files/";
         context = RuntimeEnvironment.getApplication();
     }
 
@@ -73,6 +74,18 @@ public class AutogenConfigServiceImplTest {
         // the version the app holds is the newest: nothing to update
         assertNull(AutogenConfigServiceImplHelper.parseJsonToConfigModel(
                 AutogenConfigRestfulApiRequester.getModuleInfo(context, 3)));
+    }
+
+    /** Needs the app's asset module.json ("{module}": ask the server) packaged by aapt. */
+    @Test
+    public void serviceLoadsTheConfigFromTheServerAndKeepsIt() {
+        // a fresh install: no config version held yet
+        SharedPreferencesDB.getInstance(context).setConfigVersion(0);
+        AutogenConfigModel config = new AutogenConfigServiceImpl(context).getConfigModel();
+        assertNotNull(config);
+        assertEquals(15, config.getModuleList().size());
+        AutogenConfigModel kept = new AutogenConfigServiceImpl(context).getLocalConfigModel();
+        assertEquals(15, kept.getModuleList().size());
     }
 
     @Test

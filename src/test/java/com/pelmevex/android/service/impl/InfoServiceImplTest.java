@@ -32,7 +32,7 @@ public class InfoServiceImplTest {
 
     @Before
     public void setUp() throws Exception {
-        files = files;
+        files = ReplacementServer.start().base + "files/";
         context = RuntimeEnvironment.getApplication();
     }
 
@@ -64,5 +64,15 @@ public class InfoServiceImplTest {
         assertEquals(files, article.getBaseUrl());
 
         assertEquals("01040007", service.getInfoPostList(301, 999).getErrorCode());
+    }
+
+    /** Needs the manifest's meta-data "mc_forum_id", which the recommend request sends. */
+    @Test
+    public void recommendedArticles() {
+        InfoServiceImpl picks = new InfoServiceImpl(context);
+        picks.initCacheDB(801, 10, 81, true);
+        List<InfoTopicModel> recommended = picks.getInfoRecommendList();
+        assertEquals(2, recommended.size());
+        assertEquals(1001, recommended.get(0).getTopicId());
     }
 }

@@ -161,7 +161,7 @@ public class BannedShieldedManageFragment extends BaseFragment {
         protected List<UserInfoModel> doInBackground(Object... params) {
             final int pageSize = (Integer) params[0];
             userInfoList = userManageService.getBannedShieldedUser(type,
-                    boardId, pageSize, pageSize);
+                    boardId, pageSize, currentPage);
             return userInfoList;
         }
 
@@ -223,7 +223,7 @@ public class BannedShieldedManageFragment extends BaseFragment {
             final int pageSize = (Integer) params[0];
             // userInfoList keeps the already loaded items; they are merged in onPostExecute
             return new UserManageServiceImpl(activity)
-                    .getBannedShieldedUser(type, boardId, pageSize, pageSize);
+                    .getBannedShieldedUser(type, boardId, pageSize, currentPage);
         }
 
         @Override

@@ -32,12 +32,12 @@ public class BoardServiceImpl implements BoardService {
     }
 
     /**
-     * null when no board list is kept yet.
+     * The kept board list; the server's when none is kept yet.
      */
     @Override
     public List<List<BoardModel>> getBoardListByLocal() {
         String json = readLocal();
-        return json == null ? null : BoardServiceImplHelper.getBoardRows(json);
+        return json == null ? getBoardListByNet() : BoardServiceImplHelper.getBoardRows(json);
     }
 
     @Override

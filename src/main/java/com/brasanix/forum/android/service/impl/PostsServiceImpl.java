@@ -45,7 +45,8 @@ public class PostsServiceImpl implements PostsService {
     }
 
     /**
-     * The kept first page of the list, or null when none is kept.
+     * The kept first page of the list, or null when none is kept. A local read of a list
+     * that has none kept asks the server.
      */
     private List<TopicModel> getKept(String key) {
         String json = prefs().getString(key, null);
@@ -74,7 +75,7 @@ public class PostsServiceImpl implements PostsService {
     public List<TopicModel> getHotTopicList(int boardId, int page, int pageSize,
             boolean isLocal) {
         String key = "hot_" + boardId;
-        if (isLocal) {
+        if (isLocal && page <= 1 && getKept(key) != null) {
             return getKept(key);
         }
         return keepFirstPage(key,
@@ -92,7 +93,7 @@ public class PostsServiceImpl implements PostsService {
     public List<TopicModel> getPostTimeTopicList(int boardId, int page, int pageSize,
             boolean isLocal) {
         String key = "new_" + boardId;
-        if (isLocal) {
+        if (isLocal && page <= 1 && getKept(key) != null) {
             return getKept(key);
         }
         return keepFirstPage(key,
@@ -126,7 +127,7 @@ public class PostsServiceImpl implements PostsService {
 
     @Override
     public List<TopicModel> getPicTopicList(int page, int pageSize, boolean isLocal) {
-        if (isLocal) {
+        if (isLocal && page <= 1 && getKept("pic") != null) {
             return getKept("pic");
         }
         return keepFirstPage("pic",

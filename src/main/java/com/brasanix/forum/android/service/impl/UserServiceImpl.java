@@ -283,15 +283,21 @@ public class UserServiceImpl implements UserService {
     }
 
     /**
-     * A local read gives the first page kept from the last network read of that list (null
-     * when none is kept); a network read of the first page is kept.
+     * A local read gives the first page kept from the last network read of that list; with
+     * none kept it asks the server, except for the nearby users, which need a place (null).
+     * A network read of the first page is kept.
      */
     private List<UserInfoModel> getList(String type, long userId, int page, int pageSize,
             boolean isLocal, double longitude, double latitude, int radius) {
         String key = "list_" + type + "_" + userId;
         if (isLocal) {
             String json = prefs().getString(key, null);
-            return json == null ? null : UserServiceImplHelper.getUserList(json);
+            if (json != null) {
+                return UserServiceImplHelper.getUserList(json);
+            }
+            if ("surround".equals(type)) {
+                return null;
+            }
         }
         String json = UserRestfulApiRequester.getUserList(context, type, userId, page, pageSize,
                 longitude, latitude, radius);

@@ -34,7 +34,8 @@ public class BoardServiceImplTest {
 
     @Test
     public void boardRowsFollowTheCategories() {
-        List<List<BoardModel>> rows = new BoardServiceImpl(context).getBoardListByNet();
+        // the board screen's first load reads locally; with nothing kept it asks the server
+        List<List<BoardModel>> rows = new BoardServiceImpl(context).getBoardListByLocal();
         // Community (one board a row): header, General, Help; Hobbies (two a row): header, 2 + 1
         assertEquals(6, rows.size());
         assertTrue(rows.get(0).get(0).isCategory());

@@ -1,16 +1,21 @@
 package com.brasanix.forum.android.service.impl;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Context;
 
 import com.brasanix.forum.android.db.SharedPreferencesDB;
+import com.brasanix.forum.android.model.AnnoModel;
 import com.brasanix.forum.android.model.PostsModel;
 import com.brasanix.forum.android.model.TopicModel;
 import com.brasanix.forum.android.util.MD5Util;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
 
 import org.junit.Before;
@@ -53,6 +58,16 @@ public class PostsServiceImplTest {
     }
 
     @Test
+    public void boardListStartsWithAnnouncementsThenTopTopics() {
+        List<TopicModel> topics = service.getTopicList(11, 1, 20);
+        assertTrue(topics.get(0) instanceof AnnoModel);
+        assertEquals("Server maintenance", topics.get(0).getTitle());
+        assertEquals(301, ((AnnoModel) topics.get(0)).getAnnoId());
+        assertEquals("Welcome to the forum", topics.get(1).getTitle());
+        assertEquals(1, topics.get(1).getTop());
+    }
+
+    @Test
     public void topicComesWithItsReplies() {
         List<PostsModel> posts = service.getPosts(11, 101, 1, 20);
         assertEquals(1, posts.get(0).getPostType());
@@ -80,6 +95,19 @@ public class PostsServiceImplTest {
         String content = service.createPublishTopicJson("Hello", "\u00df", "\u00e1", null, null, 0);
         assertEquals("01010009",
                 service.replyTopic(11, 103, content, "", -1, false, 0, 0, 0, null, 0, 0));
+    }
+
+    @Test
+    public void uploadedPictureIsStoredUnderTheFilesAddress() throws Exception {
+        new UserServiceImpl(context).loginUser("bob@forum.test", MD5Util.toMD5("bob12345"));
+        File picture = new File(context.getCacheDir(), "shot.jpg");
+        FileOutputStream out = new FileOutputStream(picture);
+        out.write(new byte[] {1, 2, 3, 4});
+        out.close();
+        String path = service.uploadImage(picture.getAbsolutePath(), "forumLocal");
+        assertTrue(path, path.startsWith(ReplacementServer.start().base + "files/"));
+        assertArrayEquals(new byte[] {1, 2, 3, 4},
+                ReplacementServer.start().forum.uploads.get(path.substring(path.lastIndexOf('/') + 1)));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.brasanix.forum.android.service.impl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -38,7 +39,7 @@ public class UserServiceImplTest {
     public void rightPasswordLogsIn() {
         UserServiceImpl service = new UserServiceImpl(context);
         UserInfoModel user = service.loginUser("alice@forum.test", MD5Util.toMD5("alice123"));
-        assertEquals("", user.getErrorCode());
+        assertNull(user.getErrorCode());
         assertEquals("Alice", user.getNickname());
         assertTrue(service.isLogin());
         assertEquals(2, service.getLoginUserId());

@@ -36,8 +36,8 @@ public class PostsServiceImplHelper extends BaseJsonHelper {
     public static final int POST_REPLY = 0;
 
     /**
-     * A page of topics; the first carries "has_next" and "total_num". An error gives one model
-     * holding the code.
+     * A page of topics, after the board's announcements ("anno_list") when the reply has them;
+     * the first carries "has_next" and "total_num". An error gives one model holding the code.
      */
     public static List<TopicModel> getTopicList(String jsonStr) {
         List<TopicModel> list = new ArrayList<TopicModel>();
@@ -50,6 +50,17 @@ public class PostsServiceImplHelper extends BaseJsonHelper {
         }
         String baseUrl = root.optString("baseurl");
         String iconUrl = root.optString("icon_url");
+        // the board's announcements come first on the first page of its list
+        JSONArray annos = root.optJSONArray("anno_list");
+        for (int i = 0; annos != null && i < annos.length(); i++) {
+            JSONObject anno = annos.optJSONObject(i);
+            if (anno != null) {
+                AnnoModel annoModel = getAnnoModel(anno);
+                annoModel.setBaseUrl(baseUrl);
+                annoModel.setIconUrl(iconUrl);
+                list.add(annoModel);
+            }
+        }
         JSONArray array = root.optJSONArray("list");
         for (int i = 0; array != null && i < array.length(); i++) {
             JSONObject topic = array.optJSONObject(i);
