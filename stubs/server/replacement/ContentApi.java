@@ -117,6 +117,10 @@ public final class ContentApi implements ReplacementServer.Api {
             return personal(request, "comments");
         case "personal/getPublishList.do":
             return personal(request, "publish");
+        case "plaza/search.do":
+            return plazaSearch(request);
+        case "game/list.do":
+            return gameList(request);
         default:
             return null;
         }
@@ -939,6 +943,81 @@ public final class ContentApi implements ReplacementServer.Api {
         }
     }
 
+    // ---- plaza search and game centre
+
+    /**
+     * Finds the keyword in the titles and summaries of one kind (searchType 2 pictures, 3 news,
+     * 4 songs, 5 videos, 16 goods) or, with 0, of all of them; "baikeType" tells the kind.
+     */
+    private Object plazaSearch(ReplacementServer.Request request) {
+        String keyword = request.get("keyword", "").toLowerCase();
+        int type = request.getInt("searchType", 0);
+        Set<Long> favors = favorsOf(user(request));
+        List<Object> found = new ArrayList<Object>();
+        Object[][] kinds = { { GALLERY, "pictures", "title", "description", "img" },
+                { INFO, "news", "title", "summary", "image" }, { MUSIC, "songs", "song", "singer", "image" },
+                { VIDEO, "videos", "title", "desc", "screen_shot" }, { 16, "goods", "title", "price", "pic" } };
+        for (Object[] kind : kinds) {
+            if (keyword.isEmpty() || (type != 0 && type != (Integer) kind[0])) {
+                continue;
+            }
+            for (Map<String, Object> item : list((String) kind[1])) {
+                String title = str(item, (String) kind[2]);
+                String summary = str(item, (String) kind[3]);
+                if (!(title + " " + summary).toLowerCase().contains(keyword)) {
+                    continue;
+                }
+                long topicId = num(item, "topic_id");
+                Map<String, Object> m = new LinkedHashMap<String, Object>();
+                m.put("baikeType", kind[0]);
+                m.put("topicId", topicId);
+                m.put("boardId", num(item, "board_id"));
+                m.put("userId", num(item, "user_id"));
+                m.put("title", title);
+                m.put("summary", summary);
+                m.put("baseUrl", files);
+                m.put("picPath", str(item, (String) kind[4]));
+                m.put("ratio", dbl(item.get("ratio")));
+                m.put("singer", str(item, "singer"));
+                m.put("sourceType", 0);
+                m.put("numIid", num(item, "num_iid"));
+                m.put("clickUrl", (Integer) kind[0] == 16 ? files + "goods" + topicId + ".html" : "");
+                m.put("isFavor", (Integer) kind[0] == 16 && favors.contains(topicId) ? 1 : 0);
+                found.add(m);
+            }
+        }
+        Map<String, Object> reply = ok();
+        reply.put("list", page(found, request.getInt("page", 1), request.getInt("pageSize", 20)));
+        reply.put("total_num", found.size());
+        return reply;
+    }
+
+    /** The games of one tab of the game centre ("type", from 1). */
+    private Object gameList(ReplacementServer.Request request) {
+        int type = request.getInt("type", 1);
+        List<Object> games = new ArrayList<Object>();
+        for (Map<String, Object> game : list("games")) {
+            if (num(game, "type") != type) {
+                continue;
+            }
+            List<String> shots = new ArrayList<String>();
+            for (Object shot : (List<?>) orEmpty(game.get("screen_shots"))) {
+                shots.add(files + shot);
+            }
+            Map<String, Object> m = new LinkedHashMap<String, Object>();
+            m.put("gameId", num(game, "game_id"));
+            m.put("gameName", str(game, "name"));
+            m.put("gameIcon", address(str(game, "icon")));
+            m.put("gameDesc", str(game, "desc"));
+            m.put("gameUrl", address(str(game, "url")));
+            m.put("screenShots", String.join(",", shots));
+            games.add(m);
+        }
+        Map<String, Object> reply = ok();
+        reply.put("list", page(games, request.getInt("page", 1), request.getInt("pageSize", 20)));
+        return reply;
+    }
+
     // ---- small helpers
 
     /** Adds one to a count of the topic. */
@@ -1002,6 +1081,16 @@ public final class ContentApi implements ReplacementServer.Api {
         @SuppressWarnings("unchecked")
         List<Map<String, Object>> list = (List<Map<String, Object>>) value;
         return list;
+    }
+
+    /** Whether a news, picture, song or video topic has this id. */
+    boolean hasTopic(long topicId) {
+        for (String kind : new String[] { "news", "pictures", "songs", "videos" }) {
+            if (find(list(kind), "topic_id", topicId) != null) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static Map<String, Object> find(List<Map<String, Object>> items, String key, long id) {

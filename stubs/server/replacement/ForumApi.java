@@ -192,7 +192,8 @@ public final class ForumApi implements ReplacementServer.Api {
     /** The app sends passwords as MD5 hex; the seed holds them plain. */
     private static boolean passwordMatches(Map<String, Object> user, String sent) {
         String password = str(user.get("password"));
-        return sent != null && (sent.equalsIgnoreCase(md5(password)) || sent.equals(password));
+        // stored plain (seed) or as the hash the app sent, in either letter case
+        return sent != null && (sent.equalsIgnoreCase(md5(password)) || sent.equalsIgnoreCase(password));
     }
 
     private Map<String, Object> user(long uid) {
@@ -254,6 +255,9 @@ public final class ForumApi implements ReplacementServer.Api {
         }
         return null;
     }
+
+    /** The content server's articles, pictures, songs and videos, which are favoured here too. */
+    java.util.function.LongPredicate contentTopics = id -> false;
 
     private Map<String, Object> topic(long topicId) {
         for (Map<String, Object> topic : topics) {
@@ -580,10 +584,21 @@ public final class ForumApi implements ReplacementServer.Api {
 
     private Object register(ReplacementServer.Request r, boolean platform) {
         String email = r.get("email", "");
-        if (email.isEmpty() || r.get("password", "").isEmpty()) {
+        if (platform) {
+            // a platform account signs in again as the user made for it the first time
+            String platformUserId = r.get("platformUserId", "");
+            if (platformUserId.isEmpty()) {
+                return error(ERR_PARAMETER);
+            }
+            for (Map<String, Object> known : users) {
+                if (platformUserId.equals(known.get("platform_user_id"))) {
+                    return loggedIn(known);
+                }
+            }
+        } else if (email.isEmpty() || r.get("password", "").isEmpty()) {
             return error(ERR_PARAMETER);
         }
-        if (userByEmail(email) != null) {
+        if (!email.isEmpty() && userByEmail(email) != null) {
             return error(ERR_EMAIL_EXISTS);
         }
         Map<String, Object> user = new LinkedHashMap<String, Object>();
@@ -1690,7 +1705,7 @@ public final class ForumApi implements ReplacementServer.Api {
             return error(ERR_NOT_LOGIN);
         }
         long topicId = r.getLong("topicId", 0);
-        if (add && topic(topicId) == null) {
+        if (add && topic(topicId) == null && !contentTopics.test(topicId)) {
             return error(ERR_NO_TOPIC);
         }
         if (add && set(favorites, me).contains(topicId)) {

@@ -2,13 +2,17 @@ package com.brasanix.base.person.activity;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.brasanix.base.activity.BaseFragmentActivity;
 import com.brasanix.base.activity.constant.MCConstant;
+import com.brasanix.base.activity.utils.MCForumErrorUtil;
 import com.brasanix.forum.android.model.UserInfoModel;
+import com.brasanix.forum.android.service.UserService;
+import com.brasanix.forum.android.service.impl.UserServiceImpl;
 import com.brasanix.forum.android.util.StringUtil;
 
 import java.io.Serializable;
@@ -28,6 +32,7 @@ public class PlatformLoginActivity extends BaseFragmentActivity implements MCCon
     private long platformId;
     private Class<?> goToActivityClass;
     private HashMap<String, Serializable> goParam;
+    private PlatformSignInTask signInTask;
 
     @SuppressWarnings("unchecked")
     @Override
@@ -87,16 +92,55 @@ public class PlatformLoginActivity extends BaseFragmentActivity implements MCCon
         String gender = uri.getQueryParameter("gender");
         userInfoModel.setGender(gender != null && gender.matches("\\d+") ? Integer.parseInt(gender) : 0);
 
-        Intent intent = new Intent(this, AuthorizationSuccActivity.class);
-        intent.putExtra("platformId", platformId);
-        intent.putExtra("userInfoModel", userInfoModel);
-        if (goToActivityClass != null) {
-            intent.putExtra("tag", goToActivityClass);
-            intent.putExtra("goParam", goParam);
+        // the page may report the same address twice (page started, then overridden)
+        if (signInTask == null) {
+            signInTask = new PlatformSignInTask();
+            signInTask.execute(userInfoModel);
         }
-        startActivity(intent);
-        finish();
         return true;
+    }
+
+    /**
+     * Signs the platform account in on the forum (the forum makes its user the first time);
+     * the signed-in user then edits the profile on AuthorizationSuccActivity.
+     */
+    private class PlatformSignInTask extends AsyncTask<UserInfoModel, Void, UserInfoModel> {
+
+        private UserInfoModel platformUser;
+
+        @Override
+        protected void onPreExecute() {
+            showProgressDialog("mc_forum_warn_login", this);
+        }
+
+        @Override
+        protected UserInfoModel doInBackground(UserInfoModel... params) {
+            platformUser = params[0];
+            UserService userService = new UserServiceImpl(PlatformLoginActivity.this);
+            return userService.regUserByOpenPlatform(platformUser.getEmail(), platformUser.getIcon(),
+                    platformUser.getPwd(), platformUser.getGender(), platformUser.getNickname(),
+                    platformId, platformUser.getPlatformUserId());
+        }
+
+        @Override
+        protected void onPostExecute(UserInfoModel result) {
+            hideProgressDialog();
+            if (result != null && !StringUtil.isEmpty(result.getErrorCode())) {
+                warnMessageByStr(MCForumErrorUtil.convertErrorCode(PlatformLoginActivity.this,
+                        result.getErrorCode()));
+                finish();
+                return;
+            }
+            Intent intent = new Intent(PlatformLoginActivity.this, AuthorizationSuccActivity.class);
+            intent.putExtra("platformId", platformId);
+            intent.putExtra("userInfoModel", platformUser);
+            if (goToActivityClass != null) {
+                intent.putExtra("tag", goToActivityClass);
+                intent.putExtra("goParam", goParam);
+            }
+            startActivity(intent);
+            finish();
+        }
     }
 
     @Override

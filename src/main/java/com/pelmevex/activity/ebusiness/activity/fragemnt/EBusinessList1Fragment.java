@@ -44,7 +44,7 @@ public class EBusinessList1Fragment extends BaseListFragment implements FallWall
 	/**是否正在刷新*/
 	private boolean isRefreshing = false;
 	/**商品列表*/
-	private List<GoodsModel> goodsList;
+	private List<GoodsModel> goodsList = new java.util.ArrayList<GoodsModel>();
 	private boolean isFoceNotify = false;
 	
 	private long boardId;

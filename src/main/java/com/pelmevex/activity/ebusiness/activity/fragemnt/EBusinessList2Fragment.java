@@ -51,7 +51,7 @@ public class EBusinessList2Fragment extends BaseListFragment implements FallWall
     private final String SCROLLY = "EBusinessList2Fragment_scrollPosition";
     private EBusinessService eBusinessService;
     private PullToRefreshWaterFall pullToRefreshWaterFall;
-    private List<GoodsModel> goodsList;
+    private List<GoodsModel> goodsList = new ArrayList<GoodsModel>();
     private long boardId;
     private long userId;
     private String TAG = "EBusinessList1Fragment";

@@ -1,0 +1,113 @@
+package com.melvenia.pelmevex;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.pelmevex.android.base.model.AutogenModuleModel;
+import com.pelmevex.info.activity.InfoListActivity;
+import com.brasanix.forum.android.util.MCResource;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import replacement.ReplacementServer;
+
+/** J2: the tab home (style 1, the string setting here) from the app's start. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+    static final List<String> MODULES = Arrays.asList("Forum", "News", "Pictures", "Music", "Videos",
+            "Notices", "Shop", "Picks", "Home page", "Square", "Messages", "Games", "Game centre",
+            "Town site", "Help");
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        ReplacementServer.start();
+    }
+
+    @Before
+    public void newProcess() {
+        HomeStart.freshProcess();
+    }
+
+    @Test
+    public void listsTheServedModulesAndOpensTheChosenOneInItsTab() throws Exception {
+        Intent intent = HomeStart.startApp();
+        assertEquals(HomeStart.homeIntent("HomeActivity").getAction(), intent.getAction());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        MCResource res = MCResource.getInstance(home);
+
+        // every served module is of navigation type 1: all in the sub bar, "more" on the main bar
+        ViewGroup main = (ViewGroup) home.findViewById(res.getViewId("navigate"));
+        assertEquals(1, main.getChildCount());
+        assertEquals(res.getString("mc_forum_menu_more_name"), buttonIn(main, 0).getText().toString());
+        ViewGroup sub = (ViewGroup) home.findViewById(res.getViewId("subnavigate"));
+        assertEquals(MODULES, texts(sub));
+
+        buttonIn(sub, MODULES.indexOf("News")).performClick();
+        assertEquals("TAB3MODULEID2", home.getTabHost().getCurrentTabTag());
+        Intent tab = ReflectionHelpers.getField(home, "tabIntent");
+        assertEquals(InfoListActivity.class.getName(), tab.getComponent().getClassName());
+        assertEquals("News", ((AutogenModuleModel) tab.getSerializableExtra("autogenModuleModel")).getModuleName());
+    }
+
+    @Test
+    public void leavesOutDisabledModulesAndShowsTheWeatherTheSquareSettingTurnsOn() throws Exception {
+        List<Object> served = HomeStart.servedModules();
+        Map<String, Object> off = new LinkedHashMap<String, Object>();
+        off.put("module_id", 90);
+        off.put("module_type", 3);
+        off.put("module_name", "Old news");
+        off.put("position", 3);
+        off.put("type", 1);
+        off.put("module_status", 2);
+        served.add(0, off);
+        HomeActivity home;
+        try {
+            home = Robolectric.buildActivity(HomeActivity.class, HomeStart.startApp()).setup().get();
+        } finally {
+            served.remove(off);
+        }
+        MCResource res = MCResource.getInstance(home);
+        ViewGroup sub = (ViewGroup) home.findViewById(res.getViewId("subnavigate"));
+        assertEquals(MODULES, texts(sub));
+
+        // the square's screen, run in its tab, hands its module to the home's top bar
+        buttonIn(sub, MODULES.indexOf("Square")).performClick();
+        Intent tab = ReflectionHelpers.getField(home, "tabIntent");
+        Robolectric.buildActivity(Class.forName(tab.getComponent().getClassName()).asSubclass(Activity.class), tab)
+                .setup();
+        View weather = home.findViewById(res.getViewId("mc_forum_weather_box"));
+        assertEquals(View.VISIBLE, weather.getVisibility());
+        assertEquals("Riverton", ((TextView) weather.findViewById(res.getViewId("weather_date_text"))).getText().toString());
+        assertEquals("3~11", ((TextView) weather.findViewById(res.getViewId("weather_temp_text"))).getText().toString());
+    }
+
+    static Button buttonIn(ViewGroup bar, int i) {
+        return (Button) ((ViewGroup) bar.getChildAt(i)).getChildAt(0);
+    }
+
+    static List<String> texts(ViewGroup bar) {
+        List<String> names = new ArrayList<String>();
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            names.add(buttonIn(bar, i).getText().toString());
+        }
+        return names;
+    }
+}

@@ -1,0 +1,89 @@
+package com.melvenia.pelmevex;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+
+import com.pelmevex.activity.Screens;
+import com.pelmevex.activity.SplashScreenActivity;
+import com.pelmevex.activity.application.AutogenApplication;
+
+import java.util.List;
+import java.util.Map;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import replacement.ReplacementServer;
+
+/**
+ * Starts the app at its launcher screen and opens a home screen with the Intent that
+ * ActivityObserver.startHomeActivty sends for a navigation style.
+ */
+final class HomeStart {
+    private HomeStart() {
+    }
+
+    /**
+     * Each test is a new app process, but Java statics outlive Robolectric's per-test application:
+     * drops the process-wide singletons the start path keeps (their context and cached state).
+     */
+    static void freshProcess() {
+        String[][] singletons = {
+                { "com.pelmevex.android.base.db.SharedPreferencesDB", "sharedPreferencesDB" },
+                { "com.brasanix.forum.android.db.SharedPreferencesDB", "sharedPreferencesDB" },
+                { "com.pelmevex.activity.helper.PermissionHelper", "instance" },
+                { "com.brasanix.forum.android.cache.ForumCacheHelper", "cacheHelper" },
+                { "com.pelmevex.android.base.db.ContentCacheDB", "contentCacheDB" },
+                { "com.brasanix.forum.android.db.UserJsonDBUtil", "userJsonDBUtil" },
+                { "com.brasanix.forum.android.util.AsyncTaskLoaderImage", "instance" },
+        };
+        for (String[] singleton : singletons) {
+            try {
+                ReflectionHelpers.setStaticField(Class.forName(singleton[0]), singleton[1], null);
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Runs the launcher screen until it starts the home screen; returns that Intent. */
+    static Intent startApp() throws Exception {
+        Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        return Screens.nextStarted();
+    }
+
+    /** The Intent ActivityObserver.startHomeActivty sends for the home screen of that name. */
+    static Intent homeIntent(String screen) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication().getPackageName()
+                + ".com.melvenia.pelmevex." + screen);
+        intent.setData(Uri.parse("myscheme://send data content!"));
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        return intent;
+    }
+
+    /**
+     * Starts the app, then opens the home screen of the given navigation style (the style the
+     * observer also writes into the config) through the manifest, as the observer's Intent would.
+     */
+    static <T extends Activity> T open(Class<T> screen, int style) throws Exception {
+        startApp();
+        AutogenApplication.getInstance().getConfigModel().setStyle(style);
+        Intent intent = homeIntent(screen.getSimpleName());
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(intent, 0);
+        assertEquals(screen.getName(), info.activityInfo.name);
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The served config's module list (the content server's data, changed for one test). */
+    @SuppressWarnings("unchecked")
+    static List<Object> servedModules() throws Exception {
+        Map<String, Object> data = ReflectionHelpers.getField(ReplacementServer.start().content, "data");
+        return (List<Object>) ((Map<String, Object>) data.get("config")).get("modules");
+    }
+}

@@ -1,0 +1,74 @@
+package com.pelmevex.activity;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import com.melvenia.pelmevex.HomeActivity;
+
+import java.lang.reflect.Field;
+
+import org.robolectric.Robolectric;
+
+/**
+ * Runs the app from its launcher screen to the tab home, taps the home navigation button of a
+ * configured module, and returns the Intent the home screen built for that tab (Robolectric
+ * does not embed a TabActivity's tab, so the screen is run by the test with that Intent).
+ */
+public final class HomeModules {
+    private HomeModules() {
+    }
+
+    /** Starts the app and returns its home screen. */
+    public static HomeActivity home() throws Exception {
+        Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        Intent next = Screens.nextStarted();
+        return Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+    }
+
+    /** Taps the navigation button named after the module and returns the tab's Intent. */
+    public static Intent open(String moduleName) throws Exception {
+        return open(home(), moduleName);
+    }
+
+    /** Taps the navigation button named after the module on this home screen. */
+    public static Intent open(HomeActivity home, String moduleName) throws Exception {
+        Button button = find(home.getWindow().getDecorView(), moduleName);
+        assertNotNull("no home button " + moduleName + " among " + texts(home.getWindow().getDecorView()), button);
+        button.performClick();
+        Field field = HomeActivity.class.getDeclaredField("tabIntent");
+        field.setAccessible(true);
+        return (Intent) field.get(home);
+    }
+
+    private static String texts(View view) {
+        if (view instanceof Button) {
+            return ((Button) view).getText() + "|";
+        }
+        StringBuilder all = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                all.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return all.toString();
+    }
+
+    private static Button find(View view, String text) {
+        if (view instanceof Button && text.contentEquals(((Button) view).getText())) {
+            return (Button) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Button found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

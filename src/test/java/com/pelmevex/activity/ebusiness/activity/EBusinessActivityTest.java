@@ -1,0 +1,119 @@
+package com.pelmevex.activity.ebusiness.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.pelmevex.activity.HomeModules;
+import com.pelmevex.activity.Screens;
+import com.pelmevex.android.ebusiness.model.GoodsModel;
+import com.pelmevex.android.service.impl.EBusinessServiceImpl;
+
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import replacement.ReplacementServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class EBusinessActivityTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        ReplacementServer.start();
+    }
+
+    /** Home "Shop" tab → newest goods → Classify → "Tea" → Green tea goods → goods page, click counted. */
+    @Test
+    public void shopOpensCategoryListAndGoodsPage() throws Exception {
+        Intent shop = HomeModules.open("Shop");
+        assertEquals(EBusinessActivity.class.getName(), shop.getComponent().getClassName());
+        final Activity home = Robolectric.buildActivity(EBusinessActivity.class, shop).setup().get();
+        Screens.waitFor(() -> text(home, "Hill green tea, 100 g") != null);
+
+        home.findViewById(id(home, "ebusiness_subnav_classify")).performClick();
+        Screens.waitFor(() -> text(home, "Tea") != null);
+        text(home, "Tea").performClick();
+        Intent listIntent = Screens.nextStarted();
+        assertEquals(EBusinessListActivity.class.getName(), listIntent.getComponent().getClassName());
+
+        final Activity list = Robolectric.buildActivity(EBusinessListActivity.class, listIntent).setup().get();
+        Screens.waitFor(() -> text(list, "Clay teapot") != null);
+        assertNull(text(list, "The river novel"));
+        text(list, "Clay teapot").performClick();
+        Intent detailIntent = Screens.nextStarted();
+        assertEquals(EBusinessDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
+
+        Activity detail = Robolectric.buildActivity(EBusinessDetailActivity.class, detailIntent).setup().get();
+        WebView web = find(detail.getWindow().getDecorView(), WebView.class);
+        GoodsModel shown = (GoodsModel) detailIntent.getSerializableExtra("goodsModel");
+        assertEquals(7002, shown.getTopicId());
+        assertEquals(shown.getClickUrl(), shadowOf(web).getLastLoadedUrl());
+        long before = hits(detail, 7002);
+        shadowOf(web).getWebViewClient().onPageFinished(web, shown.getClickUrl());
+        Screens.waitFor(() -> hits(detail, 7002) == before + 1);
+    }
+
+    // ---- helpers reading the screens
+
+    private static long hits(Activity context, long topicId) {
+        for (GoodsModel g : new EBusinessServiceImpl(context).getGoodsListByNet(1, 20, -1, 0)) {
+            if (g.getTopicId() == topicId) {
+                return g.getHits();
+            }
+        }
+        return -1;
+    }
+
+    static int id(Activity activity, String name) {
+        return activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+    }
+
+    static TextView text(Activity activity, String text) {
+        return text(activity.getWindow().getDecorView(), text);
+    }
+
+    static TextView text(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = text(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view) && view.getVisibility() == View.VISIBLE) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

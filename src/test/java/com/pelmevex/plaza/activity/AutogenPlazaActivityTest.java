@@ -1,0 +1,120 @@
+package com.pelmevex.plaza.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.pelmevex.activity.HomeModules;
+import com.pelmevex.activity.Screens;
+import com.pelmevex.activity.ebusiness.activity.EBusinessDetailActivity;
+import com.pelmevex.android.ebusiness.model.GoodsModel;
+import com.brasanix.lowest.android.ui.module.plaza.activity.PlazaSearchActivity;
+import com.brasanix.lowest.module.plaza.model.SearchModel;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import replacement.ReplacementServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class AutogenPlazaActivityTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        ReplacementServer.start();
+    }
+
+    /** Home "Square" tab → its entries → search "tea" → the goods found opens its detail. */
+    @Test
+    public void squareSearchFindsContentAndOpensIt() throws Exception {
+        Intent square = HomeModules.open("Square");
+        assertEquals(AutogenPlazaActivity.class.getName(), square.getComponent().getClassName());
+        Activity plaza = Robolectric.buildActivity(AutogenPlazaActivity.class, square).setup().get();
+        GridView grid = (GridView) plaza.findViewById(id(plaza, "plaza_gird"));
+        assertEquals(3, grid.getAdapter().getCount());
+
+        plaza.findViewById(id(plaza, "plaza_search_layout")).performClick();
+        Intent searchIntent = Screens.nextStarted();
+        assertEquals(PlazaSearchActivity.class.getName(), searchIntent.getComponent().getClassName());
+        final Activity search = Robolectric.buildActivity(PlazaSearchActivity.class, searchIntent).setup().get();
+        ((EditText) search.findViewById(id(search, "mc_plaza_search_edit"))).setText("tea");
+        search.findViewById(id(search, "mc_plaza_search_btn")).performClick();
+        final ListView results = (ListView) search.findViewById(id(search, "mc_plaza_search_list"));
+        Screens.waitFor(() -> results.getAdapter().getCount() == 1);
+        assertEquals("Tea fair this weekend", ((SearchModel) results.getAdapter().getItem(0)).getTitle());
+
+        text(search.getWindow().getDecorView(), "Shop").performClick();
+        Screens.waitFor(() -> results.getAdapter().getCount() == 2);
+        int goods = -1;
+        StringBuilder titles = new StringBuilder();
+        for (int i = 0; i < results.getAdapter().getCount(); i++) {
+            SearchModel model = (SearchModel) results.getAdapter().getItem(i);
+            titles.append(model.getTitle()).append('|');
+            if (model.getBaikeType() == 16 && model.getTopicId() == 7001) {
+                goods = i;
+            }
+        }
+        assertEquals("Hill green tea, 100 g|Clay teapot|", titles.toString());
+        assertTrue(titles.toString(), goods >= 0);
+
+        shadowOf(results).performItemClick(goods);
+        Intent detailIntent = Screens.nextStarted();
+        assertEquals(EBusinessDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
+        Activity detail = Robolectric.buildActivity(EBusinessDetailActivity.class, detailIntent).setup().get();
+        final GoodsModel model = (GoodsModel) detailIntent.getSerializableExtra("goodsModel");
+        assertTrue(model.isQureyDetail());
+        View collection = detail.findViewById(id(detail, "mc_ec_goods_detail_buttom_collection"));
+        Screens.waitFor(() -> collection.isClickable());
+    }
+
+    /** The search asks for a keyword first, and says when nothing was found. */
+    @Test
+    public void searchNeedsAKeywordAndShowsNoResult() throws Exception {
+        Intent square = HomeModules.open("Square");
+        Activity plaza = Robolectric.buildActivity(AutogenPlazaActivity.class, square).setup().get();
+        plaza.findViewById(id(plaza, "plaza_search_layout")).performClick();
+        final Activity search = Robolectric.buildActivity(PlazaSearchActivity.class, Screens.nextStarted()).setup().get();
+        search.findViewById(id(search, "mc_plaza_search_btn")).performClick();
+        assertEquals(search.getString(id(search, "mc_plaza_search_keyword", "string")), ShadowToast.getTextOfLatestToast());
+
+        ((EditText) search.findViewById(id(search, "mc_plaza_search_edit"))).setText("volcano");
+        search.findViewById(id(search, "mc_plaza_search_btn")).performClick();
+        final TextView noData = (TextView) search.findViewById(id(search, "mc_plaza_search_no_data_text"));
+        Screens.waitFor(() -> noData.getVisibility() == View.VISIBLE);
+    }
+
+    private static TextView text(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                TextView found = text(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static int id(Activity activity, String name) {
+        return id(activity, name, "id");
+    }
+
+    private static int id(Activity activity, String name, String type) {
+        return activity.getResources().getIdentifier(name, type, activity.getPackageName());
+    }
+}

@@ -1,0 +1,103 @@
+package com.pelmevex.weather.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.melvenia.pelmevex.HomeActivity;
+import com.pelmevex.activity.HomeModules;
+import com.pelmevex.activity.Screens;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import replacement.ReplacementServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class WeatherActivityTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        ReplacementServer.start();
+    }
+
+    /** Home's weather button shows the served city and opens its forecast; refresh asks again. */
+    @Test
+    public void homeWeatherButtonOpensTheForecast() throws Exception {
+        HomeActivity home = HomeModules.home();
+        View box = home.findViewById(id(home, "mc_forum_weather_box"));
+        assertEquals(View.VISIBLE, box.getVisibility());
+        assertEquals("Riverton", text(box, "weather_date_text"));
+        box.performClick();
+        Intent intent = Screens.nextStarted();
+        assertEquals(WeatherActivity.class.getName(), intent.getComponent().getClassName());
+
+        final Activity weather = Robolectric.buildActivity(WeatherActivity.class, intent).setup().get();
+        Screens.waitFor(() -> "Riverton 2026-12-13 Sunday".equals(text(weather, "weather_detail_date")));
+        assertEquals("Sunny", text(weather, "weather_detail_info"));
+        assertEquals("Monday", text(weather, "weather_future_first_day_week"));
+        assertEquals("Rain", text(weather, "weather_future_second_day_weather"));
+        weather.findViewById(id(weather, "weather_refresh_btn")).performClick();
+        Screens.waitFor(() -> "3~11".equals(text(weather, "weather_detail_temperature")));
+    }
+
+    /** With city choice on, the title opens the city list; a found city is shown after the choice. */
+    @Test
+    public void chosenCityReplacesTheForecast() throws Exception {
+        HomeModules.home();
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), WeatherActivity.class)
+                .putExtra("weatherQs", 1);
+        final Activity weather = Robolectric.buildActivity(WeatherActivity.class, intent).setup().get();
+        weather.findViewById(id(weather, "title_text")).performClick();
+        Intent cityIntent = shadowOf(weather).getNextStartedActivityForResult().intent;
+        assertEquals(WeatherCityActivity.class.getName(), cityIntent.getComponent().getClassName());
+
+        final Activity city = Robolectric.buildActivity(WeatherCityActivity.class, cityIntent).setup().get();
+        EditText search = (EditText) city.findViewById(id(city, "search_edit"));
+        city.findViewById(id(city, "search_btn")).performClick();
+        assertEquals(city.getString(id(city, "mc_forum_weather_search_city_edit_hint", "string")),
+                ShadowToast.getTextOfLatestToast());
+        search.setText("Nowhere");
+        city.findViewById(id(city, "search_btn")).performClick();
+        Screens.waitFor(() -> city.getString(id(city, "mc_forum_weather_search_city_not_found", "string"))
+                .equals(ShadowToast.getTextOfLatestToast()));
+        search.setText("Hill");
+        city.findViewById(id(city, "search_btn")).performClick();
+        final ListView list = (ListView) city.findViewById(id(city, "search_list"));
+        Screens.waitFor(() -> list.getAdapter().getCount() == 1);
+        shadowOf(list).performItemClick(0);
+        assertTrue(city.isFinishing());
+
+        shadowOf(weather).receiveResult(cityIntent, Activity.RESULT_OK, shadowOf(city).getResultIntent());
+        assertEquals("Hillford", text(weather, "title_text"));
+        Screens.waitFor(() -> "Fog".equals(text(weather, "weather_detail_info")));
+    }
+
+    private static int id(Activity activity, String name) {
+        return id(activity, name, "id");
+    }
+
+    private static int id(Activity activity, String name, String type) {
+        return activity.getResources().getIdentifier(name, type, activity.getPackageName());
+    }
+
+    private static String text(Activity activity, String name) {
+        return ((TextView) activity.findViewById(id(activity, name))).getText().toString();
+    }
+
+    private static String text(View parent, String name) {
+        return ((TextView) parent.findViewById(parent.getResources().getIdentifier(name, "id",
+                parent.getContext().getPackageName()))).getText().toString();
+    }
+}
