@@ -68,21 +68,25 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void leavesOutDisabledModulesAndShowsTheWeatherTheSquareSettingTurnsOn() throws Exception {
+    public void ordersByPositionLeavesOutDisabledModulesAndShowsTheSquaresWeather() throws Exception {
         List<Object> served = HomeStart.servedModules();
         Map<String, Object> off = new LinkedHashMap<String, Object>();
         off.put("module_id", 90);
         off.put("module_type", 3);
         off.put("module_name", "Old news");
-        off.put("position", 3);
+        off.put("position", 16);
         off.put("type", 1);
         off.put("module_status", 2);
         served.add(0, off);
+        Object last = served.remove(served.size() - 1);
+        served.add(0, last);
         HomeActivity home;
         try {
             home = Robolectric.buildActivity(HomeActivity.class, HomeStart.startApp()).setup().get();
         } finally {
             served.remove(off);
+            served.remove(last);
+            served.add(last);
         }
         MCResource res = MCResource.getInstance(home);
         ViewGroup sub = (ViewGroup) home.findViewById(res.getViewId("subnavigate"));

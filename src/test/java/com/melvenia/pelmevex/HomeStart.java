@@ -24,7 +24,7 @@ import replacement.ReplacementServer;
  * Starts the app at its launcher screen and opens a home screen with the Intent that
  * ActivityObserver.startHomeActivty sends for a navigation style.
  */
-final class HomeStart {
+public final class HomeStart {
     private HomeStart() {
     }
 
@@ -32,7 +32,7 @@ final class HomeStart {
      * Each test is a new app process, but Java statics outlive Robolectric's per-test application:
      * drops the process-wide singletons the start path keeps (their context and cached state).
      */
-    static void freshProcess() {
+    public static void freshProcess() {
         String[][] singletons = {
                 { "com.pelmevex.android.base.db.SharedPreferencesDB", "sharedPreferencesDB" },
                 { "com.brasanix.forum.android.db.SharedPreferencesDB", "sharedPreferencesDB" },

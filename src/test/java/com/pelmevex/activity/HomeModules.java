@@ -24,6 +24,14 @@ public final class HomeModules {
 
     /** Starts the app and returns its home screen. */
     public static HomeActivity home() throws Exception {
+        // The two preference singletons outlive a test's application in this JVM; a new app
+        // start reads its own preferences, as a fresh install does.
+        for (Class<?> db : new Class<?>[] { com.pelmevex.android.base.db.SharedPreferencesDB.class,
+                com.brasanix.forum.android.db.SharedPreferencesDB.class }) {
+            Field field = db.getDeclaredField("sharedPreferencesDB");
+            field.setAccessible(true);
+            field.set(null, null);
+        }
         Robolectric.buildActivity(SplashScreenActivity.class).setup();
         Intent next = Screens.nextStarted();
         return Robolectric.buildActivity(HomeActivity.class, next).setup().get();

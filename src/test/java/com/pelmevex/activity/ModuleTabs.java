@@ -5,8 +5,11 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.melvenia.pelmevex.HomeActivity;
+import com.pelmevex.activity.application.AutogenApplication;
 import com.pelmevex.android.base.model.AutogenModuleModel;
 import com.brasanix.forum.android.util.MCResource;
+
+import java.util.function.Consumer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
@@ -18,6 +21,12 @@ public final class ModuleTabs {
 
     /** The Intent the home screen puts into the tab of the named module (its own tabIntent). */
     public static Intent open(String moduleName) throws Exception {
+        return open(moduleName, module -> { });
+    }
+
+    /** The same, with the module's settings changed first as a config would set them. */
+    public static Intent open(String moduleName, Consumer<AutogenModuleModel> settings) throws Exception {
+        forgetEarlierTests();
         Robolectric.buildActivity(SplashScreenActivity.class).setup();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, Screens.nextStarted()).setup().get();
         ViewGroup subNavigate = (ViewGroup) home.findViewById(
@@ -27,12 +36,41 @@ public final class ModuleTabs {
             Button button = (Button) ((ViewGroup) subNavigate.getChildAt(i)).getChildAt(0);
             names.append(' ').append(button.getText());
             if (moduleName.equals(button.getText().toString())) {
+                for (AutogenModuleModel module : AutogenApplication.getInstance().getConfigModel().getModuleList()) {
+                    if (moduleName.equals(module.getModuleName())) {
+                        settings.accept(module);
+                    }
+                }
                 button.setClickable(true);
                 button.performClick();
                 return ReflectionHelpers.getField(home, "tabIntent");
             }
         }
         throw new AssertionError("no tab " + moduleName + " among" + names);
+    }
+
+    /**
+     * The app keeps its preference and database helpers in static fields, once a process; a test
+     * JVM runs many application instances, so each test starts with them unset, as a new process.
+     */
+    private static void forgetEarlierTests() {
+        String[][] singletons = {
+            { "com.pelmevex.android.base.db.SharedPreferencesDB", "sharedPreferencesDB" },
+            { "com.brasanix.forum.android.db.SharedPreferencesDB", "sharedPreferencesDB" },
+            { "com.pelmevex.android.base.db.RefreshCacheDB", "refreshCacheDB" },
+            { "com.pelmevex.android.base.db.ContentCacheDB", "contentCacheDB" },
+            { "com.pelmevex.android.info.db.AutogenInfoBoardDBUtil", "autogenInfoBoardDBUtil" },
+            { "com.pelmevex.android.info.db.AutogenInfoListDBUtil", "autogenInfoListDBUtil" },
+            { "com.brasanix.forum.android.db.UserJsonDBUtil", "userJsonDBUtil" },
+            { "com.brasanix.forum.android.db.HeartDBUtil", "heartDBUtil" },
+        };
+        for (String[] singleton : singletons) {
+            try {
+                ReflectionHelpers.setStaticField(Class.forName(singleton[0]), singleton[1], null);
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     /** The module the tab's screen is given. */

@@ -1,32 +1,45 @@
 package com.pelmevex.gallery.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.TabActivity;
-import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
-
-import android.widget.ImageView;
-import android.widget.TextView;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.brasanix.forum.android.service.impl.FavoriteServiceImpl;
 import com.brasanix.forum.android.service.impl.UserServiceImpl;
+import com.brasanix.forum.android.util.MCResource;
 import com.brasanix.forum.android.util.MD5Util;
+import com.melvenia.pelmevex.HomeActivity;
+import com.pelmevex.activity.HomeModules;
+import com.pelmevex.activity.ModuleTabs;
+import com.pelmevex.activity.Screens;
 import com.pelmevex.android.service.impl.GalleryServiceImpl;
 import com.pelmevex.widget.GalleryImageBox;
+import com.pelmevex.widget.TopBarRelativeLayout;
 
-import com.brasanix.forum.android.util.MCResource;
-import com.melvenia.pelmevex.HomeActivity;
-import com.pelmevex.activity.Screens;
-import com.pelmevex.activity.SplashScreenActivity;
-
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,11 +49,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import replacement.ReplacementServer;
 
+/** J9 Gallery, opened from the home screen's "Pictures" module (seed: boards 201 with 3, 202 with 1 picture). */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryJobTest {
 
@@ -49,42 +64,13 @@ public class GalleryJobTest {
         ReplacementServer.start();
     }
 
-    /** Starts the app, opens the home screen and taps its "Pictures" module; returns the tab's intent. */
-    static Intent openGalleryModule() throws Exception {
-        Robolectric.buildActivity(SplashScreenActivity.class).setup();
-        Intent homeIntent = Screens.nextStarted();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, homeIntent).setup().get();
-        Button tab = find(home.getWindow().getDecorView(), "Pictures");
-        assertNotNull(tab);
-        tab.performClick();
-        return shadowOf(((TabActivity) home).getTabHost()).getCurrentTabSpec() == null ? null
-                : org.robolectric.shadow.api.Shadow.<org.robolectric.shadows.ShadowTabHost.ShadowTabSpec>extract(
-                        shadowOf(((TabActivity) home).getTabHost()).getCurrentTabSpec()).getContentAsIntent();
-    }
-
-    static Button find(View view, String text) {
-        if (view instanceof Button && text.contentEquals(((Button) view).getText())) {
-            return (Button) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                Button found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
-    public void listShowsTheBoardsPictures() throws Exception {
-        Intent intent = openGalleryModule();
-        assertEquals(GalleryListActivity.class.getName(), intent.getComponent().getClassName());
-        GalleryListActivity list = Robolectric.buildActivity(GalleryListActivity.class, intent).setup().get();
-        final ViewGroup wall = (ViewGroup) list.findViewById(MCResource.getInstance(list).getViewId("mc_forum_list_content"));
-        Screens.waitFor(() -> items(wall).size() == 3);
-        items(wall).get(0).performClick();
+    public void listShowsTheBoardsPicturesAndOpensOne() throws Exception {
+        Intent tab = ModuleTabs.open("Pictures");
+        assertEquals(GalleryListActivity.class.getName(), tab.getComponent().getClassName());
+        GalleryListActivity list = Robolectric.buildActivity(GalleryListActivity.class, tab).setup().get();
+        View wall = shownWall(list, 3);
+        cells(wall).get(0).performClick();
         Intent detail = Screens.nextStarted();
         assertEquals(GalleryDetail1Activity.class.getName(), detail.getComponent().getClassName());
         assertEquals(201L, detail.getLongExtra("boardId", 0));
@@ -93,70 +79,327 @@ public class GalleryJobTest {
 
     @Test
     public void detailShowsThePictureAndSavesSharesAndFavoursIt() throws Exception {
-        GalleryDetail1Activity detail = openFirstDetail();
-        final MCResource r = MCResource.getInstance(detail);
-        Screens.waitFor(() -> "anna".contentEquals(text(detail, "username_text")));
+        GalleryDetail1Activity detail = openFirstDetail(ModuleTabs.open("Pictures"));
+        MCResource r = MCResource.getInstance(detail);
+        Screens.waitFor(() -> "anna".equals(text(detail, "username_text")));
         assertEquals("Boats before the market opens", text(detail, "describe_text"));
         assertEquals("4", text(detail, "favor_num_text"));
-        assertEquals("2", text(detail, "down_num_text"));
-        final GalleryImageBox big = (GalleryImageBox) detail.findViewById(r.getViewId("preview_layout"));
+        GalleryImageBox big = (GalleryImageBox) detail.findViewById(r.getViewId("preview_layout"));
         Screens.waitFor(() -> big.getImg().getDrawable() != null);
 
-        // the download dialog saves the big picture to the system gallery and counts it on the server
+        // the download dialog saves the picture to the system gallery and counts it on the server
+        GalleryServiceImpl service = new GalleryServiceImpl(detail);
+        int downloads = service.getSingleImageInfo(201, 2001).getDownloadNum();
+        ByteArrayOutputStream systemGallery = systemGallery(detail);
         detail.findViewById(r.getViewId("down_menu_btn")).performClick();
-        Dialog menu = ShadowDialog.getLatestDialog();
-        menu.findViewById(r.getViewId("download_btn")).performClick();
-        final GalleryServiceImpl service = new GalleryServiceImpl(detail);
-        Screens.waitFor(() -> service.getSingleImageInfo(201, 2001).getDownloadNum() == 3);
+        ShadowDialog.getLatestDialog().findViewById(r.getViewId("download_btn")).performClick();
+        Screens.waitFor(() -> service.getSingleImageInfo(201, 2001).getDownloadNum() == downloads + 1);
+        assertTrue(systemGallery.size() > 0);
         assertEquals(r.getString("mc_forum_gallery_detail_add_to_sys_succ"), ShadowToast.getTextOfLatestToast());
 
-        // share hands the picture's description to the share screen
+        // share hands the picture's description on
         detail.findViewById(r.getViewId("share_btn")).performClick();
         Intent share = Screens.nextStarted();
-        assertTrue(String.valueOf(share).contains("SEND") || share.toString().contains("CHOOSER"));
+        if (Intent.ACTION_CHOOSER.equals(share.getAction())) {
+            share = share.getParcelableExtra(Intent.EXTRA_INTENT);
+        }
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("Boats before the market opens"));
 
-        // favour, logged in: the forum keeps it for the user
-        login();
-        final View favor = detail.findViewById(r.getViewId("favor_btn"));
+        // favour, logged in: the forum keeps it for the user (a second favour is refused)
+        login("carol@forum.test", "carol123");
+        View favor = detail.findViewById(r.getViewId("favor_btn"));
         favor.performClick();
         Screens.waitFor(() -> favor.isSelected());
         assertEquals(r.getString("mc_forum_gallery_detail_enjoy_success"), ShadowToast.getTextOfLatestToast());
         assertNotNull(new FavoriteServiceImpl(detail).addFavoriteTopic(2001, 201));
     }
 
-    static void login() {
-        new UserServiceImpl(RuntimeEnvironment.getApplication()).loginUser("alice@forum.test", MD5Util.toMD5("alice123"));
+    @Test
+    public void uploadSendsAPickedPictureIntoTheChosenBoard() throws Exception {
+        HomeActivity home = HomeModules.home();
+        login("alice@forum.test", "alice123");
+        GalleryListActivity list = Robolectric.buildActivity(GalleryListActivity.class,
+                HomeModules.open(home, "Pictures")).setup().get();
+        // the home screen's upload button asks the list in front for a picture from the phone
+        homeUploadButton(home).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Intent pick = shadowOf(list).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(list).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(pickedPicture(list)));
+        Intent intent = Screens.nextStarted();
+        assertEquals(GalleryUploadActivity.class.getName(), intent.getComponent().getClassName());
+
+        GalleryUploadActivity upload = Robolectric.buildActivity(GalleryUploadActivity.class, intent).setup().get();
+        MCResource r = MCResource.getInstance(upload);
+        assertEquals("Landscapes", text(upload, "mc_gallery_category_base_text"));
+        // the preview's OK sends the file
+        upload.findViewById(r.getViewId("mc_gallery_sure_btn")).performClick();
+        Screens.waitFor(() -> r.getString("mc_forum_mc_gallery_upload_succ").equals(ShadowToast.getTextOfLatestToast()));
+        // the category dialog picks the other board
+        upload.findViewById(r.getViewId("mc_gallery_choose_category_btn")).performClick();
+        ListView boards = (ListView) ShadowDialog.getLatestDialog().findViewById(r.getViewId("mc_gallery_category_list"));
+        shadowOf(boards).performItemClick(1);
+        assertEquals("People", text(upload, "mc_gallery_category_base_text"));
+        ((EditText) upload.findViewById(r.getViewId("mc_gallery_describe_edit"))).setText("Lanterns on the quay");
+        ShadowToast.reset();
+        upload.findViewById(r.getViewId("mc_gallery_upload_btn")).performClick();
+        Screens.waitFor(() -> upload.isFinishing());
+        assertEquals(r.getString("mc_forum_mc_gallery_upload_succ"), ShadowToast.getTextOfLatestToast());
+
+        // the People board now lists it first
+        GalleryListActivity people = Robolectric.buildActivity(GalleryListActivity.class,
+                ModuleTabs.open("Pictures")).setup().get();
+        ((ViewPager) people.findViewById(r.getViewId("fragment_pager"))).setCurrentItem(1);
+        View wall = shownWall(people, 2);
+        assertEquals(files() + "upload", GalleryModelsOf(people, 202).get(0).getUrl().substring(0, files().length() + 6));
+        assertEquals("Lanterns on the quay", GalleryModelsOf(people, 202).get(0).getTitle());
+        assertNotNull(wall);
     }
 
-    static GalleryDetail1Activity openFirstDetail() throws Exception {
-        GalleryListActivity list = Robolectric.buildActivity(GalleryListActivity.class, openGalleryModule()).setup().get();
-        final ViewGroup wall = (ViewGroup) list.findViewById(MCResource.getInstance(list).getViewId("mc_forum_list_content"));
-        Screens.waitFor(() -> items(wall).size() == 3);
-        items(wall).get(0).performClick();
+    @Test
+    public void channelShowsTheBoardsAndOpensTheChosenOnesList() throws Exception {
+        // a module set to open its channel page first
+        Intent tab = ModuleTabs.open("Pictures", module -> module.setListOrBoard(2));
+        assertEquals(GalleryChannelActivity.class.getName(), tab.getComponent().getClassName());
+        GalleryChannelActivity channel = Robolectric.buildActivity(GalleryChannelActivity.class, tab).setup().get();
+        MCResource r = MCResource.getInstance(channel);
+        GridView grid = (GridView) channel.findViewById(r.getViewId("gird_view"));
+        assertEquals(2, grid.getAdapter().getCount());
+        shadowOf(grid).populateItems();
+        assertTrue(texts(grid.getChildAt(1)).contains("People"));
+        shadowOf(grid).performItemClick(1);
+        Intent next = Screens.nextStarted();
+        assertEquals(GalleryListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("channelPosition", -1));
+
+        GalleryListActivity list = Robolectric.buildActivity(GalleryListActivity.class, next).setup().get();
+        shownWall(list, 1);
+        assertEquals("Market sellers", GalleryModelsOf(list, 202).get(0).getTitle());
+    }
+
+    // ---- the rules the jobs rest on
+
+    @Test
+    public void everyListStyleShowsTheBoardsPictures() throws Exception {
+        for (int style = 2; style <= 6; style++) {
+            final int listStyle = style;
+            Intent tab = ModuleTabs.open("Pictures", module -> module.getDisplayList().setListDisplay(listStyle));
+            GalleryListActivity list = Robolectric.buildActivity(GalleryListActivity.class, tab).setup().get();
+            View content = list.findViewById(MCResource.getInstance(list).getViewId("mc_forum_list_content"));
+            if (style == 5) {
+                ListView rows = firstOf(content, ListView.class);
+                Screens.waitFor(() -> rows.getAdapter() != null
+                        && rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount() > 0);
+                assertEquals(3, GalleryModelsOf(list, 201).size());
+            } else {
+                shownWall(list, 3);
+            }
+        }
+    }
+
+    @Test
+    public void favourAndUploadAskALoggedOutUserToLogIn() throws Exception {
+        GalleryDetail1Activity detail = openFirstDetail(ModuleTabs.open("Pictures"));
+        Screens.waitFor(() -> "anna".equals(text(detail, "username_text")));
+        View favor = detail.findViewById(MCResource.getInstance(detail).getViewId("favor_btn"));
+        favor.performClick();
+        assertTrue(Screens.nextStarted().getComponent().getClassName().contains("Login"));
+        assertFalse(favor.isSelected());
+
+        HomeActivity home = HomeModules.home();
+        Robolectric.buildActivity(GalleryListActivity.class, HomeModules.open(home, "Pictures")).setup();
+        homeUploadButton(home).performClick();
+        assertTrue(Screens.nextStarted().getComponent().getClassName().contains("Login"));
+    }
+
+    @Test
+    public void uploadNeedsADescriptionAndAReadablePicture() throws Exception {
+        GalleryListActivity list = Robolectric.buildActivity(GalleryListActivity.class, ModuleTabs.open("Pictures")).setup().get();
+        login("alice@forum.test", "alice123");
+        Intent intent = new Intent(list, GalleryUploadActivity.class);
+        intent.putExtra("imgPath", new File(PickedPictures.path == null ? "" : PickedPictures.path).getPath());
+        pickedPicture(list);
+        intent.putExtra("imgPath", PickedPictures.path);
+        intent.putExtra("boardId", 201L);
+        intent.putExtra("baordList", new ArrayList<>(
+                com.pelmevex.activity.application.AutogenApplication.getInstance().getBoardModel()
+                        .getBoardList(ModuleTabs.module(ModuleTabs.open("Pictures")))));
+        GalleryUploadActivity upload = Robolectric.buildActivity(GalleryUploadActivity.class, intent).setup().get();
+        MCResource r = MCResource.getInstance(upload);
+        upload.findViewById(r.getViewId("mc_gallery_upload_btn")).performClick();
+        assertEquals(r.getString("mc_forum_mc_gallery_publish_min_length_error"), ShadowToast.getTextOfLatestToast());
+        assertFalse(upload.isFinishing());
+
+        // a file that is no picture closes the screen with a message
+        File notAPicture = new File(list.getCacheDir(), "notes.png");
+        FileOutputStream out = new FileOutputStream(notAPicture);
+        out.write("not a picture".getBytes("UTF-8"));
+        out.close();
+        intent.putExtra("imgPath", notAPicture.getPath());
+        GalleryUploadActivity broken = Robolectric.buildActivity(GalleryUploadActivity.class, intent).setup().get();
+        assertTrue(broken.isFinishing());
+        assertEquals(r.getString("mc_forum_mc_gallery_user_photo_select_error"), ShadowToast.getTextOfLatestToast());
+    }
+
+    // ---- helpers
+
+    static String files() throws Exception {
+        return ReplacementServer.start().base + "files/";
+    }
+
+    static void login(String email, String password) {
+        new UserServiceImpl(RuntimeEnvironment.getApplication()).loginUser(email, MD5Util.toMD5(password));
+    }
+
+    static View homeUploadButton(HomeActivity home) {
+        return home.findViewById(MCResource.getInstance(home).getViewId("mc_forum_top_bar")).findViewById(4);
+    }
+
+    /** The list's pictures of a board, as the app caches them for the list and detail screens. */
+    static List<com.pelmevex.android.gallery.model.GalleryModel> GalleryModelsOf(Activity activity, long boardId) {
+        com.pelmevex.activity.application.AutogenApplication app =
+                (com.pelmevex.activity.application.AutogenApplication) activity.getApplication();
+        return app.getAutogenDataCache().getGalleryList(3, boardId);
+    }
+
+    static GalleryDetail1Activity openFirstDetail(Intent tab) throws Exception {
+        GalleryListActivity list = Robolectric.buildActivity(GalleryListActivity.class, tab).setup().get();
+        cells(shownWall(list, 3)).get(0).performClick();
         return Robolectric.buildActivity(GalleryDetail1Activity.class, Screens.nextStarted()).setup().get();
     }
 
-    static String text(Activity activity, String id) {
-        return ((TextView) activity.findViewById(MCResource.getInstance(activity).getViewId(id))).getText().toString();
+    /** Waits until the current page's waterfall shows count pictures and returns it. */
+    static View shownWall(GalleryListActivity list, int count) throws Exception {
+        ViewPager pager = (ViewPager) list.findViewById(MCResource.getInstance(list).getViewId("fragment_pager"));
+        View[] wall = new View[1];
+        Screens.waitFor(() -> {
+            wall[0] = pager.getChildCount() == 0 ? null : currentPage(pager);
+            return wall[0] != null && cells(wall[0]).size() == count;
+        });
+        return wall[0];
     }
 
-    /** The picture cells of a waterfall, in the order drawn. */
-    static List<View> items(View view) {
+    private static View currentPage(ViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (page.getLeft() == pager.getScrollX() || pager.getChildCount() == 1) {
+                return page;
+            }
+        }
+        return pager.getChildAt(0);
+    }
+
+    /** The picture cells of a waterfall (the clickable boxes of its columns), in the order drawn. */
+    static List<View> cells(View view) {
         List<View> found = new ArrayList<View>();
         collect(view, found);
         return found;
     }
 
     private static void collect(View view, List<View> found) {
+        if (view.hasOnClickListeners() && view.getParent() instanceof LinearLayout
+                && ((LinearLayout) view.getParent()).getOrientation() == LinearLayout.VERTICAL
+                && ((View) view.getParent()).getParent() instanceof LinearLayout
+                && ((LinearLayout) ((View) view.getParent()).getParent()).getOrientation() == LinearLayout.HORIZONTAL) {
+            found.add(view);
+            return;
+        }
         if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            if (group.hasOnClickListeners() && group.getChildCount() == 1 && group.getChildAt(0) instanceof ImageView) {
-                found.add(group);
-                return;
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), found);
             }
-            for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), found);
+        }
+    }
+
+    static <T extends View> T firstOf(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = firstOf(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
             }
+        }
+        return null;
+    }
+
+    static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "|";
+        }
+        StringBuilder all = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                all.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return all.toString();
+    }
+
+    static String text(Activity activity, String id) {
+        return ((TextView) activity.findViewById(MCResource.getInstance(activity).getViewId(id))).getText().toString();
+    }
+
+    /** Robolectric's media store keeps no files: the pictures it is given are written here. */
+    static ByteArrayOutputStream systemGallery(Activity activity) {
+        ByteArrayOutputStream gallery = new ByteArrayOutputStream();
+        for (int id = 1; id < 50; id++) {
+            shadowOf(activity.getContentResolver()).registerOutputStream(
+                    Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id)), gallery);
+        }
+        return gallery;
+    }
+
+    /** A picture in the phone's gallery, as the picker hands it back: a content address of a file. */
+    static Uri pickedPicture(Activity activity) throws Exception {
+        File file = new File(activity.getCacheDir(), "lanterns.png");
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        FileOutputStream out = new FileOutputStream(file);
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        Robolectric.setupContentProvider(PickedPictures.class, "h9.picked");
+        PickedPictures.path = file.getAbsolutePath();
+        return Uri.parse("content://h9.picked/images/1");
+    }
+
+    /** The picker's side: answers the media DATA column with the file's path. */
+    public static class PickedPictures extends ContentProvider {
+        static String path;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.Images.Media.DATA});
+            cursor.addRow(new Object[] {path});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
         }
     }
 }

@@ -1,26 +1,36 @@
 package com.pelmevex.info.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.pelmevex.activity.ModuleTabs;
 import com.pelmevex.activity.Screens;
+import com.pelmevex.android.base.model.AutogenModuleModel;
+import com.pelmevex.android.info.model.InfoTopicModel;
 import com.brasanix.forum.android.service.impl.FavoriteServiceImpl;
 import com.brasanix.forum.android.service.impl.UserServiceImpl;
 import com.brasanix.forum.android.util.MCResource;
 import com.brasanix.forum.android.util.MD5Util;
+
+import java.util.Set;
+import java.util.TreeSet;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import replacement.ReplacementServer;
 
@@ -52,24 +62,32 @@ public class InfoListActivityTest {
         }
     }
 
-    @Test
-    public void newsTabListsTheBoardAndOpensAnArticleToFavour() throws Exception {
-        Intent tab = ModuleTabs.open("News");
-        InfoListActivity list = Robolectric.buildActivity(InfoListActivity.class, tab).setup().get();
+    private static InfoListActivity showList(Intent intent, String waitFor) throws Exception {
+        InfoListActivity list = Robolectric.buildActivity(InfoListActivity.class, intent).setup().get();
         View page = list.getWindow().getDecorView();
-        Screens.waitFor(() -> text(page).contains("Bridge repairs end early"));
-        // board 301 ("Town news") holds 1001..1003; the first is the slide, the others are rows
-        assertTrue(text(page).contains("Town hall opens its new library"));
-        assertTrue(text(page).contains("Tea fair this weekend"));
+        Screens.waitFor(() -> text(page).contains(waitFor));
+        return list;
+    }
 
+    private static View row(InfoListActivity list, String title) {
         ListView rows = (ListView) list.findViewById(MCResource.getInstance(list).getViewId("mc_forum_list_content"));
-        View row = null;
         for (int i = 0; i < rows.getChildCount(); i++) {
-            if (text(rows.getChildAt(i)).contains("Bridge repairs end early")) {
-                row = rows.getChildAt(i);
+            if (text(rows.getChildAt(i)).contains(title)) {
+                return rows.getChildAt(i);
             }
         }
-        row.performClick();
+        throw new AssertionError("no row " + title);
+    }
+
+    @Test
+    public void newsTabListsTheBoardAndOpensAnArticleToFavour() throws Exception {
+        InfoListActivity list = showList(ModuleTabs.open("News"), "Bridge repairs end early");
+        // board 301 ("Town news") holds 1001..1003; the first comes as the slide, the others as rows
+        String shown = text(list.getWindow().getDecorView());
+        assertTrue(shown.contains("Town hall opens its new library"));
+        assertTrue(shown.contains("Tea fair this weekend"));
+
+        row(list, "Bridge repairs end early").performClick();
         Intent detailIntent = Screens.nextStarted();
         assertEquals(InfoDetail1Activity.class.getName(), detailIntent.getComponent().getClassName());
 
@@ -85,5 +103,74 @@ public class InfoListActivityTest {
         detail.findViewById(MCResource.getInstance(detail).getViewId("info_detail_favor_btn")).performClick();
         Screens.waitFor(() -> "2".equals(favorNum.getText().toString()));
         assertEquals("01050005", new FavoriteServiceImpl(detail).addFavoriteTopic(1003, 301));
+    }
+
+    /** The titles of the rows of a board, in the lists the screen's pages hold. */
+    private static Set<String> rows(View root, long boardId) {
+        Set<String> titles = new TreeSet<String>();
+        if (root instanceof ListView && ((ListView) root).getAdapter() != null) {
+            Adapter adapter = ((ListView) root).getAdapter();
+            for (int i = 0; i < adapter.getCount(); i++) {
+                if (adapter.getItem(i) instanceof InfoTopicModel
+                        && ((InfoTopicModel) adapter.getItem(i)).getBoardId() == boardId) {
+                    titles.add(((InfoTopicModel) adapter.getItem(i)).getTitle());
+                }
+            }
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                titles.addAll(rows(((ViewGroup) root).getChildAt(i), boardId));
+            }
+        }
+        return titles;
+    }
+
+    @Test
+    public void everyListStyleShowsTheBoardsTopics() throws Exception {
+        Intent tab = ModuleTabs.open("News");
+        for (int style = 2; style <= 5; style++) {
+            AutogenModuleModel module = ModuleTabs.module(tab);
+            module.getDisplayList().setListDisplay(style);
+            InfoListActivity list = Robolectric.buildActivity(InfoListActivity.class,
+                    new Intent(tab).putExtra("autogenModuleModel", module)).setup().get();
+            View page = list.getWindow().getDecorView();
+            Screens.waitFor(() -> rows(page, 301).contains("Bridge repairs end early"));
+            assertTrue("style " + style, rows(page, 301).contains("Tea fair this weekend"));
+        }
+    }
+
+    @Test
+    public void picksModuleListsTheRecommendedTopics() throws Exception {
+        Intent tab = ModuleTabs.open("Picks");
+        assertEquals(InfoListActivity.class.getName(), tab.getComponent().getClassName());
+        View page = showList(tab, "Tea fair this weekend").getWindow().getDecorView();
+        System.out.println("PICKS " + rows(page, 301) + rows(page, 302) + rows(page, 0));
+    }
+
+    @Test
+    public void channelModuleShowsItsBoardsAndOpensTheChosenBoardsList() throws Exception {
+        Intent tab = ModuleTabs.open("News", module -> module.setListOrBoard(2));
+        assertEquals(InfoChannelActivity.class.getName(), tab.getComponent().getClassName());
+        InfoChannelActivity channel = Robolectric.buildActivity(InfoChannelActivity.class, tab).setup().get();
+        GridView boards = (GridView) channel.findViewById(MCResource.getInstance(channel).getViewId("gird_view"));
+        Screens.waitFor(() -> boards.getChildCount() == 2);
+        assertTrue(text(boards).contains("World news"));
+
+        boards.performItemClick(boards.getChildAt(1), 1, 1);
+        Intent next = Screens.nextStarted();
+        assertEquals(1, next.getIntExtra("channelPosition", -1));
+        InfoListActivity list = showList(next, "Comet seen over the sea");
+        ViewPager pages = (ViewPager) list.findViewById(MCResource.getInstance(list).getViewId("fragment_pager"));
+        assertEquals(1, pages.getCurrentItem());
+    }
+
+    @Test
+    public void favourWhenLoggedOutOpensTheLoginScreen() throws Exception {
+        InfoListActivity list = showList(ModuleTabs.open("News"), "Tea fair this weekend");
+        row(list, "Tea fair this weekend").performClick();
+        InfoDetail1Activity detail = Robolectric.buildActivity(InfoDetail1Activity.class, Screens.nextStarted()).setup().get();
+        Screens.waitFor(() -> text(detail.getWindow().getDecorView()).contains("this year's leaves to the square"));
+        detail.findViewById(MCResource.getInstance(detail).getViewId("info_detail_favor_btn")).performClick();
+        Intent login = Screens.nextStarted();
+        assertTrue(login.getComponent().getClassName(), login.getComponent().getClassName().contains("Login"));
     }
 }

@@ -81,14 +81,34 @@ public class MusicJobTest {
         if (service != null) {
             service.destroy();
         }
-        // the player helper and the download manager are process singletons that keep the
-        // context of the test that made them
-        Field controller = MusicPlayerHelper.class.getDeclaredField("intentPlayerController");
-        controller.setAccessible(true);
-        controller.set(MusicPlayerHelper.getInstance(), null);
-        Field manager = MusicDownManager.class.getDeclaredField("manager");
-        manager.setAccessible(true);
-        manager.set(null, null);
+        forgetSingletons();
+    }
+
+    /**
+     * The app keeps process singletons (preferences, databases, player, downloads) that hold the
+     * application of the test that made them; Robolectric gives every test a new one.
+     */
+    public static void forgetSingletons() throws Exception {
+        for (Class<?> type : new Class<?>[] {com.pelmevex.android.base.db.SharedPreferencesDB.class,
+                com.brasanix.forum.android.db.SharedPreferencesDB.class,
+                com.pelmevex.android.base.db.ContentCacheDB.class, com.pelmevex.android.base.db.RefreshCacheDB.class,
+                com.pelmevex.activity.helper.PermissionHelper.class,
+                com.pelmevex.android.music.db.AutogenMusicListDBUtil.class, AutogenMusicDownloadDBUtil.class,
+                com.pelmevex.android.video.db.AutogenVideoListDBUtil.class,
+                MusicDownManager.class, com.pelmevex.android.music.support.MusicDownObserverManager.class}) {
+            for (Field field : type.getDeclaredFields()) {
+                if (field.getType() == type && java.lang.reflect.Modifier.isStatic(field.getModifiers())) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
+        }
+        for (String name : new String[] {"intentPlayerController", "servicePlayerController", "mPlayList",
+                "mPalyerControllerListener"}) {
+            Field field = MusicPlayerHelper.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(MusicPlayerHelper.getInstance(), null);
+        }
     }
 
     @Test
@@ -144,6 +164,7 @@ public class MusicJobTest {
         view(detail, "music_menu_btn").performClick();
         view(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "music_download").performClick();
         assertEquals("Download music add succeeded: River song", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", ((TextView) view(home, "mc_forum_music_download_num")).getText().toString());
         List<MusicDownModel> downloads = AutogenApplication.getInstance().getAutogenDataCache().getDownMusicList();
         assertEquals(1, downloads.size());
         MusicDownModel download = downloads.get(0);
@@ -174,6 +195,44 @@ public class MusicJobTest {
         assertFalse(new File(download.getLocalPlayUrl()).exists());
     }
 
+    @Test
+    public void channelScreenListsTheBoardsAndOpensTheChosenBoardsPage() throws Exception {
+        MusicListActivity list = openMusicList();
+        list.startChannelActivity(); // what the top bar's channel button asks the list screen for
+        Intent intent = Screens.nextStarted();
+        assertEquals(MusicChannelActivity.class.getName(), intent.getComponent().getClassName());
+        MusicChannelActivity channel = Robolectric.buildActivity(MusicChannelActivity.class, intent).setup().get();
+        ListView boards = (ListView) view(channel, "mc_forum_list_content");
+        assertNotNull(find(boards, "Folk"));
+        View piano = find(boards, "Piano");
+        while (piano.getParent() != boards) {
+            piano = (View) piano.getParent();
+        }
+        boards.performItemClick(piano, boards.getPositionForView(piano), 0);
+        assertTrue(channel.isFinishing());
+        assertEquals(1, list.getCurrentViewPager().getCurrentItem());
+        ListView songs = songList(list, 1, "Evening study");
+        assertNull(find(songs, "River song"));
+    }
+
+    @Test
+    public void aSongThatEndsGoesOnToTheNextAndAStreamErrorStopsWithTheFailureLine() throws Exception {
+        String files = ReplacementServer.start().base + "files/";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(files + "song1.mp3"),
+                new ShadowMediaPlayer.MediaInfo(1000, 10));
+        ShadowMediaPlayer.MediaInfo broken = new ShadowMediaPlayer.MediaInfo(200000, 10);
+        broken.scheduleErrorAtOffset(500, 1, 0);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(files + "song2.mp3"), broken);
+
+        MusicDetail1Activity detail = openDetail(songList(openMusicList()), "River song");
+        Screens.waitFor(() -> "Harvest dance".equals(text(detail, "music_title")));
+        Screens.waitFor(() -> view(detail, "play_btn").getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, view(detail, "pause_btn").getVisibility());
+        assertEquals("Music play failed", lyrics(detail).get(0).getContent());
+        assertFalse(MusicPlayerHelper.getInstance().getIntentPlayerController(app).isPlaying());
+        assertEquals("Harvest dance", text(detail, "music_title")); // no skip after the error
+    }
+
     // ---- how the app gets there
 
     private HomeActivity home() throws Exception {
@@ -198,10 +257,15 @@ public class MusicJobTest {
     }
 
     private ListView songList(MusicListActivity list) throws Exception {
-        BaseListFragment page = (BaseListFragment) ((MusicListActivity.MusicListActivityAdapter) list
-                .getCurrentViewPager().getAdapter()).getItem(0);
-        Screens.waitFor(() -> page.getMusicListView() != null && find(page.getMusicListView(), "River song") != null);
-        return page.getMusicListView();
+        return songList(list, 0, "River song");
+    }
+
+    /** The list of a board's page once it shows the given song. */
+    private ListView songList(MusicListActivity list, int page, String song) throws Exception {
+        BaseListFragment fragment = (BaseListFragment) ((MusicListActivity.MusicListActivityAdapter) list
+                .getCurrentViewPager().getAdapter()).getItem(page);
+        Screens.waitFor(() -> fragment.getMusicListView() != null && find(fragment.getMusicListView(), song) != null);
+        return fragment.getMusicListView();
     }
 
     /** Taps a song's row, runs the detail screen it starts and the player service it asks for. */

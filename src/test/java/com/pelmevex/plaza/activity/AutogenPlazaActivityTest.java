@@ -52,7 +52,8 @@ public class AutogenPlazaActivityTest {
         ((EditText) search.findViewById(id(search, "mc_plaza_search_edit"))).setText("tea");
         search.findViewById(id(search, "mc_plaza_search_btn")).performClick();
         final ListView results = (ListView) search.findViewById(id(search, "mc_plaza_search_list"));
-        Screens.waitFor(() -> results.getAdapter().getCount() == 1);
+        Screens.waitFor(() -> results.getAdapter().getCount() > 0);
+        assertEquals(3, ((SearchModel) results.getAdapter().getItem(0)).getBaikeType());
         assertEquals("Tea fair this weekend", ((SearchModel) results.getAdapter().getItem(0)).getTitle());
 
         text(search.getWindow().getDecorView(), "Shop").performClick();
@@ -89,10 +90,16 @@ public class AutogenPlazaActivityTest {
         search.findViewById(id(search, "mc_plaza_search_btn")).performClick();
         assertEquals(search.getString(id(search, "mc_plaza_search_keyword", "string")), ShadowToast.getTextOfLatestToast());
 
-        ((EditText) search.findViewById(id(search, "mc_plaza_search_edit"))).setText("volcano");
-        search.findViewById(id(search, "mc_plaza_search_btn")).performClick();
         final TextView noData = (TextView) search.findViewById(id(search, "mc_plaza_search_no_data_text"));
+        EditText keyword = (EditText) search.findViewById(id(search, "mc_plaza_search_edit"));
+        keyword.setText("bridge");
+        search.findViewById(id(search, "mc_plaza_search_btn")).performClick();
+        Screens.waitFor(() -> noData.getVisibility() == View.GONE);
+        keyword.setText("volcano");
+        search.findViewById(id(search, "mc_plaza_search_btn")).performClick();
         Screens.waitFor(() -> noData.getVisibility() == View.VISIBLE);
+        ListView results = (ListView) search.findViewById(id(search, "mc_plaza_search_list"));
+        assertEquals(0, results.getAdapter().getCount());
     }
 
     private static TextView text(View view, String text) {

@@ -2,6 +2,7 @@ package com.brasanix.forum.android.util;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Environment;
 import android.provider.MediaStore;
 
@@ -194,8 +195,13 @@ public class MCLibIOUtil {
             return false;
         }
         try {
+            // Decoded here and inserted as a bitmap: a file that is no picture is refused.
+            Bitmap bitmap = BitmapFactory.decodeFile(filePath);
+            if (bitmap == null) {
+                return false;
+            }
             String url = MediaStore.Images.Media.insertImage(context.getContentResolver(),
-                    filePath, fileName, fileName);
+                    bitmap, fileName, fileName);
             return url != null;
         } catch (Exception e) {
             MCLogUtil.e("MCLibIOUtil", "addToSysGallery " + e);

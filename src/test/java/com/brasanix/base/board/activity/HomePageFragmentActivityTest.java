@@ -4,16 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
+import com.brasanix.base.ListText;
+import com.brasanix.base.topic.list.activity.TopicListFragmentActivity;
+import com.brasanix.forum.android.model.BoardModel;
+import com.brasanix.forum.android.service.impl.BoardServiceImpl;
 import com.brasanix.forum.android.util.MCResource;
 import com.pelmevex.activity.HomeModules;
 import com.pelmevex.activity.Screens;
 import com.pelmevex.forum.activity.AutogenHomeTopicFragmentActivity;
+
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -31,43 +34,37 @@ public class HomePageFragmentActivityTest {
         ReplacementServer.start();
     }
 
+    /** J21: the home screen's forum tab shows the server's board categories and opens a board. */
     @Test
     public void forumModuleShowsBoardCategoriesAndOpensABoard() throws Exception {
         Intent tab = HomeModules.open("Forum");
+        assertEquals(AutogenHomeTopicFragmentActivity.class.getName(), tab.getComponent().getClassName());
         AutogenHomeTopicFragmentActivity forum = Robolectric
                 .buildActivity(AutogenHomeTopicFragmentActivity.class, tab).setup().get();
         final ListView boards = (ListView) forum.findViewById(
                 MCResource.getInstance(forum).getViewId("mc_forum_lv"));
-        Screens.waitFor(() -> rows(boards).contains("Photography"));
-        String text = rows(boards);
-        System.out.println(text);
-    }
+        Screens.waitFor(() -> ListText.rows(boards).contains("Travel"));
 
-    /** The text of every row the list's adapter builds. */
-    static String rows(ListView list) {
-        ListAdapter adapter = list.getAdapter();
-        StringBuilder text = new StringBuilder();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            View row = adapter.getView(i, null, list);
-            if (row != null) {
-                collect(row, text);
-            }
-            text.append('\n');
-        }
-        return text.toString();
-    }
+        String[] all = ListText.rows(boards).split("\n");
+        // after the list's headers: category rows, each followed by its boards (two a row for type 2)
+        int first = Arrays.asList(all).indexOf("Community|");
+        String[] rows = Arrays.copyOfRange(all, first - 1, all.length);
+        assertEquals("Community|", rows[1]);
+        assertTrue(rows[2], rows[2].startsWith("General|"));
+        assertTrue(rows[3], rows[3].startsWith("Help|"));
+        assertEquals("Hobbies|", rows[4]);
+        assertTrue(rows[5], rows[5].startsWith("Photography|") && rows[5].contains("|Music|"));
+        assertTrue(rows[6], rows[6].startsWith("Travel|"));
+        // today's posts of General as the server counts them
+        List<List<BoardModel>> byServer = new BoardServiceImpl(forum).getBoardListByNet();
+        BoardModel general = byServer.get(1).get(0);
+        assertEquals("General", general.getBoardName());
+        assertTrue(rows[2], rows[2].endsWith("|" + general.getTdPostsNum() + "|"));
 
-    static void collect(View view, StringBuilder text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            text.append(((TextView) view).getText()).append('|');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), text);
-            }
-        }
+        boards.getAdapter().getView(first + 1, null, boards).performClick();
+        Intent topics = Screens.nextStarted();
+        assertEquals(TopicListFragmentActivity.class.getName(), topics.getComponent().getClassName());
+        assertEquals(11L, topics.getLongExtra("boardId", 0));
+        assertEquals("General", topics.getStringExtra("boardName"));
     }
 }

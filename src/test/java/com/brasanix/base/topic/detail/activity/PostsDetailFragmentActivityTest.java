@@ -1,20 +1,41 @@
 package com.brasanix.base.topic.detail.activity;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
-import android.widget.TextView;
 
-import com.brasanix.forum.android.util.MCResource;
 import com.brasanix.base.ListText;
+import com.brasanix.base.activity.ImagePreviewFragmentActivity;
+import com.brasanix.base.person.activity.UserManageFragmentActivity;
+import com.brasanix.base.topic.list.activity.TopicListFragmentActivityTest;
+import com.brasanix.forum.android.model.PollItemModel;
+import com.brasanix.forum.android.model.TopicModel;
+import com.brasanix.forum.android.service.impl.FavoriteServiceImpl;
+import com.brasanix.forum.android.service.impl.PostsServiceImpl;
+import com.brasanix.forum.android.service.impl.UserServiceImpl;
+import com.brasanix.forum.android.util.MCResource;
+import com.brasanix.forum.android.util.MD5Util;
 import com.pelmevex.activity.Screens;
+
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import replacement.ReplacementServer;
 
@@ -26,17 +47,147 @@ public class PostsDetailFragmentActivityTest {
         ReplacementServer.start();
     }
 
+    private static void login(String email, String password) {
+        new UserServiceImpl(RuntimeEnvironment.getApplication()).loginUser(email, MD5Util.toMD5(password));
+    }
+
+    /** Opens the detail screen with the Intent a tap in the board's topic list starts, and waits for the text. */
+    private static ExpandableListView open(long boardId, String boardName, String title, final String shown)
+            throws Exception {
+        Intent intent = TopicListFragmentActivityTest.tapTopic(boardId, boardName, title);
+        PostsDetailFragmentActivity screen = Robolectric.buildActivity(PostsDetailFragmentActivity.class, intent)
+                .setup().get();
+        final ExpandableListView list = (ExpandableListView) screen.findViewById(
+                MCResource.getInstance(screen).getViewId("mc_forum_lv"));
+        Screens.waitFor(() -> ListText.groups(list).contains(shown));
+        return list;
+    }
+
+    /** The view of the topic's action row (poll, favourite, share, more): the last child of the topic. */
+    private static View topicActions(ExpandableListView list) {
+        ExpandableListAdapter adapter = list.getExpandableListAdapter();
+        int last = adapter.getChildrenCount(0) - 1;
+        return adapter.getChildView(0, last, true, null, list);
+    }
+
+    private static View find(View in, String id) {
+        return in.findViewById(MCResource.getInstance(in.getContext()).getViewId(id));
+    }
+
+    private static int spring() {
+        List<PollItemModel> items = new PostsServiceImpl(RuntimeEnvironment.getApplication())
+                .getPosts(11, 104, 1, 20).get(0).getTopic().getTopicContentList().get(0)
+                .getPollTopicModel().getPooList();
+        assertEquals("Spring", items.get(0).getPollName());
+        return items.get(0).getNum();
+    }
+
+    /** J23: a topic opened from its board shows its text and replies; a logged-in reader adds it to favourites. */
     @Test
-    public void topicAndReplies() throws Exception {
+    public void topicShowsRepliesAndIsFavouritedOnTheServer() throws Exception {
+        login("alice@forum.test", "alice123");
+        ExpandableListView list = open(11, "General", "Welcome to the forum", "Read them, all clear.");
+        String text = ListText.groups(list);
+        assertTrue(text, text.contains("Welcome to the forum|"));
+        assertTrue(text, text.contains("Please read the rules before posting."));
+        assertTrue(text, text.indexOf("Thanks, will do.") < text.indexOf("Read them, all clear."));
+
+        find(topicActions(list), "mc_forum_topic_favorite_btn_box").performClick();
+        Screens.waitFor(() -> MCResource.getInstance(list.getContext()).getString("mc_forum_add_favorit_succ")
+                .equals(ShadowToast.getTextOfLatestToast()));
+        boolean listed = false;
+        for (TopicModel topic : new FavoriteServiceImpl(list.getContext()).getUserFavoriteList(1, 20)) {
+            listed |= topic.getTopicId() == 101;
+        }
+        assertTrue(listed);
+    }
+
+    /** A logged-in user's vote is counted by the server and the results replace the choices; a second vote is refused. */
+    @Test
+    public void loggedInUserVotesOnce() throws Exception {
+        login("bob@forum.test", "bob12345");
+        int before = spring();
+        ExpandableListView list = open(11, "General", "Which season", "Spring");
+        View actions = topicActions(list);
+        View submit = find(actions, "mc_froum_poll_submit_btn");
+        assertEquals(View.VISIBLE, submit.getVisibility());
+        ViewGroup choices = (ViewGroup) find(actions, "mc_forum_poll_select_layout");
+        find(choices.getChildAt(0), "mc_froum_select_box").performClick();
+        submit.performClick();
+        Screens.waitFor(() -> submit.getVisibility() == View.GONE);
+        assertEquals(before + 1, spring());
+
+        List<PollItemModel> again = new PostsServiceImpl(list.getContext()).getUserPolls(11, 104, "2");
+        assertEquals("01040015", again.get(0).getErrorCode());
+    }
+
+    /** Voting needs a log-in: a reader who is not logged in is sent to the login screen and nothing is counted. */
+    @Test
+    public void pollSubmitWithoutLoginOpensLogin() throws Exception {
+        int before = spring();
+        ExpandableListView list = open(11, "General", "Which season", "Spring");
+        View actions = topicActions(list);
+        ViewGroup choices = (ViewGroup) find(actions, "mc_forum_poll_select_layout");
+        find(choices.getChildAt(1), "mc_froum_select_box").performClick();
+        find(actions, "mc_froum_poll_submit_btn").performClick();
+        Intent login = Screens.nextStarted();
+        assertTrue(login.getComponent().getClassName(), login.getComponent().getClassName().contains("Login"));
+        assertEquals(before, spring());
+    }
+
+    /** A topic's picture opens the preview with the topic's pictures; sharing it first makes the long picture. */
+    @Test
+    public void pictureOpensPreviewAndShareMakesTheLongPicture() throws Exception {
+        ExpandableListView list = open(21, "Photography", "Sunset at the lake", "Taken last evening.");
+        ExpandableListAdapter adapter = list.getExpandableListAdapter();
+        View picture = null;
+        for (int c = 0; c < adapter.getChildrenCount(0) && picture == null; c++) {
+            picture = find(adapter.getChildView(0, c, false, null, list), "mc_forum_info_img");
+        }
+        assertNotNull(picture);
+        picture.performClick();
+        Intent preview = Screens.nextStarted();
+        assertEquals(ImagePreviewFragmentActivity.class.getName(), preview.getComponent().getClassName());
+        List<?> pictures = (List<?>) preview.getSerializableExtra("richImageList");
+        assertEquals(1, pictures.size());
+        assertTrue(preview.getStringExtra("imageUrl").contains("sunset"));
+        Robolectric.buildActivity(ImagePreviewFragmentActivity.class, preview).setup();
+
+        int uploads = ReplacementServer.start().forum.uploads.size();
+        find(topicActions(list), "mc_forum_topic_share_btn_box").performClick();
+        Intent share = Screens.nextStarted();
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        Intent send = share.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("Taken last evening."));
+        assertEquals(uploads + 1, ReplacementServer.start().forum.uploads.size());
+    }
+
+    /** "More" on someone else's topic offers the report, which opens the report screen for this topic. */
+    @Test
+    public void reportOpensTheReportScreenForTheTopic() throws Exception {
+        login("carol@forum.test", "carol123");
+        ExpandableListView list = open(11, "General", "My first topic", "Hi Alice.");
+        find(topicActions(list), "mc_forum_topic_more_box").performClick();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        CharSequence[] items = shadowOf(dialog).getItems();
+        String report = MCResource.getInstance(list.getContext()).getString("mc_forum_report_post_str");
+        int index = java.util.Arrays.asList(items).indexOf(report);
+        shadowOf(dialog).clickOnItem(index);
+        Intent intent = Screens.nextStarted();
+        assertEquals(UserManageFragmentActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(102L, intent.getLongExtra("reportTopicId", 0));
+        assertEquals(1, intent.getIntExtra("reportTopicType", 0));
+    }
+
+    /** A topic the server does not have: the screen shows the server's error message. */
+    @Test
+    public void missingTopicShowsTheError() throws Exception {
         Intent intent = new Intent();
         intent.putExtra("boardId", 11L);
-        intent.putExtra("boardName", "General");
-        intent.putExtra("topicId", 104L);
-        intent.putExtra("topicUserId", 4L);
-        intent.putExtra("type", 1);
-        PostsDetailFragmentActivity screen = Robolectric.buildActivity(PostsDetailFragmentActivity.class, intent).setup().get();
-        final ExpandableListView list = (ExpandableListView) screen.findViewById(MCResource.getInstance(screen).getViewId("mc_forum_lv"));
-        Screens.waitFor(() -> ListText.groups(list).contains("Spring"));
-        System.out.println(ListText.groups(list));
+        intent.putExtra("topicId", 999L);
+        PostsDetailFragmentActivity screen = Robolectric.buildActivity(PostsDetailFragmentActivity.class, intent)
+                .setup().get();
+        String expected = com.brasanix.base.activity.utils.MCForumErrorUtil.convertErrorCode(screen, "01040007");
+        Screens.waitFor(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
     }
 }

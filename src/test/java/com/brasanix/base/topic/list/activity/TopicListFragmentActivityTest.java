@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.brasanix.base.ListText;
+import com.brasanix.base.topic.detail.activity.PostsDetailFragmentActivity;
 import com.brasanix.forum.android.util.MCResource;
 import com.pelmevex.activity.Screens;
 
@@ -26,15 +29,129 @@ public class TopicListFragmentActivityTest {
         ReplacementServer.start();
     }
 
-    @Test
-    public void boardTopicsLoad() throws Exception {
+    /** The Intent BoardList1FragmentAdapter builds for a board row. */
+    public static Intent board(long boardId, String boardName) {
         Intent intent = new Intent();
-        intent.putExtra("boardId", 11L);
-        intent.putExtra("boardName", "General");
+        intent.putExtra("boardId", boardId);
+        intent.putExtra("boardName", boardName);
         intent.putExtra("tabType", 0);
-        TopicListFragmentActivity screen = Robolectric.buildActivity(TopicListFragmentActivity.class, intent).setup().get();
+        return intent;
+    }
+
+    /** Opens the board's topic list and taps the row that shows the title; returns the Intent it starts. */
+    public static Intent tapTopic(long boardId, String boardName, String title) throws Exception {
+        TopicListFragmentActivity screen = Robolectric.buildActivity(TopicListFragmentActivity.class,
+                board(boardId, boardName)).setup().get();
+        ListView list = open(screen, title);
+        String[] rows = ListText.rows(list).split("\n");
+        for (int i = 0; i < rows.length; i++) {
+            if (rows[i].contains(title)) {
+                list.getAdapter().getView(i, null, list).performClick();
+            }
+        }
+        return Screens.nextStarted();
+    }
+
+    static ListView open(TopicListFragmentActivity screen, final String shown) throws Exception {
         final ListView list = (ListView) screen.findViewById(MCResource.getInstance(screen).getViewId("mc_forum_lv"));
-        Screens.waitFor(() -> ListText.rows(list).contains("Welcome"));
-        System.out.println(ListText.rows(list));
+        Screens.waitFor(() -> ListText.rows(list).contains(shown));
+        return list;
+    }
+
+    static int row(ListView list, String start) {
+        String[] rows = ListText.rows(list).split("\n");
+        for (int i = 0; i < rows.length; i++) {
+            if (rows[i].startsWith(start)) {
+                return i;
+            }
+        }
+        throw new AssertionError("no row " + start + " in\n" + ListText.rows(list));
+    }
+
+    /** J22: a board's topics: its announcement, the top topic first, the others by last reply; a row opens the topic. */
+    @Test
+    public void boardShowsAnnouncementAndTopTopicFirstAndOpensATopic() throws Exception {
+        TopicListFragmentActivity screen = Robolectric.buildActivity(TopicListFragmentActivity.class,
+                board(11, "General")).setup().get();
+        ListView list = open(screen, "Welcome to the forum");
+
+        int anno = row(list, "Announce mark");
+        assertTrue(ListText.rows(list).split("\n")[anno].contains("Server maintenance"));
+        assertEquals(anno + 1, row(list, "Essence posts markHot posts markWelcome to the forum"));
+        assertTrue(row(list, "Hot posts mark[Poll]Which season") > anno + 1);
+        // the announcement waiting for approval is not listed
+        assertTrue(!ListText.rows(list).contains("Photo contest"));
+
+        list.getAdapter().getView(anno + 1, null, list).performClick();
+        Intent detail = Screens.nextStarted();
+        assertEquals(PostsDetailFragmentActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(101L, detail.getLongExtra("topicId", 0));
+        assertEquals(1, detail.getIntExtra("topic_stick", 0));
+        assertEquals("General", detail.getStringExtra("boardName"));
+    }
+
+    /** The sort box: essence keeps only essence topics, hot orders by hits, all brings the announcement back. */
+    @Test
+    public void sortChoicesReloadTheBoard() throws Exception {
+        TopicListFragmentActivity screen = Robolectric.buildActivity(TopicListFragmentActivity.class,
+                board(11, "General")).setup().get();
+        final ListView list = open(screen, "Welcome to the forum");
+        MCResource resource = MCResource.getInstance(screen);
+
+        screen.findViewById(resource.getViewId("mc_forum_board_name_layout")).performClick();
+        screen.findViewById(resource.getViewId("mc_forum_essence_posts_text")).performClick();
+        Screens.waitFor(() -> !ListText.rows(list).contains("Weekend plans?"));
+        String essence = ListText.rows(list);
+        assertTrue(essence, essence.contains("Welcome to the forum") && essence.contains("Favourite books"));
+        assertTrue(essence, !essence.contains("Server maintenance") && !essence.contains("My first topic"));
+
+        screen.findViewById(resource.getViewId("mc_forum_board_name_layout")).performClick();
+        screen.findViewById(resource.getViewId("mc_forum_hot_posts_text")).performClick();
+        Screens.waitFor(() -> ListText.rows(list).contains("Weekend plans?"));
+        assertTrue(row(list, "Essence posts markHot posts markWelcome") < row(list, "Hot posts mark[Poll]Which season"));
+        assertTrue(row(list, "Hot posts mark[Poll]Which season") < row(list, "Weekend plans?"));
+        assertTrue(row(list, "Weekend plans?") < row(list, "My first topic"));
+
+        screen.findViewById(resource.getViewId("mc_forum_board_name_layout")).performClick();
+        screen.findViewById(resource.getViewId("mc_forum_all_posts_text")).performClick();
+        Screens.waitFor(() -> ListText.rows(list).contains("Server maintenance"));
+    }
+
+    /** The list's search box opens the search screen; a keyword finds the matching topics. */
+    @Test
+    public void searchFindsTopicsByKeyword() throws Exception {
+        TopicListFragmentActivity screen = Robolectric.buildActivity(TopicListFragmentActivity.class,
+                board(11, "General")).setup().get();
+        ListView list = open(screen, "Welcome to the forum");
+        ListAdapter rows = list.getAdapter();
+        for (int i = 0; i < rows.getCount(); i++) {
+            View row = rows.getView(i, null, list);
+            if (row instanceof com.brasanix.base.activity.view.MCHeaderSearchView) {
+                ((android.view.ViewGroup) row).getChildAt(0).performClick();
+            }
+        }
+        Intent intent = Screens.nextStarted();
+        assertEquals(SearchTopicListFragmentActivity.class.getName(), intent.getComponent().getClassName());
+
+        SearchTopicListFragmentActivity search = Robolectric.buildActivity(SearchTopicListFragmentActivity.class,
+                intent).setup().get();
+        MCResource resource = MCResource.getInstance(search);
+        ((android.widget.EditText) search.findViewById(resource.getViewId("mc_forum_search_edit"))).setText("season");
+        search.findViewById(resource.getViewId("mc_forum_search_btn")).performClick();
+        final ListView found = (ListView) search.findViewById(resource.getViewId("mc_forum_lv"));
+        Screens.waitFor(() -> ListText.rows(found).contains("Which season do you like?"));
+        assertTrue(!ListText.rows(found).contains("Welcome to the forum"));
+    }
+
+    /** An empty keyword is not searched: the screen says so and the list stays as it was. */
+    @Test
+    public void emptyKeywordGetsTheMessage() throws Exception {
+        SearchTopicListFragmentActivity search = Robolectric.buildActivity(SearchTopicListFragmentActivity.class,
+                new Intent()).setup().get();
+        MCResource resource = MCResource.getInstance(search);
+        Screens.waitFor(() -> true);
+        search.findViewById(resource.getViewId("mc_forum_search_btn")).performClick();
+        assertEquals(resource.getString("mc_forum_no_keywords"),
+                org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 }

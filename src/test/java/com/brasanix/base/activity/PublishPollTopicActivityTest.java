@@ -1,0 +1,123 @@
+package com.brasanix.base.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.brasanix.forum.android.db.SharedPreferencesDB;
+import com.brasanix.forum.android.model.TopicModel;
+import com.brasanix.forum.android.service.impl.PostsServiceImpl;
+import com.brasanix.forum.android.service.impl.UserServiceImpl;
+import com.brasanix.forum.android.util.MCResource;
+import com.brasanix.forum.android.util.MD5Util;
+import com.brasanix.base.activity.utils.MCStringBundleUtil;
+import com.pelmevex.activity.Screens;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import replacement.ReplacementServer;
+
+/** J24: a poll published from a board's topic list. */
+@RunWith(RobolectricTestRunner.class)
+public class PublishPollTopicActivityTest {
+
+    private Context context;
+    private MCResource resource;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        ReplacementServer.start();
+    }
+
+    @Before
+    public void setUp() {
+        context = RuntimeEnvironment.getApplication();
+        resource = MCResource.getInstance(context);
+        SharedPreferencesDB.getInstance(context).removeUserAccess();
+        new UserServiceImpl(context).loginUser("carol@forum.test", MD5Util.toMD5("carol123"));
+    }
+
+    /** As TopicListFragmentActivity opens it for its board. */
+    private Activity openPoll() {
+        Intent intent = new Intent(context, PublishPollTopicActivity.class);
+        intent.putExtra("boardId", 21L);
+        intent.putExtra("boardName", "Photography");
+        return Robolectric.buildActivity(PublishPollTopicActivity.class, intent).setup().get();
+    }
+
+    private static void edits(View v, List<EditText> found) {
+        if (v instanceof EditText) {
+            found.add((EditText) v);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                edits(((ViewGroup) v).getChildAt(i), found);
+            }
+        }
+    }
+
+    private List<EditText> items(Activity poll) {
+        List<EditText> found = new ArrayList<EditText>();
+        edits(poll.findViewById(resource.getViewId("mc_forum_poll_item")), found);
+        return found;
+    }
+
+    private void type(Activity a, String id, String text) {
+        ((EditText) a.findViewById(resource.getViewId(id))).setText(text);
+    }
+
+    @Test
+    public void pollIsPublishedWithItsItems() throws Exception {
+        Activity poll = openPoll();
+        poll.findViewById(resource.getViewId("mc_froum_add_btn")).performClick();
+        List<EditText> items = items(poll);
+        assertEquals(3, items.size());
+        items.get(0).setText("Film");
+        items.get(1).setText("Digital");
+        items.get(2).setText("Phone");
+        String title = "Camera poll " + System.nanoTime() % 100000;
+        type(poll, "mc_forum_title_edit", title);
+        type(poll, "mc_forum_content_edit", "What do you shoot with?");
+        type(poll, "mc_forum_poll_count_edt", "1");
+        poll.findViewById(resource.getViewId("mc_forum_public_btn")).performClick();
+        Screens.waitFor(poll::isFinishing);
+        boolean listed = false;
+        for (TopicModel topic : new PostsServiceImpl(context).getTopicList(21, 1, 100)) {
+            listed |= title.equals(topic.getTitle());
+        }
+        assertTrue(listed);
+    }
+
+    @Test
+    public void tooFewOrEmptyItemsAreRefused() throws Exception {
+        Activity poll = openPoll();
+        View send = poll.findViewById(resource.getViewId("mc_forum_public_btn"));
+        type(poll, "mc_forum_title_edit", "A poll");
+        type(poll, "mc_forum_content_edit", "Choose");
+        type(poll, "mc_forum_poll_count_edt", "3");
+        send.performClick();
+        assertEquals(resource.getString("mc_forum_error_select_poll_count"), ShadowToast.getTextOfLatestToast());
+        type(poll, "mc_forum_poll_count_edt", "1");
+        items(poll).get(0).setText("Only one");
+        send.performClick();
+        assertEquals(MCStringBundleUtil.resolveString(resource.getStringId("mc_forum_poll_item_not_null"), "2", context),
+                ShadowToast.getTextOfLatestToast());
+        assertFalse(poll.isFinishing());
+    }
+}

@@ -1,0 +1,106 @@
+package com.brasanix.base.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.brasanix.forum.android.service.impl.PostsServiceImpl;
+import com.brasanix.forum.android.util.MCLibIOUtil;
+import com.brasanix.forum.android.util.MCResource;
+import com.pelmevex.activity.Screens;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import replacement.ReplacementServer;
+
+/** J29: the forum's settings (switches, cache, update check) and the about screen. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingAboutJobTest {
+
+    private Context context;
+    private MCResource resource;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        ReplacementServer.start();
+    }
+
+    @Before
+    public void setUp() {
+        context = RuntimeEnvironment.getApplication();
+        resource = MCResource.getInstance(context);
+    }
+
+    private void click(Activity a, String id) {
+        a.findViewById(resource.getViewId(id)).performClick();
+    }
+
+    private void waitForToast(String stringName) throws Exception {
+        String text = resource.getString(stringName);
+        try {
+            Screens.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        } catch (AssertionError e) {
+            assertEquals(text, ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
+    public void switchesAreStoredCacheIsClearedAndNoUpdateIsFound() throws Exception {
+        Activity settings = Robolectric.buildActivity(SettingActivity.class,
+                new Intent(context, SettingActivity.class)).setup().get();
+        PostsServiceImpl posts = new PostsServiceImpl(context);
+        boolean reply = posts.getReplyNotificationFlag();
+        boolean voice = posts.getMessageVoiceFlag();
+        click(settings, "mc_forum_user_reply_notification_flag_btn");
+        click(settings, "mc_forum_message_voice_flag_btn");
+        assertEquals(!reply, posts.getReplyNotificationFlag());
+        assertEquals(!voice, posts.getMessageVoiceFlag());
+
+        File cached = new File(MCLibIOUtil.getImageCachePath(context), "cached.png");
+        try (FileOutputStream out = new FileOutputStream(cached)) {
+            out.write(1);
+        }
+        click(settings, "mc_forum_clear_cache_btn");
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitForToast("mc_forum_clear_cache_success");
+        assertFalse(cached.exists());
+
+        click(settings, "mc_forum_update_btn");
+        waitForToast("mc_forum_update_new");
+    }
+
+    @Test
+    public void aboutShowsTheServersDataAndOpensItsWebsite() throws Exception {
+        Activity about = Robolectric.buildActivity(AboutActivity.class,
+                new Intent(context, AboutActivity.class)).setup().get();
+        TextView desc = (TextView) about.findViewById(resource.getViewId("mc_forum_desc_text"));
+        Screens.waitFor(() -> desc.getText().toString().equals("A small forum for the replacement server."));
+        assertEquals("admin@forum.test",
+                ((TextView) about.findViewById(resource.getViewId("mc_forum_about_email_text"))).getText().toString());
+        assertEquals("010-1234567",
+                ((TextView) about.findViewById(resource.getViewId("mc_forum_about_tel_text"))).getText().toString());
+        click(about, "mc_forum_about_web_text");
+        Intent web = Screens.nextStarted();
+        assertEquals(Intent.ACTION_VIEW, web.getAction());
+        assertEquals("http://localhost:17951/", web.getDataString());
+    }
+}

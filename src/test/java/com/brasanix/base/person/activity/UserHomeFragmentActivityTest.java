@@ -1,0 +1,155 @@
+package com.brasanix.base.person.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.brasanix.forum.android.db.SharedPreferencesDB;
+import com.brasanix.forum.android.service.impl.UserServiceImpl;
+import com.brasanix.forum.android.util.MCResource;
+import com.brasanix.forum.android.util.MD5Util;
+import com.pelmevex.activity.Screens;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import replacement.ReplacementServer;
+
+/** J26: a user's profile, follow and unfollow, black list, friends and fans, own info. */
+@RunWith(RobolectricTestRunner.class)
+public class UserHomeFragmentActivityTest {
+
+    private static final long BOB = 3;
+    private Context context;
+    private MCResource resource;
+    private UserServiceImpl users;
+    private long me;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        ReplacementServer.start();
+    }
+
+    /** Each test logs in a fresh server user, so follows and blacks start empty. */
+    @Before
+    public void setUp() {
+        context = RuntimeEnvironment.getApplication();
+        resource = MCResource.getInstance(context);
+        SharedPreferencesDB.getInstance(context).removeUserAccess();
+        users = new UserServiceImpl(context);
+        String email = "j26user" + System.nanoTime() % 1000000 + "@forum.test";
+        assertNull(users.regUser(email, MD5Util.toMD5("pass123")).getErrorCode());
+        me = users.getLoginUserId();
+    }
+
+    /** The profile screen as the forum opens it (ForumConfigImpl.gotoUserInfo). */
+    private Activity openHome(long userId, String nameView) throws Exception {
+        Intent intent = new Intent(context, UserHomeFragmentActivity.class);
+        intent.putExtra("userId", userId);
+        Activity home = Robolectric.buildActivity(UserHomeFragmentActivity.class, intent).setup().get();
+        TextView name = (TextView) home.findViewById(resource.getViewId(nameView));
+        Screens.waitFor(() -> name.getText().length() > 0);
+        return home;
+    }
+
+    private <T extends Activity> T open(Class<T> screen) throws Exception {
+        Intent next = Screens.nextStarted();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    private void click(Activity a, String id) {
+        a.findViewById(resource.getViewId(id)).performClick();
+    }
+
+    private ListView list(Activity a) throws Exception {
+        ListView list = (ListView) a.findViewById(resource.getViewId("mc_forum_lv"));
+        return list;
+    }
+
+    @Test
+    public void followAUserFromTheProfileThenSeeAndDropThem() throws Exception {
+        Activity bob = openHome(BOB, "mc_forum_user_other_name");
+        assertEquals("Bob", ((TextView) bob.findViewById(resource.getViewId("mc_forum_user_other_name"))).getText().toString());
+        click(bob, "mc_forum_add_friend_btn");
+        Screens.waitFor(() -> users.getUserInfo(BOB).getIsFollow() == 1);
+
+        Activity mine = openHome(me, "mc_forum_user_name");
+        click(mine, "mc_forum_follow_text");
+        Intent follows = Screens.nextStarted();
+        assertEquals(4, follows.getIntExtra("userType", 0));
+        Activity followList = Robolectric.buildActivity(UserFragmentActivity.class, follows).setup().get();
+        ListView rows = list(followList);
+        Screens.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
+        assertEquals(resource.getString("mc_forum_user_follow"),
+                ((TextView) followList.findViewById(resource.getViewId("mc_forum_user_title_text"))).getText().toString());
+
+        click(bob, "mc_forum_add_friend_btn");
+        Screens.waitFor(() -> users.getUserInfo(BOB).getIsFollow() == 0);
+    }
+
+    @Test
+    public void fansListShowsTheNewFollower() throws Exception {
+        assertEquals(null, users.followUser(me, BOB));
+        Activity bob = openHome(BOB, "mc_forum_user_other_name");
+        click(bob, "mc_forum_fan_other_text");
+        Activity fans = open(UserFragmentActivity.class);
+        ListView rows = list(fans);
+        Screens.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
+        boolean found = false;
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            Object row = rows.getAdapter().getItem(i);
+            found |= row instanceof com.brasanix.forum.android.model.UserInfoModel
+                    && ((com.brasanix.forum.android.model.UserInfoModel) row).getUserId() == me;
+        }
+        assertTrue(found);
+    }
+
+    @Test
+    public void blackListAddsAndRemovesTheUser() throws Exception {
+        Activity bob = openHome(BOB, "mc_forum_user_other_name");
+        click(bob, "mc_forum_add_cancel_black_text");
+        Screens.waitFor(() -> users.getUserInfo(BOB).getBlackStatus() == 1);
+        Screens.waitFor(() -> resource.getString("mc_forum_cancel_black").equals(
+                ((TextView) bob.findViewById(resource.getViewId("mc_forum_add_cancel_black_text"))).getText().toString()));
+        click(bob, "mc_forum_add_cancel_black_text");
+        Screens.waitFor(() -> users.getUserInfo(BOB).getBlackStatus() == 0);
+    }
+
+    @Test
+    public void ownInfoIsEditedOnTheServer() throws Exception {
+        Activity mine = openHome(me, "mc_forum_user_name");
+        click(mine, "mc_forum_user_icon");
+        Activity info = open(UserMyInfoActivity.class);
+        EditText nickname = (EditText) info.findViewById(resource.getViewId("mc_forum_nickname_edit"));
+        Screens.waitFor(() -> nickname.getText().length() > 0);
+        nickname.setText("Renamed" + me % 1000);
+        click(info, "mc_forum_save_btn");
+        Screens.waitFor(info::isFinishing);
+        assertEquals("Renamed" + me % 1000, users.getUserInfo(me).getNickname());
+    }
+
+    @Test
+    public void tooShortNicknameIsRefused() throws Exception {
+        Activity info = Robolectric.buildActivity(UserMyInfoActivity.class,
+                new Intent(context, UserMyInfoActivity.class)).setup().get();
+        EditText nickname = (EditText) info.findViewById(resource.getViewId("mc_forum_nickname_edit"));
+        Screens.waitFor(() -> nickname.getText().length() > 0);
+        nickname.setText("a");
+        click(info, "mc_forum_save_btn");
+        assertEquals(resource.getString("mc_forum_user_nickname_length_error"),
+                org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,228 @@
+package com.brasanix.base.person.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.brasanix.base.ListText;
+import com.brasanix.base.activity.delegate.TopicManageDelegate;
+import com.brasanix.base.activity.view.MCTopicManageDialog;
+import com.brasanix.base.activity.widget.wheel.WheelView;
+import com.brasanix.forum.android.model.BoardModel;
+import com.brasanix.forum.android.model.TopicModel;
+import com.brasanix.forum.android.model.UserInfoModel;
+import com.brasanix.forum.android.service.impl.ModeratorServiceImpl;
+import com.brasanix.forum.android.service.impl.PostsServiceImpl;
+import com.brasanix.forum.android.service.impl.UserManageServiceImpl;
+import com.brasanix.forum.android.service.impl.UserServiceImpl;
+import com.brasanix.forum.android.util.MCResource;
+import com.brasanix.forum.android.util.MD5Util;
+import com.pelmevex.activity.Screens;
+
+import org.junit.BeforeClass;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import replacement.ReplacementServer;
+
+/** J28: moderation by a moderator or admin: ban and lift, moderators, the topic manage menu. */
+@RunWith(RobolectricTestRunner.class)
+public class UserManageJobTest {
+
+    private Context context;
+    private MCResource resource;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        ReplacementServer.start();
+    }
+
+    @Before
+    public void setUp() {
+        context = RuntimeEnvironment.getApplication();
+        resource = MCResource.getInstance(context);
+    }
+
+    private void login(String email, String password) {
+        new UserServiceImpl(context).loginUser(email, MD5Util.toMD5(password));
+    }
+
+    private <T extends Activity> T open(Class<T> screen) throws Exception {
+        Intent next = Screens.nextStarted();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    private static View rowWith(ListView list, String text) {
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View row = adapter.getView(i, null, list);
+            if (ListText.of(row).contains(text)) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    private boolean bannedInGeneral(long uid) {
+        for (UserInfoModel user : new UserManageServiceImpl(context).getBannedShieldedUser(4, 11, 20, 1)) {
+            if (user.getUserId() == uid) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private TopicModel topic(long boardId, long topicId) {
+        for (TopicModel t : new PostsServiceImpl(context).getTopicList(boardId, 1, 20)) {
+            if (t.getTopicId() == topicId) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    /** The ban screen as a topic's author menu opens it (BasePostsDetailAdapter). */
+    private Activity banScreenFor(TopicModel topic) {
+        Intent intent = new Intent(context, UserManageFragmentActivity.class);
+        intent.putExtra("manageType", 3);
+        intent.putExtra("userId", new UserServiceImpl(context).getLoginUserId());
+        intent.putExtra("boardId", topic.getBoardId());
+        intent.putExtra("bannedShieldedUserId", topic.getUserId());
+        intent.putExtra("topicModel", topic);
+        return Robolectric.buildActivity(UserManageFragmentActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void adminBansCarolInHerBoardThenLiftsTheBanFromTheBoardsList() throws Exception {
+        login("admin@forum.test", "admin123");
+        Activity ban = banScreenFor(topic(11, 104));
+        ((EditText) ban.findViewById(resource.getViewId("mc_forum_reason_edit"))).setText("Spam");
+        ban.findViewById(resource.getViewId("mc_forum_end_time_btn")).performClick();
+        ((WheelView) ban.findViewById(resource.getViewId("mc_forum_wheel1"))).setCurrentItem(1);
+        assertEquals(resource.getString("mc_forum_three_day"),
+                ((TextView) ban.findViewById(resource.getViewId("mc_forum_time_text"))).getText().toString());
+        ban.findViewById(resource.getViewId("mc_forum_submit_btn")).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.waitFor(() -> bannedInGeneral(4));
+
+        Intent manage = new Intent(context, UserManageFragmentActivity.class);
+        manage.putExtra("boardId", 11L);
+        manage.putExtra("manageType", 10);
+        Activity banned = Robolectric.buildActivity(UserManageFragmentActivity.class, manage).setup().get();
+        ListView list = (ListView) banned.findViewById(resource.getViewId("mc_forum_lv"));
+        Screens.waitFor(() -> rowWith(list, "Carol") != null);
+        rowWith(list, "Carol").findViewById(resource.getViewId("mc_forum_banned_cancel_btn")).performClick();
+        Screens.waitFor(() -> !bannedInGeneral(4));
+        Screens.waitFor(() -> rowWith(list, "Carol") == null);
+    }
+
+    @Test
+    public void moderatorsListOpensTheSettingThatSavesBobsBoards() throws Exception {
+        login("admin@forum.test", "admin123");
+        Intent hub = new Intent(context, UserManageFragmentActivity.class);
+        hub.putExtra("manageType", 6);
+        Activity forum = Robolectric.buildActivity(UserManageFragmentActivity.class, hub).setup().get();
+        forum.findViewById(resource.getViewId("mc_forum_board_manage_text")).performClick();
+        Activity moderators = open(UserManageFragmentActivity.class);
+        ListView list = (ListView) moderators.findViewById(resource.getViewId("mc_forum_lv"));
+        Screens.waitFor(() -> rowWith(list, "Bob") != null);
+        rowWith(list, "Bob").findViewById(resource.getViewId("mc_forum_moderator_btn")).performClick();
+        Activity setting = open(ModeratorSettingActivity.class);
+        GridView boards = (GridView) setting.findViewById(resource.getViewId("mc_forum_board_view"));
+        Screens.waitFor(() -> boards.getAdapter().getCount() > 1);
+        int help = -1;
+        for (int i = 0; i < boards.getAdapter().getCount(); i++) {
+            if (ListText.of(boards.getAdapter().getView(i, null, boards)).contains("Help")) {
+                help = i;
+            }
+        }
+        View helpCell = boards.getAdapter().getView(help, null, boards);
+        boards.performItemClick(helpCell, help, help);
+        setting.findViewById(resource.getViewId("mc_forum_save_btn")).performClick();
+        Screens.waitFor(setting::isFinishing);
+        try {
+            List<Long> ids = new ArrayList<Long>();
+            for (BoardModel b : new ModeratorServiceImpl(context).getModeratorBoardList(3, false).getBoardList()) {
+                ids.add(b.getBoardId());
+            }
+            assertTrue(ids.toString(), ids.contains(11L) && ids.contains(12L));
+        } finally {
+            new ModeratorServiceImpl(context).setModerator(3, "11", 0, 0);
+        }
+    }
+
+    /** The manage menu as the gallery detail builds it for a topic. */
+    private List<String> manageMenu(TopicModel topic) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        new MCTopicManageDialog(host, topic.getBoardId(), "", topic, null, 1, new TopicManageDelegate() {
+            @Override
+            public void topicManageDelegate(int type) {
+            }
+        }, false).show();
+        AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
+        List<String> items = new ArrayList<String>();
+        for (CharSequence item : org.robolectric.Shadows.shadowOf(menu).getItems()) {
+            items.add(item.toString());
+        }
+        return items;
+    }
+
+    @Test
+    public void adminTopsATopicFromTheManageMenuAndOthersGetNoManageItems() throws Exception {
+        login("admin@forum.test", "admin123");
+        List<String> items = manageMenu(topic(11, 103));
+        assertTrue(items.toString(), items.contains(resource.getString("mc_forum_top"))
+                && items.contains(resource.getString("mc_forum_add_essence"))
+                && items.contains(resource.getString("mc_forum_close"))
+                && items.contains(resource.getString("mc_forum_delete_topic")));
+        AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
+        org.robolectric.Shadows.shadowOf(menu).clickOnItem(items.indexOf(resource.getString("mc_forum_top")));
+        Screens.waitFor(() -> topic(11, 103).getTop() == 1);
+
+        login("alice@forum.test", "alice123");
+        items = manageMenu(topic(11, 103));
+        assertEquals(2, items.size());
+        assertTrue(items.contains(resource.getString("mc_forum_report_post_str")));
+        assertFalse(items.contains(resource.getString("mc_forum_cancel_top")));
+
+        login("bob@forum.test", "bob12345");
+        assertFalse(manageMenu(topic(11, 101)).contains(resource.getString("mc_forum_cancel_top")));
+        items = manageMenu(topic(11, 103));
+        assertTrue(items.toString(), items.contains(resource.getString("mc_forum_cancel_top")));
+        org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog())
+                .clickOnItem(items.indexOf(resource.getString("mc_forum_cancel_top")));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.waitFor(() -> topic(11, 103).getTop() == 0);
+    }
+
+    @Test
+    public void banWithoutAReasonIsRefused() throws Exception {
+        login("admin@forum.test", "admin123");
+        Activity ban = banScreenFor(topic(11, 104));
+        ban.findViewById(resource.getViewId("mc_forum_submit_btn")).performClick();
+        assertEquals(resource.getString("mc_forum_select_banned_reason_str"), ShadowToast.getTextOfLatestToast());
+        assertFalse(bannedInGeneral(4));
+    }
+}

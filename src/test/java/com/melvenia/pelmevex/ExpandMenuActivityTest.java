@@ -1,0 +1,51 @@
+package com.melvenia.pelmevex;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.pelmevex.activity.Screens;
+import com.pelmevex.info.activity.InfoListActivity;
+import com.brasanix.forum.android.util.MCResource;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import replacement.ReplacementServer;
+
+/** J5: the expanding-menu home (style 4). */
+@RunWith(RobolectricTestRunner.class)
+public class ExpandMenuActivityTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        ReplacementServer.start();
+    }
+
+    @Before
+    public void newProcess() {
+        HomeStart.freshProcess();
+    }
+
+    @Test
+    public void menuHasAButtonPerServedModuleAndOpensTheChosenOne() throws Exception {
+        final ExpandMenuActivity home = HomeStart.open(ExpandMenuActivity.class, 4);
+        MCResource res = MCResource.getInstance(home);
+        ViewGroup menu = (ViewGroup) ((ViewGroup) home.findViewById(res.getViewId("expand_widget"))).getChildAt(0);
+        assertEquals(HomeActivityTest.MODULES.size(), menu.getChildCount());
+        assertEquals("TAB1MODULEID1", home.getTabHost().getCurrentTabTag());
+
+        home.findViewById(res.getViewId("pop_open_btn")).performClick();
+        assertEquals(View.VISIBLE, menu.getVisibility());
+        menu.getChildAt(HomeActivityTest.MODULES.indexOf("News")).performClick();
+        Screens.waitFor(() -> "TAB3MODULEID2".equals(home.getTabHost().getCurrentTabTag()));
+        Intent tab = ReflectionHelpers.getField(home, "tabIntent");
+        assertEquals(InfoListActivity.class.getName(), tab.getComponent().getClassName());
+    }
+}

@@ -1,0 +1,63 @@
+package com.melvenia.pelmevex;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.pelmevex.activity.Screens;
+import com.pelmevex.android.base.model.AutogenModuleModel;
+import com.brasanix.forum.android.util.MCResource;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import replacement.ReplacementServer;
+
+/** J3: the metro home (style 2): a tile per module, each opening the module in a tab home. */
+@RunWith(RobolectricTestRunner.class)
+public class MetroHomeActivityTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        ReplacementServer.start();
+    }
+
+    @Before
+    public void newProcess() {
+        HomeStart.freshProcess();
+    }
+
+    @Test
+    public void tilesShowTheServedModulesAndOpenTheChosenOne() throws Exception {
+        MetroHomeActivity home = HomeStart.open(MetroHomeActivity.class, 2);
+        ViewGroup box = (ViewGroup) home.findViewById(MCResource.getInstance(home).getViewId("content_box"));
+        List<String> names = new ArrayList<String>();
+        View news = null;
+        for (int i = 0; i < box.getChildCount(); i++) {
+            Object tag = box.getChildAt(i).getTag();
+            if (tag instanceof AutogenModuleModel) {
+                names.add(((AutogenModuleModel) tag).getModuleName());
+                if ("News".equals(((AutogenModuleModel) tag).getModuleName())) {
+                    news = box.getChildAt(i);
+                }
+            }
+        }
+        assertEquals(HomeActivityTest.MODULES, names);
+
+        news.performClick();
+        Intent next = Screens.nextStarted();
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        // style 2: the tab home shows just that module
+        HomeActivity module = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        assertEquals("TAB3MODULEID2", module.getTabHost().getCurrentTabTag());
+    }
+}

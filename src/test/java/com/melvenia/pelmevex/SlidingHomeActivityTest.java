@@ -1,0 +1,61 @@
+package com.melvenia.pelmevex;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.pelmevex.activity.Screens;
+import com.pelmevex.android.base.model.AutogenModuleModel;
+import com.pelmevex.gallery.activity.GalleryListActivity;
+import com.brasanix.forum.android.util.MCResource;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import replacement.ReplacementServer;
+
+/** J4: the sliding-menu home (styles 3 and 99). */
+@RunWith(RobolectricTestRunner.class)
+public class SlidingHomeActivityTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        ReplacementServer.start();
+    }
+
+    @Before
+    public void newProcess() {
+        HomeStart.freshProcess();
+    }
+
+    @Test
+    public void menuListsTheServedModulesAndOpensTheChosenOne() throws Exception {
+        final SlidingHomeActivity home = HomeStart.open(SlidingHomeActivity.class, 3);
+        ListView menu = (ListView) home.findViewById(MCResource.getInstance(home).getViewId("module_list"));
+        List<String> names = new ArrayList<String>();
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            names.add(((AutogenModuleModel) menu.getAdapter().getItem(i)).getModuleName());
+        }
+        assertEquals(HomeActivityTest.MODULES, names);
+        // the first module opens at the start
+        Screens.waitFor(() -> "TAB1MODULEID1".equals(home.getTabHost().getCurrentTabTag()));
+
+        int pictures = names.indexOf("Pictures");
+        TextView row = (TextView) menu.getAdapter().getView(pictures, null, menu)
+                .findViewById(MCResource.getInstance(home).getViewId("module_text"));
+        assertEquals("Pictures", row.getText().toString());
+        row.performClick();
+        Screens.waitFor(() -> "TAB2MODULEID3".equals(home.getTabHost().getCurrentTabTag()));
+        Intent tab = ReflectionHelpers.getField(home, "tabIntent");
+        assertEquals(GalleryListActivity.class.getName(), tab.getComponent().getClassName());
+    }
+}

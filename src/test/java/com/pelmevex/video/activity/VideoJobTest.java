@@ -1,0 +1,130 @@
+package com.pelmevex.video.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.melvenia.pelmevex.HomeActivity;
+import com.pelmevex.activity.Screens;
+import com.pelmevex.activity.SplashScreenActivity;
+import com.pelmevex.android.service.impl.VideoServiceImpl;
+import com.pelmevex.music.activity.MusicJobTest;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+
+import replacement.ReplacementServer;
+
+/** J11: the video module opened from the home screen, a video's detail and its play action. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoJobTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        ReplacementServer.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        MusicJobTest.forgetSingletons();
+    }
+
+    @Test
+    public void videoTabListsTheBoardVideosAndTheDetailPlaysTheStreamAndCountsIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        VideoListActivity list = Robolectric.buildActivity(VideoListActivity.class, moduleTab("Videos")).setup().get();
+        ListView rows = (ListView) view(list, "mc_forum_list_content"); // the first board's page
+        Screens.waitFor(() -> find(rows, "Harbour walk") != null);
+        View walk = find(rows, "Old town walk");
+        assertNotNull(walk);
+        assertNull(find(rows, "Dumplings at home")); // board 502, the next page
+        while (walk.getParent() != rows) {
+            walk = (View) walk.getParent();
+        }
+        walk.performClick();
+        Intent detailIntent = Screens.nextStarted();
+        assertEquals(VideoDetail1Activity.class.getName(), detailIntent.getComponent().getClassName());
+        VideoDetail1Activity detail = Robolectric.buildActivity(VideoDetail1Activity.class, detailIntent)
+                .setup().get();
+        assertEquals("Old town walk", text(detail, "video_detail_title_text"));
+        Screens.waitFor(() -> "50".equals(text(detail, "video_detail_play_num_text")));
+
+        view(detail, "video_detail_play_img").performClick();
+        Intent player = Screens.nextStarted();
+        assertEquals(Intent.ACTION_VIEW, player.getAction());
+        assertEquals(ReplacementServer.start().base + "files/video1.mp4", player.getDataString());
+        assertEquals("video/*", player.getType());
+        Screens.waitFor(() -> "51".equals(text(detail, "video_detail_play_num_text")));
+        assertEquals(51, new VideoServiceImpl(app).getVideoDetail(501, 5001).getPlayNum());
+    }
+
+    @Test
+    public void channelScreenListsTheBoardsAndOpensTheChosenBoardsPage() throws Exception {
+        VideoListActivity list = Robolectric.buildActivity(VideoListActivity.class, moduleTab("Videos")).setup().get();
+        list.startChannelActivity(); // what the top bar's channel button asks the list screen for
+        Intent intent = Screens.nextStarted();
+        assertEquals(VideoChannelActivity.class.getName(), intent.getComponent().getClassName());
+        VideoChannelActivity channel = Robolectric.buildActivity(VideoChannelActivity.class, intent).setup().get();
+        ListView boards = (ListView) view(channel, "mc_forum_list_content");
+        assertNotNull(find(boards, "Walks"));
+        View cooking = find(boards, "Cooking");
+        while (cooking.getParent() != boards) {
+            cooking = (View) cooking.getParent();
+        }
+        boards.performItemClick(cooking, boards.getPositionForView(cooking), 0);
+        assertTrue(channel.isFinishing());
+        assertEquals(1, list.getCurrentViewPager().getCurrentItem());
+    }
+
+    /** Starts the app, taps the named module in the home bar and returns the intent its tab holds. */
+    static Intent moduleTab(String module) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        Intent homeIntent = Screens.nextStarted();
+        homeIntent.setClass(app, HomeActivity.class);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, homeIntent).setup().get();
+        find(home.getWindow().getDecorView(), module).performClick();
+        Field tabIntent = HomeActivity.class.getDeclaredField("tabIntent");
+        tabIntent.setAccessible(true);
+        return (Intent) tabIntent.get(home);
+    }
+
+    private static View view(Activity activity, String id) {
+        return activity.findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName()));
+    }
+
+    private static String text(Activity activity, String id) {
+        return ((TextView) view(activity, id)).getText().toString();
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
