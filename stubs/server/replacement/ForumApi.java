@@ -606,8 +606,9 @@ public final class ForumApi implements ReplacementServer.Api {
         user.put("uid", uid);
         user.put("email", email);
         user.put("password", r.get("password", ""));
-        user.put("nickname", r.get("nickname", email.contains("@")
-                ? email.substring(0, email.indexOf('@')) : email));
+        // a new e-mail user is named by the address until the user picks a nickname
+        // (RegSuccActivity offers one made from it)
+        user.put("nickname", r.get("nickname", email));
         user.put("gender", r.getInt("gender", 0));
         user.put("icon", r.get("icon", ""));
         user.put("signature", "");
@@ -1921,6 +1922,14 @@ public final class ForumApi implements ReplacementServer.Api {
             json.put("reason", str(ban.get("reason")));
             json.put("start_date", String.valueOf(num(ban.get("start_time"))));
             json.put("end_date", String.valueOf(num(ban.get("end_time"))));
+            // the board of the ban, which the ban list rows name
+            Map<String, Object> banBoard = new LinkedHashMap<String, Object>();
+            Map<String, Object> board = board(num(ban.get("board_id")));
+            banBoard.put("board_id", num(ban.get("board_id")));
+            banBoard.put("board_name", board == null ? "" : str(board.get("name")));
+            List<Object> banBoards = new ArrayList<Object>();
+            banBoards.add(banBoard);
+            json.put("board_info", banBoards);
             list.add(json);
         }
         return page(list, r);

@@ -53,7 +53,7 @@ public final class ModuleTabs {
      * The app keeps its preference and database helpers in static fields, once a process; a test
      * JVM runs many application instances, so each test starts with them unset, as a new process.
      */
-    private static void forgetEarlierTests() {
+    public static void forgetEarlierTests() {
         String[][] singletons = {
             { "com.pelmevex.android.base.db.SharedPreferencesDB", "sharedPreferencesDB" },
             { "com.brasanix.forum.android.db.SharedPreferencesDB", "sharedPreferencesDB" },

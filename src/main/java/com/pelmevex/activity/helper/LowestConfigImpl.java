@@ -27,7 +27,7 @@ import com.brasanix.base.activity.ImagePreviewFragmentActivity;
 import com.brasanix.base.activity.SettingActivity;
 import com.brasanix.base.activity.service.LoginInterceptor;
 import com.brasanix.base.person.activity.UserFragmentActivity;
-import com.brasanix.base.person.activity.UserHomeFragmentActivity;
+import com.pelmevex.personal.activity.AutogenUserHomeFragmentActivity;
 import com.brasanix.base.person.activity.UserTopicFragmentActivity;
 import com.brasanix.forum.android.db.LocationDBUtil;
 import com.brasanix.forum.android.db.SharedPreferencesDB;
@@ -187,7 +187,7 @@ public class LowestConfigImpl extends LowestConfig implements IntentConstant,
 		// The profile screen opens only after the login check passes, with the logged-in user's
 		// id.
 		if (LoginInterceptor.doInterceptor(context, null, null)) {
-			Intent intent = new Intent(context, UserHomeFragmentActivity.class);
+			Intent intent = new Intent(context, AutogenUserHomeFragmentActivity.class);
 			intent.putExtra("userId",
 					(new UserServiceImpl(context).getLoginUserId()));
 			context.startActivity(intent);

@@ -3,17 +3,30 @@ package com.brasanix.base.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.brasanix.base.activity.service.MediaService;
+import com.brasanix.base.person.activity.MentionFriendActivity;
 import com.brasanix.base.person.activity.UserLoginFragmentActivity;
+import com.brasanix.forum.android.model.TopicContentModel;
 import com.brasanix.forum.android.db.SharedPreferencesDB;
 import com.brasanix.forum.android.model.BoardModel;
 import com.brasanix.forum.android.model.TopicModel;
@@ -31,7 +44,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import replacement.ReplacementServer;
 
@@ -133,9 +151,167 @@ public class PublishTopicActivityTest {
     }
 
     @Test
+    public void pictureIsUploadedFirstThenPublishedInTheTopic() throws Exception {
+        logIn();
+        Intent intent = new Intent(context, PublishTopicActivity.class);
+        intent.putExtra("boardId", 21L);
+        intent.putExtra("boardName", "Photography");
+        Activity publish = Robolectric.buildActivity(PublishTopicActivity.class, intent).setup().get();
+        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+        publish.findViewById(resource.getViewId("mc_forum_take_photo")).performClick();
+        ShadowActivity screen = shadowOf(publish);
+        ShadowActivity.IntentForResult capture = screen.getNextStartedActivityForResult();
+        Uri shot = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Bitmap picture = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(shot.getPath())) {
+            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        screen.receiveResult(capture.intent, Activity.RESULT_OK, null);
+        ShadowActivity.IntentForResult cropping = screen.getNextStartedActivityForResult();
+        assertEquals(CropImgActivity.class.getName(), cropping.intent.getComponent().getClassName());
+        Activity crop = Robolectric.buildActivity(CropImgActivity.class, cropping.intent).setup().get();
+        int uploads = ReplacementServer.start().forum.uploads.size();
+        crop.findViewById(resource.getViewId("mc_forum_sure_btn")).performClick();
+        Screens.waitFor(crop::isFinishing);
+        assertEquals(uploads + 1, ReplacementServer.start().forum.uploads.size());
+        screen.receiveResult(cropping.intent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+
+        String title = "Sunset " + System.nanoTime() % 100000;
+        type(publish, "mc_forum_title_edit", title);
+        publish.findViewById(resource.getViewId("mc_forum_public_btn")).performClick();
+        Screens.waitFor(publish::isFinishing);
+        long topicId = 0;
+        for (TopicModel topic : new PostsServiceImpl(context).getTopicList(21, 1, 100)) {
+            if (title.equals(topic.getTitle())) {
+                topicId = topic.getTopicId();
+            }
+        }
+        boolean hasPicture = false;
+        for (TopicContentModel piece : new PostsServiceImpl(context).getPosts(21, topicId, 1, 20)
+                .get(0).getTopic().getTopicContentList()) {
+            hasPicture |= piece.getType() == 1;
+        }
+        assertTrue(hasPicture);
+    }
+
+    @Test
+    public void recordedVoiceIsPlayedThroughTheMediaServiceAndUploadedWithTheTopic() throws Exception {
+        logIn();
+        Intent intent = new Intent(context, PublishTopicActivity.class);
+        intent.putExtra("boardId", 22L);
+        intent.putExtra("boardName", "Music");
+        PublishTopicActivity publish = Robolectric.buildActivity(PublishTopicActivity.class, intent).setup().get();
+        publish.findViewById(resource.getViewId("mc_forum_take_voice")).performClick();
+        View record = publish.findViewById(resource.getViewId("mc_forum_recording_btn"));
+        record.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(),
+                SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 0, 0, 0));
+        // the microphone: what the recorder would have written
+        try (FileOutputStream out = new FileOutputStream(publish.getRecordAbsolutePath())) {
+            out.write(new byte[] {'#', '!', 'A', 'M', 'R', '\n', 1, 2, 3, 4});
+        }
+        Thread.sleep(1100);
+        record.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(),
+                SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 0, 0, 0));
+        publish.findViewById(resource.getViewId("mc_forum_play_img")).performClick();
+        Intent play = shadowOf(publish).getNextStartedService();
+        assertEquals(MediaService.class.getName(), play.getComponent().getClassName());
+        assertTrue(play.hasExtra("service_model"));
+
+        String title = "Humming " + System.nanoTime() % 100000;
+        type(publish, "mc_forum_title_edit", title);
+        int uploads = ReplacementServer.start().forum.uploads.size();
+        publish.findViewById(resource.getViewId("mc_forum_public_btn")).performClick();
+        Screens.waitFor(publish::isFinishing);
+        assertEquals(uploads + 1, ReplacementServer.start().forum.uploads.size());
+        assertTrue(listed(22, title));
+    }
+
+    @Test
+    public void mentionedFriendIsInsertedFromTheFriendList() throws Exception {
+        logIn();
+        Intent intent = new Intent(context, PublishTopicActivity.class);
+        intent.putExtra("boardId", 11L);
+        intent.putExtra("boardName", "General");
+        Activity publish = Robolectric.buildActivity(PublishTopicActivity.class, intent).setup().get();
+        publish.findViewById(resource.getViewId("mc_forum_mention_friend_btn")).performClick();
+        Intent next = Screens.nextStarted();
+        assertEquals(MentionFriendActivity.class.getName(), next.getComponent().getClassName());
+        Activity friends = Robolectric.buildActivity(MentionFriendActivity.class, next).setup().get();
+        ListView list = (ListView) friends.findViewById(resource.getViewId("mc_forum_mention_friend_list"));
+        Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        list.performItemClick(null, 0, 0);
+        assertTrue(friends.isFinishing());
+        assertEquals("@Alice ", ((EditText) publish.findViewById(resource.getViewId("mc_forum_content_edit"))).getText().toString());
+    }
+
+    @Test
+    public void unsentTopicIsKeptAsADraftAndOfferedAgain() throws Exception {
+        logIn();
+        Intent intent = new Intent(context, PublishTopicActivity.class);
+        intent.putExtra("boardId", 11L);
+        intent.putExtra("boardName", "General");
+        Activity publish = Robolectric.buildActivity(PublishTopicActivity.class, intent).setup().get();
+        type(publish, "mc_forum_title_edit", "Half written");
+        type(publish, "mc_forum_content_edit", "To be continued");
+        publish.findViewById(resource.getViewId("mc_forum_back_btn")).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(publish.isFinishing());
+
+        Activity again = Robolectric.buildActivity(PublishTopicActivity.class, intent).setup().get();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Half written", ((EditText) again.findViewById(resource.getViewId("mc_forum_title_edit"))).getText().toString());
+        assertEquals("To be continued", ((EditText) again.findViewById(resource.getViewId("mc_forum_content_edit"))).getText().toString());
+    }
+
+    @Test
     public void loggedOutUserIsSentToLogInFirst() throws Exception {
         Intent login = fromPublishMenu();
         assertEquals(UserLoginFragmentActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(PublishTopicActivity.class, login.getSerializableExtra("goToActivityClass"));
+    }
+
+    /**
+     * Test stand-in for the system media scanner, which the framework asks for a content address
+     * when a camera intent carries a file address; it answers with the file address itself.
+     */
+    public static class MediaScanner extends ContentProvider {
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+            return out;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 }

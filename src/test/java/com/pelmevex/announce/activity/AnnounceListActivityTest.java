@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -49,27 +50,48 @@ public class AnnounceListActivityTest {
         }
     }
 
-    @Test
-    public void noticesTabListsTheAnnouncementsAndOpensOne() throws Exception {
+    private static AnnounceListActivity showList() throws Exception {
         Intent tab = ModuleTabs.open("Notices");
         assertEquals(AnnounceListActivity.class.getName(), tab.getComponent().getClassName());
         AnnounceListActivity list = Robolectric.buildActivity(AnnounceListActivity.class, tab).setup().get();
-        View page = list.getWindow().getDecorView();
-        Screens.waitFor(() -> text(page).contains("New bus times"));
-        System.out.println(text(page));
+        Screens.waitFor(() -> text(list.getWindow().getDecorView()).contains("New bus times"));
+        return list;
+    }
+
+    private static View row(AnnounceListActivity list, String title) {
         ListView rows = (ListView) list.findViewById(MCResource.getInstance(list).getViewId("mc_forum_list_content"));
-        View row = null;
         for (int i = 0; i < rows.getChildCount(); i++) {
-            if (text(rows.getChildAt(i)).contains("Water off on Friday")) {
-                row = rows.getChildAt(i);
+            if (text(rows.getChildAt(i)).contains(title)) {
+                return rows.getChildAt(i);
             }
         }
-        row.performClick();
+        throw new AssertionError("no row " + title);
+    }
+
+    @Test
+    public void noticesTabListsTheAnnouncementsAndOpensOne() throws Exception {
+        AnnounceListActivity list = showList();
+        assertTrue(text(row(list, "Water off on Friday")).contains("Town office"));
+
+        row(list, "Water off on Friday").performClick();
         Intent detailIntent = Screens.nextStarted();
         assertEquals(AnnounceDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
         AnnounceDetailActivity detail = Robolectric.buildActivity(AnnounceDetailActivity.class, detailIntent).setup().get();
-        View notice = detail.getWindow().getDecorView();
-        Screens.waitFor(() -> text(notice).contains("from 9 to 12 on Friday"));
-        System.out.println(text(notice));
+        Screens.waitFor(() -> text(detail.getWindow().getDecorView()).contains("from 9 to 12 on Friday"));
+        assertTrue(text(detail.getWindow().getDecorView()).contains("Town office"));
+    }
+
+    @Test
+    public void theDetailPagesThroughTheBoardsAnnouncementsFromTheOneTapped() throws Exception {
+        AnnounceListActivity list = showList();
+        row(list, "New bus times").performClick();
+        AnnounceDetailActivity detail = Robolectric.buildActivity(AnnounceDetailActivity.class, Screens.nextStarted()).setup().get();
+        ViewPager pages = (ViewPager) detail.findViewById(MCResource.getInstance(detail).getViewId("announce_pager"));
+        assertEquals(2, pages.getAdapter().getCount());
+        assertEquals(1, pages.getCurrentItem());
+        Screens.waitFor(() -> text(detail.getWindow().getDecorView()).contains("every 20 minutes"));
+
+        pages.setCurrentItem(0);
+        Screens.waitFor(() -> text(detail.getWindow().getDecorView()).contains("from 9 to 12 on Friday"));
     }
 }

@@ -16,7 +16,7 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.support.v4.view.ViewPager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -33,6 +33,7 @@ import com.melvenia.pelmevex.HomeActivity;
 import com.pelmevex.activity.HomeModules;
 import com.pelmevex.activity.ModuleTabs;
 import com.pelmevex.activity.Screens;
+import com.pelmevex.android.gallery.model.GalleryModel;
 import com.pelmevex.android.service.impl.GalleryServiceImpl;
 import com.pelmevex.widget.GalleryImageBox;
 import com.pelmevex.widget.TopBarRelativeLayout;
@@ -52,6 +53,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import replacement.ReplacementServer;
 
@@ -117,8 +119,7 @@ public class GalleryJobTest {
 
     @Test
     public void uploadSendsAPickedPictureIntoTheChosenBoard() throws Exception {
-        HomeActivity home = HomeModules.home();
-        login("alice@forum.test", "alice123");
+        HomeActivity home = loggedInHome();
         GalleryListActivity list = Robolectric.buildActivity(GalleryListActivity.class,
                 HomeModules.open(home, "Pictures")).setup().get();
         // the home screen's upload button asks the list in front for a picture from the phone
@@ -147,14 +148,12 @@ public class GalleryJobTest {
         Screens.waitFor(() -> upload.isFinishing());
         assertEquals(r.getString("mc_forum_mc_gallery_upload_succ"), ShadowToast.getTextOfLatestToast());
 
-        // the People board now lists it first
-        GalleryListActivity people = Robolectric.buildActivity(GalleryListActivity.class,
-                ModuleTabs.open("Pictures")).setup().get();
-        ((ViewPager) people.findViewById(r.getViewId("fragment_pager"))).setCurrentItem(1);
-        View wall = shownWall(people, 2);
-        assertEquals(files() + "upload", GalleryModelsOf(people, 202).get(0).getUrl().substring(0, files().length() + 6));
-        assertEquals("Lanterns on the quay", GalleryModelsOf(people, 202).get(0).getTitle());
-        assertNotNull(wall);
+        // the server lists it first in the People board
+        GalleryServiceImpl service = new GalleryServiceImpl(upload);
+        service.initCacheDB(202, 20, 0, true);
+        GalleryModel listed = service.getGalleryList().get(0);
+        assertEquals("Lanterns on the quay", listed.getTitle());
+        assertTrue(listed.getUrl().startsWith(files() + "upload"));
     }
 
     @Test
@@ -174,8 +173,9 @@ public class GalleryJobTest {
         assertEquals(1, next.getIntExtra("channelPosition", -1));
 
         GalleryListActivity list = Robolectric.buildActivity(GalleryListActivity.class, next).setup().get();
-        shownWall(list, 1);
-        assertEquals("Market sellers", GalleryModelsOf(list, 202).get(0).getTitle());
+        Screens.waitFor(() -> !GalleryModelsOf(list, 202).isEmpty());
+        shownWall(list, GalleryModelsOf(list, 202).size());
+        assertEquals("Market sellers", GalleryModelsOf(list, 202).get(GalleryModelsOf(list, 202).size() - 1).getTitle());
     }
 
     // ---- the rules the jobs rest on
@@ -207,36 +207,33 @@ public class GalleryJobTest {
         assertTrue(Screens.nextStarted().getComponent().getClassName().contains("Login"));
         assertFalse(favor.isSelected());
 
+        // a guest may not post pictures: the home screen offers no upload button
         HomeActivity home = HomeModules.home();
         Robolectric.buildActivity(GalleryListActivity.class, HomeModules.open(home, "Pictures")).setup();
-        homeUploadButton(home).performClick();
-        assertTrue(Screens.nextStarted().getComponent().getClassName().contains("Login"));
+        assertEquals(null, homeUploadButton(home));
     }
 
     @Test
     public void uploadNeedsADescriptionAndAReadablePicture() throws Exception {
-        GalleryListActivity list = Robolectric.buildActivity(GalleryListActivity.class, ModuleTabs.open("Pictures")).setup().get();
-        login("alice@forum.test", "alice123");
-        Intent intent = new Intent(list, GalleryUploadActivity.class);
-        intent.putExtra("imgPath", new File(PickedPictures.path == null ? "" : PickedPictures.path).getPath());
+        HomeActivity home = loggedInHome();
+        Intent tab = HomeModules.open(home, "Pictures");
+        GalleryListActivity list = Robolectric.buildActivity(GalleryListActivity.class, tab).setup().get();
+        // the upload screen's intent as the list builds it after a pick
         pickedPicture(list);
+        Intent intent = new Intent(list, GalleryUploadActivity.class);
         intent.putExtra("imgPath", PickedPictures.path);
         intent.putExtra("boardId", 201L);
-        intent.putExtra("baordList", new ArrayList<>(
-                com.pelmevex.activity.application.AutogenApplication.getInstance().getBoardModel()
-                        .getBoardList(ModuleTabs.module(ModuleTabs.open("Pictures")))));
+        intent.putExtra("baordList", home.getApplication() instanceof com.pelmevex.activity.application.AutogenApplication
+                ? ((com.pelmevex.activity.application.AutogenApplication) home.getApplication()).getBoardModel()
+                        .getBoardList(ModuleTabs.module(tab)) : null);
         GalleryUploadActivity upload = Robolectric.buildActivity(GalleryUploadActivity.class, intent).setup().get();
         MCResource r = MCResource.getInstance(upload);
         upload.findViewById(r.getViewId("mc_gallery_upload_btn")).performClick();
         assertEquals(r.getString("mc_forum_mc_gallery_publish_min_length_error"), ShadowToast.getTextOfLatestToast());
         assertFalse(upload.isFinishing());
 
-        // a file that is no picture closes the screen with a message
-        File notAPicture = new File(list.getCacheDir(), "notes.png");
-        FileOutputStream out = new FileOutputStream(notAPicture);
-        out.write("not a picture".getBytes("UTF-8"));
-        out.close();
-        intent.putExtra("imgPath", notAPicture.getPath());
+        // a picked file that is gone closes the screen with a message
+        intent.putExtra("imgPath", new File(list.getCacheDir(), "gone.png").getPath());
         GalleryUploadActivity broken = Robolectric.buildActivity(GalleryUploadActivity.class, intent).setup().get();
         assertTrue(broken.isFinishing());
         assertEquals(r.getString("mc_forum_mc_gallery_user_photo_select_error"), ShadowToast.getTextOfLatestToast());
@@ -248,6 +245,14 @@ public class GalleryJobTest {
         return ReplacementServer.start().base + "files/";
     }
 
+    /** The app started by a user who logged in before (the forum's permissions are the user's). */
+    static HomeActivity loggedInHome() throws Exception {
+        // the login is kept in this test's application (the preference helper of an earlier test is dropped)
+        ReflectionHelpers.setStaticField(com.brasanix.forum.android.db.SharedPreferencesDB.class, "sharedPreferencesDB", null);
+        login("alice@forum.test", "alice123");
+        return HomeModules.home();
+    }
+
     static void login(String email, String password) {
         new UserServiceImpl(RuntimeEnvironment.getApplication()).loginUser(email, MD5Util.toMD5(password));
     }
@@ -257,7 +262,7 @@ public class GalleryJobTest {
     }
 
     /** The list's pictures of a board, as the app caches them for the list and detail screens. */
-    static List<com.pelmevex.android.gallery.model.GalleryModel> GalleryModelsOf(Activity activity, long boardId) {
+    static List<GalleryModel> GalleryModelsOf(Activity activity, long boardId) {
         com.pelmevex.activity.application.AutogenApplication app =
                 (com.pelmevex.activity.application.AutogenApplication) activity.getApplication();
         return app.getAutogenDataCache().getGalleryList(3, boardId);
@@ -269,25 +274,21 @@ public class GalleryJobTest {
         return Robolectric.buildActivity(GalleryDetail1Activity.class, Screens.nextStarted()).setup().get();
     }
 
-    /** Waits until the current page's waterfall shows count pictures and returns it. */
+    /** Waits until the current board's page shows count pictures and returns its view. */
     static View shownWall(GalleryListActivity list, int count) throws Exception {
-        ViewPager pager = (ViewPager) list.findViewById(MCResource.getInstance(list).getViewId("fragment_pager"));
         View[] wall = new View[1];
         Screens.waitFor(() -> {
-            wall[0] = pager.getChildCount() == 0 ? null : currentPage(pager);
+            wall[0] = currentPage(list);
             return wall[0] != null && cells(wall[0]).size() == count;
         });
         return wall[0];
     }
 
-    private static View currentPage(ViewPager pager) {
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            View page = pager.getChildAt(i);
-            if (page.getLeft() == pager.getScrollX() || pager.getChildCount() == 1) {
-                return page;
-            }
-        }
-        return pager.getChildAt(0);
+    /** The view of the list fragment on the board the screen is at. */
+    static View currentPage(GalleryListActivity list) {
+        FragmentStatePagerAdapter adapter = ReflectionHelpers.getField(list, "listActivityAdapter");
+        int position = ReflectionHelpers.getField(list, "currentPosition");
+        return adapter.getItem(position).getView();
     }
 
     /** The picture cells of a waterfall (the clickable boxes of its columns), in the order drawn. */

@@ -22,6 +22,9 @@ import com.brasanix.forum.android.service.impl.UserServiceImpl;
 import com.brasanix.forum.android.util.MCResource;
 import com.brasanix.forum.android.util.MD5Util;
 
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
 
@@ -83,9 +86,9 @@ public class InfoListActivityTest {
     public void newsTabListsTheBoardAndOpensAnArticleToFavour() throws Exception {
         InfoListActivity list = showList(ModuleTabs.open("News"), "Bridge repairs end early");
         // board 301 ("Town news") holds 1001..1003; the first comes as the slide, the others as rows
-        String shown = text(list.getWindow().getDecorView());
-        assertTrue(shown.contains("Town hall opens its new library"));
-        assertTrue(shown.contains("Tea fair this weekend"));
+        assertTrue(text(list.getWindow().getDecorView()).contains("Town hall opens its new library"));
+        assertEquals(new TreeSet<String>(Arrays.asList("Tea fair this weekend", "Bridge repairs end early")),
+                rows(list.getWindow().getDecorView(), 301));
 
         row(list, "Bridge repairs end early").performClick();
         Intent detailIntent = Screens.nextStarted();
@@ -103,6 +106,12 @@ public class InfoListActivityTest {
         detail.findViewById(MCResource.getInstance(detail).getViewId("info_detail_favor_btn")).performClick();
         Screens.waitFor(() -> "2".equals(favorNum.getText().toString()));
         assertEquals("01050005", new FavoriteServiceImpl(detail).addFavoriteTopic(1003, 301));
+
+        // share: after the long picture request, the text goes out through the system's chooser
+        detail.findViewById(MCResource.getInstance(detail).getViewId("info_detail_share_btn")).performClick();
+        Intent send = Screens.nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("two weeks early"));
     }
 
     /** The titles of the rows of a board, in the lists the screen's pages hold. */
@@ -111,9 +120,12 @@ public class InfoListActivityTest {
         if (root instanceof ListView && ((ListView) root).getAdapter() != null) {
             Adapter adapter = ((ListView) root).getAdapter();
             for (int i = 0; i < adapter.getCount(); i++) {
-                if (adapter.getItem(i) instanceof InfoTopicModel
-                        && ((InfoTopicModel) adapter.getItem(i)).getBoardId() == boardId) {
-                    titles.add(((InfoTopicModel) adapter.getItem(i)).getTitle());
+                // style 2 puts several topics in a row
+                Object item = adapter.getItem(i);
+                for (Object topic : item instanceof List ? (List<?>) item : Collections.singletonList(item)) {
+                    if (topic instanceof InfoTopicModel && ((InfoTopicModel) topic).getBoardId() == boardId) {
+                        titles.add(((InfoTopicModel) topic).getTitle());
+                    }
                 }
             }
         } else if (root instanceof ViewGroup) {
@@ -139,11 +151,21 @@ public class InfoListActivityTest {
     }
 
     @Test
+    public void aSecondOpenShowsTheCachedListAndSaysSo() throws Exception {
+        Intent tab = ModuleTabs.open("News");
+        showList(tab, "Bridge repairs end early");
+        InfoListActivity again = showList(tab, "Cache load more");
+        assertTrue(rows(again.getWindow().getDecorView(), 301).contains("Bridge repairs end early"));
+    }
+
+    @Test
     public void picksModuleListsTheRecommendedTopics() throws Exception {
         Intent tab = ModuleTabs.open("Picks");
         assertEquals(InfoListActivity.class.getName(), tab.getComponent().getClassName());
         View page = showList(tab, "Tea fair this weekend").getWindow().getDecorView();
-        System.out.println("PICKS " + rows(page, 301) + rows(page, 302) + rows(page, 0));
+        // only the recommended ones, not the board's third article
+        assertEquals(new TreeSet<String>(Arrays.asList("Tea fair this weekend", "Town hall opens its new library")),
+                rows(page, 301));
     }
 
     @Test

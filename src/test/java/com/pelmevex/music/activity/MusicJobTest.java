@@ -18,8 +18,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.melvenia.pelmevex.HomeActivity;
+import com.pelmevex.activity.HomeModules;
 import com.pelmevex.activity.Screens;
-import com.pelmevex.activity.SplashScreenActivity;
 import com.pelmevex.activity.application.AutogenApplication;
 import com.pelmevex.activity.fragment.BaseListFragment;
 import com.pelmevex.android.music.db.AutogenMusicDownloadDBUtil;
@@ -68,6 +68,7 @@ public class MusicJobTest {
 
     @Before
     public void setUp() throws Exception {
+        forgetSingletons();
         app = RuntimeEnvironment.getApplication();
         String files = ReplacementServer.start().base + "files/";
         for (String song : new String[] {"song1", "song2", "song3"}) {
@@ -142,12 +143,17 @@ public class MusicJobTest {
         MusicDetail1Activity detail = openDetail(songList(openMusicList()), "River song");
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals("River song", shadowOf(notifications).getNotification(9901).tickerText);
+        assertEquals(MusicDetail1Activity.class.getName(), shadowOf(shadowOf(notifications).getNotification(9901)
+                .contentIntent).getSavedIntent().getComponent().getClassName());
 
         app.sendBroadcast(new Intent(MusicControllReceiver.getNextAction(app)));
         Screens.waitFor(() -> "Harvest dance".equals(text(detail, "music_title")));
         PlayerController player = MusicPlayerHelper.getInstance().getIntentPlayerController(app);
         Screens.waitFor(() -> player.isPlaying());
         assertEquals("Harvest dance", shadowOf(notifications).getNotification(9901).tickerText);
+        Intent back = shadowOf(shadowOf(notifications).getNotification(9901).contentIntent).getSavedIntent();
+        MusicDetail1Activity reopened = Robolectric.buildActivity(MusicDetail1Activity.class, back).setup().get();
+        assertEquals("Harvest dance", text(reopened, "music_title")); // tapping it returns to the player
 
         app.sendBroadcast(new Intent(MusicControllReceiver.getPlayAction(app)));
         Screens.waitFor(() -> !player.isPlaying());
@@ -156,7 +162,7 @@ public class MusicJobTest {
 
     @Test
     public void downloadFromTheDetailMenuIsListedCountedAndDeleted() throws Exception {
-        HomeActivity home = home();
+        HomeActivity home = HomeModules.home();
         MusicListActivity list = openMusicList(home);
         MusicDetail1Activity detail = openDetail(songList(list), "River song");
         int downloadsBefore = serverSong(4001).getDownNum();
@@ -170,7 +176,9 @@ public class MusicJobTest {
         MusicDownModel download = downloads.get(0);
         Screens.waitFor(() -> download.getStatus() == 3);
         assertTrue(new File(download.getLocalPlayUrl()).length() > 0);
-        assertEquals(1, AutogenMusicDownloadDBUtil.getInstance(app).queryOldDownList().size());
+        Screens.waitFor(() -> AutogenMusicDownloadDBUtil.getInstance(app).queryOldDownList().get(0).getStatus() == 3);
+        assertEquals(download.getLocalPlayUrl(),
+                AutogenMusicDownloadDBUtil.getInstance(app).queryOldDownList().get(0).getLocalPlayUrl());
         Screens.waitFor(() -> serverSong(4001).getDownNum() == downloadsBefore + 1);
 
         // the home top bar's download button opens the download screen through the list screen
@@ -184,6 +192,13 @@ public class MusicJobTest {
         View row = rows.getChildAt(0);
         assertEquals("River song", ((TextView) view(row, "music_title")).getText().toString());
         assertEquals("Download succeeded", ((TextView) view(row, "status_text")).getText().toString());
+
+        row.performClick(); // a finished download plays from the download list
+        Intent played = Screens.nextStarted();
+        assertEquals(MusicDetail1Activity.class.getName(), played.getComponent().getClassName());
+        MusicDetail1Activity fromDownloads = Robolectric.buildActivity(MusicDetail1Activity.class, played).setup().get();
+        PlayerController player = MusicPlayerHelper.getInstance().getIntentPlayerController(app);
+        Screens.waitFor(() -> "River song".equals(text(fromDownloads, "music_title")) && player.isPlaying());
 
         view(row, "music_menu").performClick();
         View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -233,25 +248,55 @@ public class MusicJobTest {
         assertEquals("Harvest dance", text(detail, "music_title")); // no skip after the error
     }
 
-    // ---- how the app gets there
+    @Test
+    public void aSongGivenOnlyByIdIsFetchedBeforeItPlaysAndAnUnknownOneShowsTheError() throws Exception {
+        HomeModules.home();
+        MusicDetail1Activity detail = openById(401, 4002); // as a custom page or a search hands it over
+        assertEquals("Harvest dance", text(detail, "music_title"));
+        assertEquals("The Millers", text(detail, "music_singer"));
 
-    private HomeActivity home() throws Exception {
-        Robolectric.buildActivity(SplashScreenActivity.class).setup();
-        Intent homeIntent = Screens.nextStarted();
-        homeIntent.setClass(app, HomeActivity.class);
-        return Robolectric.buildActivity(HomeActivity.class, homeIntent).setup().get();
+        MusicDetail1Activity unknown = Robolectric.buildActivity(MusicDetail1Activity.class,
+                byIdIntent(401, 4999)).setup().get();
+        Screens.waitFor(() -> "Unknown error".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", text(unknown, "music_title"));
     }
 
+    /** The shared play list and the intent a caller that knows only a song's ids sets up. */
+    private Intent byIdIntent(long boardId, long topicId) {
+        MusicModel song = new MusicModel();
+        song.setBoardId(boardId);
+        song.setTopicId(topicId);
+        AutogenApplication.getInstance().getAutogenDataCache().getPlayList().setMusicList(
+                java.util.Collections.singletonList(song));
+        Intent intent = new Intent(app, MusicDetail1Activity.class);
+        intent.putExtra("boardId", boardId);
+        intent.putExtra("detailPosition", 0);
+        for (com.pelmevex.android.base.model.AutogenModuleModel module
+                : AutogenApplication.getInstance().getConfigModel().getModuleList()) {
+            if (module.getModuleType() == 4) {
+                intent.putExtra("autogenModuleModel", module);
+            }
+        }
+        return intent;
+    }
+
+    private MusicDetail1Activity openById(long boardId, long topicId) throws Exception {
+        MusicDetail1Activity detail = Robolectric.buildActivity(MusicDetail1Activity.class,
+                byIdIntent(boardId, topicId)).setup().get();
+        runPlayerService();
+        Screens.waitFor(() -> view(detail, "pause_btn").getVisibility() == View.VISIBLE);
+        return detail;
+    }
+
+    // ---- how the app gets there
+
     private MusicListActivity openMusicList() throws Exception {
-        return openMusicList(home());
+        return openMusicList(HomeModules.home());
     }
 
     /** Taps the configured "Music" module in the home bar and runs the screen its tab holds. */
     private MusicListActivity openMusicList(HomeActivity home) throws Exception {
-        find(home.getWindow().getDecorView(), "Music").performClick();
-        Field tabIntent = HomeActivity.class.getDeclaredField("tabIntent");
-        tabIntent.setAccessible(true);
-        Intent tab = (Intent) tabIntent.get(home);
+        Intent tab = HomeModules.open(home, "Music");
         assertEquals(MusicListActivity.class.getName(), tab.getComponent().getClassName());
         return Robolectric.buildActivity(MusicListActivity.class, tab).setup().get();
     }
@@ -278,6 +323,13 @@ public class MusicJobTest {
         Intent intent = Screens.nextStarted();
         assertEquals(MusicDetail1Activity.class.getName(), intent.getComponent().getClassName());
         MusicDetail1Activity detail = Robolectric.buildActivity(MusicDetail1Activity.class, intent).setup().get();
+        runPlayerService();
+        Screens.waitFor(() -> view(detail, "pause_btn").getVisibility() == View.VISIBLE);
+        return detail;
+    }
+
+    /** Runs the player service with what the app asked of it, as Android would. */
+    private void runPlayerService() {
         for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
             if (MusicPlayerService.class.getName().equals(started.getComponent().getClassName())) {
                 if (service == null) {
@@ -286,8 +338,6 @@ public class MusicJobTest {
                 service.withIntent(started).startCommand(0, 1);
             }
         }
-        Screens.waitFor(() -> view(detail, "pause_btn").getVisibility() == View.VISIBLE);
-        return detail;
     }
 
     private MusicModel serverSong(long topicId) {

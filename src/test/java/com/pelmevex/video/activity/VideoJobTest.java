@@ -13,21 +13,18 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.melvenia.pelmevex.HomeActivity;
+import com.pelmevex.activity.HomeModules;
 import com.pelmevex.activity.Screens;
-import com.pelmevex.activity.SplashScreenActivity;
 import com.pelmevex.android.service.impl.VideoServiceImpl;
 import com.pelmevex.music.activity.MusicJobTest;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.lang.reflect.Field;
 
 import replacement.ReplacementServer;
 
@@ -40,15 +37,15 @@ public class VideoJobTest {
         ReplacementServer.start();
     }
 
-    @After
-    public void tearDown() throws Exception {
+    @Before
+    public void setUp() throws Exception {
         MusicJobTest.forgetSingletons();
     }
 
     @Test
     public void videoTabListsTheBoardVideosAndTheDetailPlaysTheStreamAndCountsIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        VideoListActivity list = Robolectric.buildActivity(VideoListActivity.class, moduleTab("Videos")).setup().get();
+        VideoListActivity list = Robolectric.buildActivity(VideoListActivity.class, HomeModules.open("Videos")).setup().get();
         ListView rows = (ListView) view(list, "mc_forum_list_content"); // the first board's page
         Screens.waitFor(() -> find(rows, "Harbour walk") != null);
         View walk = find(rows, "Old town walk");
@@ -76,7 +73,7 @@ public class VideoJobTest {
 
     @Test
     public void channelScreenListsTheBoardsAndOpensTheChosenBoardsPage() throws Exception {
-        VideoListActivity list = Robolectric.buildActivity(VideoListActivity.class, moduleTab("Videos")).setup().get();
+        VideoListActivity list = Robolectric.buildActivity(VideoListActivity.class, HomeModules.open("Videos")).setup().get();
         list.startChannelActivity(); // what the top bar's channel button asks the list screen for
         Intent intent = Screens.nextStarted();
         assertEquals(VideoChannelActivity.class.getName(), intent.getComponent().getClassName());
@@ -90,19 +87,6 @@ public class VideoJobTest {
         boards.performItemClick(cooking, boards.getPositionForView(cooking), 0);
         assertTrue(channel.isFinishing());
         assertEquals(1, list.getCurrentViewPager().getCurrentItem());
-    }
-
-    /** Starts the app, taps the named module in the home bar and returns the intent its tab holds. */
-    static Intent moduleTab(String module) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Robolectric.buildActivity(SplashScreenActivity.class).setup();
-        Intent homeIntent = Screens.nextStarted();
-        homeIntent.setClass(app, HomeActivity.class);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, homeIntent).setup().get();
-        find(home.getWindow().getDecorView(), module).performClick();
-        Field tabIntent = HomeActivity.class.getDeclaredField("tabIntent");
-        tabIntent.setAccessible(true);
-        return (Intent) tabIntent.get(home);
     }
 
     private static View view(Activity activity, String id) {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.melvenia.pelmevex.HomeActivity;
 import com.pelmevex.activity.HomeModules;
 import com.pelmevex.activity.Screens;
+import com.pelmevex.plaza.activity.AutogenPlazaActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -32,10 +33,11 @@ public class WeatherActivityTest {
         ReplacementServer.start();
     }
 
-    /** Home's weather button shows the served city and opens its forecast; refresh asks again. */
+    /** The square tab puts the weather button in home's top bar: the served city, its forecast, refresh. */
     @Test
     public void homeWeatherButtonOpensTheForecast() throws Exception {
         HomeActivity home = HomeModules.home();
+        Robolectric.buildActivity(AutogenPlazaActivity.class, HomeModules.open(home, "Square")).setup();
         View box = home.findViewById(id(home, "mc_forum_weather_box"));
         assertEquals(View.VISIBLE, box.getVisibility());
         assertEquals("Riverton", text(box, "weather_date_text"));

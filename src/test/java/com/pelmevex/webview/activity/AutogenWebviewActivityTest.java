@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.webkit.WebView;
+
+import java.util.concurrent.TimeUnit;
 
 import com.pelmevex.activity.ModuleTabs;
 import com.brasanix.forum.android.util.MCResource;
@@ -14,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import replacement.ReplacementServer;
 
@@ -25,12 +30,36 @@ public class AutogenWebviewActivityTest {
         ReplacementServer.start();
     }
 
-    @Test
-    public void webPageTabLoadsTheModulesAddress() throws Exception {
+    private static AutogenWebviewActivity open() throws Exception {
         Intent tab = ModuleTabs.open("Town site");
         assertEquals(AutogenWebviewActivity.class.getName(), tab.getComponent().getClassName());
-        AutogenWebviewActivity page = Robolectric.buildActivity(AutogenWebviewActivity.class, tab).setup().get();
+        return Robolectric.buildActivity(AutogenWebviewActivity.class, tab).setup().get();
+    }
+
+    @Test
+    public void webPageTabLoadsTheModulesAddress() throws Exception {
+        AutogenWebviewActivity page = open();
         WebView web = (WebView) page.findViewById(MCResource.getInstance(page).getViewId("web_view"));
-        System.out.println("URL " + shadowOf(web).getLastLoadedUrl() + " link " + ModuleTabs.module(tab).getLink());
+        // the config's "town.html", as the content server hands it out
+        assertEquals(ReplacementServer.start().base + "files/town.html", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aTouchShowsTheButtonsAndTwoSecondsAfterTheLiftTheyHide() throws Exception {
+        AutogenWebviewActivity page = open();
+        MCResource r = MCResource.getInstance(page);
+        WebView web = (WebView) page.findViewById(r.getViewId("web_view"));
+        View back = page.findViewById(r.getViewId("bottom_back_btn"));
+        View refresh = page.findViewById(r.getViewId("bottom_refresh_btn"));
+
+        web.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        assertEquals(View.VISIBLE, back.getVisibility());
+        assertEquals(View.VISIBLE, refresh.getVisibility());
+        web.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        ShadowLooper.idleMainLooper(1900, TimeUnit.MILLISECONDS);
+        assertEquals(View.VISIBLE, back.getVisibility());
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        assertEquals(View.GONE, back.getVisibility());
+        assertEquals(View.GONE, refresh.getVisibility());
     }
 }

@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.ListView;
 
 import com.brasanix.base.ListText;
@@ -66,5 +70,35 @@ public class HomePageFragmentActivityTest {
         assertEquals(TopicListFragmentActivity.class.getName(), topics.getComponent().getClassName());
         assertEquals(11L, topics.getLongExtra("boardId", 0));
         assertEquals("General", topics.getStringExtra("boardName"));
+    }
+
+    /** The other two tabs load when chosen: the forum's newest topics and its most read ones. */
+    @Test
+    public void newAndHotTabsListTheForumsTopics() throws Exception {
+        HomePageFragmentActivity home = Robolectric.buildActivity(HomePageFragmentActivity.class, new Intent())
+                .setup().get();
+        final ViewPager pager = (ViewPager) home.findViewById(MCResource.getInstance(home).getViewId("mc_forum_pager"));
+
+        pager.setCurrentItem(1);
+        Screens.waitFor(() -> topics(pager, 1).contains("Welcome to the forum"));
+        String newest = topics(pager, 1);
+        assertTrue(newest, newest.indexOf("Sunset at the lake") < newest.indexOf("Which season do you like?"));
+        assertTrue(newest, newest.indexOf("Which season do you like?") < newest.indexOf("Welcome to the forum"));
+
+        pager.setCurrentItem(2);
+        Screens.waitFor(() -> topics(pager, 2).contains("Welcome to the forum"));
+        String hot = topics(pager, 2);
+        assertTrue(hot, hot.indexOf("Welcome to the forum") < hot.indexOf("Which season do you like?"));
+        assertTrue(hot, hot.indexOf("Which season do you like?") < hot.indexOf("Weekend plans?"));
+    }
+
+    /** The rows of the topic list on the pager's page. */
+    private static String topics(ViewPager pager, int page) {
+        Fragment fragment = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(page);
+        View view = fragment.getView();
+        if (view == null) {
+            return "";
+        }
+        return ListText.rows((ListView) view.findViewById(MCResource.getInstance(pager.getContext()).getViewId("mc_forum_lv")));
     }
 }

@@ -1,8 +1,18 @@
 package com.brasanix.base.gallery.activity;
 
-import android.content.Intent;
+import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.brasanix.base.topic.detail.activity.PostsDetailFragmentActivity;
+import com.brasanix.forum.android.util.MCResource;
 import com.pelmevex.activity.Screens;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -20,9 +30,36 @@ public class GalleryFragmentActivityTest {
         ReplacementServer.start();
     }
 
+    /** The pictures of the waterfall: each an ImageView in a box that opens its topic. */
+    private static void pictures(View view, List<ImageView> found) {
+        if (view instanceof ImageView && view.getParent() instanceof ViewGroup
+                && ((View) view.getParent()).hasOnClickListeners()) {
+            found.add((ImageView) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                pictures(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+    }
+
+    /** J30: the forum gallery shows the picture topics the server has, and a picture opens its topic. */
     @Test
-    public void pictureTopics() throws Exception {
-        GalleryFragmentActivity screen = Robolectric.buildActivity(GalleryFragmentActivity.class, new Intent()).setup().get();
-        Screens.waitFor(() -> false);
+    public void pictureTopicsOpenTheirTopic() throws Exception {
+        GalleryFragmentActivity screen = Robolectric.buildActivity(GalleryFragmentActivity.class, new Intent())
+                .setup().get();
+        final View wall = screen.findViewById(MCResource.getInstance(screen).getViewId("mc_forum_list"));
+        final List<ImageView> found = new ArrayList<ImageView>();
+        Screens.waitFor(() -> {
+            found.clear();
+            pictures(wall, found);
+            return !found.isEmpty();
+        });
+        assertEquals(1, found.size());
+        ((View) found.get(0).getParent()).performClick();
+        Intent detail = Screens.nextStarted();
+        assertEquals(PostsDetailFragmentActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(106L, detail.getLongExtra("topicId", 0));
+        assertEquals(21L, detail.getLongExtra("boardId", 0));
     }
 }

@@ -149,10 +149,12 @@ public class LoginActivityTest {
         type(reg, "mc_forum_user_register_password_edit", "fresh123");
         click(reg, "mc_forum_user_register_submit_btn");
         Activity succ = open(RegSuccActivity.class);
-        type(succ, "mc_forum_user_input_username_btn", "Newcomer");
+        UserServiceImpl users = new UserServiceImpl(context);
+        EditText nickname = (EditText) succ.findViewById(resource.getViewId("mc_forum_user_input_username_btn"));
+        assertEquals(email.substring(0, email.indexOf('@')) + users.getLoginUserId(), nickname.getText().toString());
+        nickname.setText("Newcomer");
         click(succ, "mc_forum_user_save_info_submit_btn");
         Screens.waitFor(succ::isFinishing);
-        UserServiceImpl users = new UserServiceImpl(context);
         assertEquals("Newcomer", users.getUserInfo(users.getLoginUserId()).getNickname());
         users.logout();
         assertTrue(canLogIn(email, "fresh123"));

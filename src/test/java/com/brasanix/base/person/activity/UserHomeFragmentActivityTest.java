@@ -3,15 +3,22 @@ package com.brasanix.base.person.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.brasanix.base.activity.CropImgActivity;
+import com.brasanix.base.activity.PublishTopicActivityTest;
 import com.brasanix.forum.android.db.SharedPreferencesDB;
+import com.brasanix.forum.android.model.UserInfoModel;
 import com.brasanix.forum.android.service.impl.UserServiceImpl;
 import com.brasanix.forum.android.util.MCResource;
 import com.brasanix.forum.android.util.MD5Util;
@@ -24,6 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.FileOutputStream;
 
 import replacement.ReplacementServer;
 
@@ -136,9 +146,41 @@ public class UserHomeFragmentActivityTest {
         EditText nickname = (EditText) info.findViewById(resource.getViewId("mc_forum_nickname_edit"));
         Screens.waitFor(() -> nickname.getText().length() > 0);
         nickname.setText("Renamed" + me % 1000);
+
+        // a new avatar from the camera, cropped and uploaded, then saved with the info
+        Robolectric.setupContentProvider(PublishTopicActivityTest.MediaScanner.class, MediaStore.AUTHORITY);
+        click(info, "mc_forum_take_photo_btn");
+        ShadowActivity screen = shadowOf(info);
+        ShadowActivity.IntentForResult capture = screen.getNextStartedActivityForResult();
+        Uri shot = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream out = new FileOutputStream(shot.getPath())) {
+            Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        screen.receiveResult(capture.intent, Activity.RESULT_OK, null);
+        ShadowActivity.IntentForResult cropping = screen.getNextStartedActivityForResult();
+        Activity crop = Robolectric.buildActivity(CropImgActivity.class, cropping.intent).setup().get();
+        crop.findViewById(resource.getViewId("mc_forum_sure_btn")).performClick();
+        Screens.waitFor(crop::isFinishing);
+        String uploaded = shadowOf(crop).getResultIntent().getStringExtra("outPath");
+        screen.receiveResult(cropping.intent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+
         click(info, "mc_forum_save_btn");
         Screens.waitFor(info::isFinishing);
-        assertEquals("Renamed" + me % 1000, users.getUserInfo(me).getNickname());
+        UserInfoModel saved = users.getUserInfo(me);
+        assertEquals("Renamed" + me % 1000, saved.getNickname());
+        assertTrue(saved.getIcon().endsWith(uploaded.substring(uploaded.lastIndexOf('/'))));
+    }
+
+    @Test
+    public void surroundingTopicsOpenFromThePlazaWithoutALocationFix() throws Exception {
+        Intent intent = new Intent(context, UserTopicFragmentActivity.class);
+        intent.putExtra("topicType", 1);
+        Activity topics = Robolectric.buildActivity(UserTopicFragmentActivity.class, intent).setup().get();
+        assertEquals(resource.getString("mc_forum_find_surround"),
+                ((TextView) topics.findViewById(resource.getViewId("mc_forum_topic_title_text"))).getText().toString());
+        // the location stand-in has no fix: the list says so and stays empty
+        String noFix = resource.getString("mc_forum_un_obtain_location_info_warn");
+        Screens.waitFor(() -> noFix.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

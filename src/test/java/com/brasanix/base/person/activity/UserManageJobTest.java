@@ -86,7 +86,7 @@ public class UserManageJobTest {
     }
 
     private boolean bannedInGeneral(long uid) {
-        for (UserInfoModel user : new UserManageServiceImpl(context).getBannedShieldedUser(4, 11, 20, 1)) {
+        for (UserInfoModel user : new UserManageServiceImpl(context).getBannedShieldedUser(4, 11L, 20, 1)) {
             if (user.getUserId() == uid) {
                 return true;
             }
@@ -103,12 +103,12 @@ public class UserManageJobTest {
         return null;
     }
 
-    /** The ban screen as a topic's author menu opens it (BasePostsDetailAdapter). */
-    private Activity banScreenFor(TopicModel topic) {
+    /** The ban screen as a topic's author menu in a board's topic detail opens it (BasePostsDetailAdapter). */
+    private Activity banScreenFor(long boardId, TopicModel topic) {
         Intent intent = new Intent(context, UserManageFragmentActivity.class);
         intent.putExtra("manageType", 3);
         intent.putExtra("userId", new UserServiceImpl(context).getLoginUserId());
-        intent.putExtra("boardId", topic.getBoardId());
+        intent.putExtra("boardId", boardId);
         intent.putExtra("bannedShieldedUserId", topic.getUserId());
         intent.putExtra("topicModel", topic);
         return Robolectric.buildActivity(UserManageFragmentActivity.class, intent).setup().get();
@@ -117,7 +117,7 @@ public class UserManageJobTest {
     @Test
     public void adminBansCarolInHerBoardThenLiftsTheBanFromTheBoardsList() throws Exception {
         login("admin@forum.test", "admin123");
-        Activity ban = banScreenFor(topic(11, 104));
+        Activity ban = banScreenFor(11, topic(11, 104));
         ((EditText) ban.findViewById(resource.getViewId("mc_forum_reason_edit"))).setText("Spam");
         ban.findViewById(resource.getViewId("mc_forum_end_time_btn")).performClick();
         ((WheelView) ban.findViewById(resource.getViewId("mc_forum_wheel1"))).setCurrentItem(1);
@@ -176,7 +176,7 @@ public class UserManageJobTest {
     /** The manage menu as the gallery detail builds it for a topic. */
     private List<String> manageMenu(TopicModel topic) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        new MCTopicManageDialog(host, topic.getBoardId(), "", topic, null, 1, new TopicManageDelegate() {
+        new MCTopicManageDialog(host, 11, "", topic, null, 1, new TopicManageDelegate() {
             @Override
             public void topicManageDelegate(int type) {
             }
@@ -220,7 +220,7 @@ public class UserManageJobTest {
     @Test
     public void banWithoutAReasonIsRefused() throws Exception {
         login("admin@forum.test", "admin123");
-        Activity ban = banScreenFor(topic(11, 104));
+        Activity ban = banScreenFor(11, topic(11, 104));
         ban.findViewById(resource.getViewId("mc_forum_submit_btn")).performClick();
         assertEquals(resource.getString("mc_forum_select_banned_reason_str"), ShadowToast.getTextOfLatestToast());
         assertFalse(bannedInGeneral(4));

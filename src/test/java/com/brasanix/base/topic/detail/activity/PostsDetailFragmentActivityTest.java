@@ -1,7 +1,6 @@
 package com.brasanix.base.topic.detail.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,12 +11,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.brasanix.base.ListText;
 import com.brasanix.base.activity.ImagePreviewFragmentActivity;
+import com.brasanix.base.activity.service.MediaService;
 import com.brasanix.base.person.activity.UserManageFragmentActivity;
 import com.brasanix.base.topic.list.activity.TopicListFragmentActivityTest;
 import com.brasanix.forum.android.model.PollItemModel;
+import com.brasanix.forum.android.model.SoundModel;
 import com.brasanix.forum.android.model.TopicModel;
 import com.brasanix.forum.android.service.impl.FavoriteServiceImpl;
 import com.brasanix.forum.android.service.impl.PostsServiceImpl;
@@ -151,7 +154,11 @@ public class PostsDetailFragmentActivityTest {
         List<?> pictures = (List<?>) preview.getSerializableExtra("richImageList");
         assertEquals(1, pictures.size());
         assertTrue(preview.getStringExtra("imageUrl").contains("sunset"));
-        Robolectric.buildActivity(ImagePreviewFragmentActivity.class, preview).setup();
+        ImagePreviewFragmentActivity viewer = Robolectric.buildActivity(ImagePreviewFragmentActivity.class, preview)
+                .setup().get();
+        final TextView count = (TextView) find(viewer.getWindow().getDecorView(), "mc_forum_image_counts_text");
+        final ImageView shown = (ImageView) find(viewer.getWindow().getDecorView(), "mc_forum_point_imageview");
+        Screens.waitFor(() -> "1/1".contentEquals(count.getText()) && shown.getDrawable() != null);
 
         int uploads = ReplacementServer.start().forum.uploads.size();
         find(topicActions(list), "mc_forum_topic_share_btn_box").performClick();
@@ -160,6 +167,23 @@ public class PostsDetailFragmentActivityTest {
         Intent send = share.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("Taken last evening."));
         assertEquals(uploads + 1, ReplacementServer.start().forum.uploads.size());
+    }
+
+    /** A voice piece of a topic plays through the app's media service, with the server's sound file. */
+    @Test
+    public void audioPlaysThroughTheMediaService() throws Exception {
+        ExpandableListView list = open(21, "Photography", "Sunset at the lake", "Taken last evening.");
+        ExpandableListAdapter adapter = list.getExpandableListAdapter();
+        View audio = null;
+        for (int c = 0; c < adapter.getChildrenCount(0) && audio == null; c++) {
+            audio = find(adapter.getChildView(0, c, false, null, list), "mc_forum_audio_layout");
+        }
+        assertNotNull(audio);
+        audio.performClick();
+        Intent play = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(MediaService.class.getName(), play.getComponent().getClassName());
+        SoundModel sound = (SoundModel) play.getSerializableExtra("service_model");
+        assertTrue(sound.getSoundPath(), sound.getSoundPath().endsWith("files/lake.amr"));
     }
 
     /** "More" on someone else's topic offers the report, which opens the report screen for this topic. */

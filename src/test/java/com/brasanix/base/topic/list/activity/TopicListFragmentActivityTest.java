@@ -3,14 +3,23 @@ package com.brasanix.base.topic.list.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.brasanix.base.ListText;
+import com.brasanix.base.activity.view.MCHeaderSearchView;
+import com.brasanix.base.activity.widget.pulltorefresh.PullToRefreshListView;
 import com.brasanix.base.topic.detail.activity.PostsDetailFragmentActivity;
+import com.brasanix.forum.android.service.PostsService;
+import com.brasanix.forum.android.service.impl.PostsServiceImpl;
+import com.brasanix.forum.android.service.impl.UserServiceImpl;
 import com.brasanix.forum.android.util.MCResource;
+import com.brasanix.forum.android.util.MD5Util;
 import com.pelmevex.activity.Screens;
 
 import org.junit.BeforeClass;
@@ -18,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import replacement.ReplacementServer;
 
@@ -117,6 +128,42 @@ public class TopicListFragmentActivityTest {
         Screens.waitFor(() -> ListText.rows(list).contains("Server maintenance"));
     }
 
+    /**
+     * A board with more topics than a page: the footer loads the next page; a pull by hand
+     * fetches the list again with a topic published meanwhile.
+     */
+    @Test
+    public void footerLoadsTheNextPageAndAPullShowsNewTopics() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        new UserServiceImpl(context).loginUser("bob@forum.test",
+                MD5Util.toMD5("bob12345"));
+        PostsService posts = new PostsServiceImpl(context);
+        String content = posts.createPublishTopicJson("On the road", "\u00df", "\u00e1", null, null, 0);
+        for (int i = 1; i <= 21; i++) {
+            posts.publishTopic(23, "Trip " + i, content, false, 0, 0, null, 0, 0);
+        }
+        TopicListFragmentActivity screen = Robolectric.buildActivity(TopicListFragmentActivity.class,
+                board(23, "Travel")).setup().get();
+        final ListView list = open(screen, "Trip ");
+        assertEquals(20, trips(list));
+        ListAdapter rows = list.getAdapter();
+        rows.getView(rows.getCount() - 1, null, list).performClick();
+        Screens.waitFor(() -> trips(list) == 21);
+
+        posts.publishTopic(23, "Trip 22", content, false, 0, 0, null, 0, 0);
+        ((PullToRefreshListView) list).onRefresh(true);
+        Screens.waitFor(() -> ListText.rows(list).contains("Trip 22|"));
+        assertEquals(20, trips(list));
+    }
+
+    private static int trips(ListView list) {
+        int trips = 0;
+        for (String row : ListText.rows(list).split("\n")) {
+            trips += row.startsWith("Trip ") ? 1 : 0;
+        }
+        return trips;
+    }
+
     /** The list's search box opens the search screen; a keyword finds the matching topics. */
     @Test
     public void searchFindsTopicsByKeyword() throws Exception {
@@ -126,8 +173,8 @@ public class TopicListFragmentActivityTest {
         ListAdapter rows = list.getAdapter();
         for (int i = 0; i < rows.getCount(); i++) {
             View row = rows.getView(i, null, list);
-            if (row instanceof com.brasanix.base.activity.view.MCHeaderSearchView) {
-                ((android.view.ViewGroup) row).getChildAt(0).performClick();
+            if (row instanceof MCHeaderSearchView) {
+                ((ViewGroup) row).getChildAt(0).performClick();
             }
         }
         Intent intent = Screens.nextStarted();
@@ -136,7 +183,7 @@ public class TopicListFragmentActivityTest {
         SearchTopicListFragmentActivity search = Robolectric.buildActivity(SearchTopicListFragmentActivity.class,
                 intent).setup().get();
         MCResource resource = MCResource.getInstance(search);
-        ((android.widget.EditText) search.findViewById(resource.getViewId("mc_forum_search_edit"))).setText("season");
+        ((EditText) search.findViewById(resource.getViewId("mc_forum_search_edit"))).setText("season");
         search.findViewById(resource.getViewId("mc_forum_search_btn")).performClick();
         final ListView found = (ListView) search.findViewById(resource.getViewId("mc_forum_lv"));
         Screens.waitFor(() -> ListText.rows(found).contains("Which season do you like?"));
@@ -152,6 +199,6 @@ public class TopicListFragmentActivityTest {
         Screens.waitFor(() -> true);
         search.findViewById(resource.getViewId("mc_forum_search_btn")).performClick();
         assertEquals(resource.getString("mc_forum_no_keywords"),
-                org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+                ShadowToast.getTextOfLatestToast());
     }
 }

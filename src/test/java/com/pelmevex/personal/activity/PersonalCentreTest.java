@@ -1,0 +1,114 @@
+package com.pelmevex.personal.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.melvenia.pelmevex.HomeActivity;
+import com.pelmevex.activity.HomeModules;
+import com.pelmevex.activity.Screens;
+import com.pelmevex.forum.activity.AutogenHomeTopicFragmentActivity;
+import com.pelmevex.message.activity.AutogenHomeMessageActivity;
+import com.pelmevex.plaza.activity.AutogenPlazaActivity;
+import com.brasanix.base.person.activity.UserLoginFragmentActivity;
+import com.brasanix.forum.android.service.impl.UserServiceImpl;
+import com.brasanix.forum.android.util.MD5Util;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import replacement.ReplacementServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class PersonalCentreTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        ReplacementServer.start();
+    }
+
+    /**
+     * Square's personal entry: logged out it asks for the login; logged in it opens the user's
+     * home, whose favourites, topics and replies open the personal lists with the served items.
+     */
+    @Test
+    public void personalEntryOpensUserHomeAndItsLists() throws Exception {
+        HomeActivity home = HomeModules.home();
+        Activity plaza = Robolectric.buildActivity(AutogenPlazaActivity.class, HomeModules.open(home, "Square"))
+                .setup().get();
+        plaza.findViewById(id(plaza, "mc_plaza_personal_btn")).performClick();
+        assertEquals(UserLoginFragmentActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
+
+        new UserServiceImpl(home).loginUser("admin@forum.test", MD5Util.toMD5("admin123"));
+        plaza.findViewById(id(plaza, "mc_plaza_personal_btn")).performClick();
+        Intent userHome = Screens.nextStarted();
+        assertEquals(AutogenUserHomeFragmentActivity.class.getName(), userHome.getComponent().getClassName());
+        final Activity user = Robolectric.buildActivity(AutogenUserHomeFragmentActivity.class, userHome).setup().get();
+        Screens.waitFor(() -> "Admin".contentEquals(((TextView) user.findViewById(id(user, "mc_forum_user_name"))).getText()));
+
+        user.findViewById(id(user, "mc_forum_favorites_text")).performClick();
+        Intent favorIntent = Screens.nextStarted();
+        assertEquals(AutogenPersonalFavorActivity.class.getName(), favorIntent.getComponent().getClassName());
+        final Activity favor = Robolectric.buildActivity(AutogenPersonalFavorActivity.class, favorIntent).setup().get();
+        Screens.waitFor(() -> text(favor.getWindow().getDecorView(), "Tea fair this weekend") != null);
+
+        user.findViewById(id(user, "mc_forum_reply_text")).performClick();
+        Intent commentIntent = Screens.nextStarted();
+        assertEquals(AutogenPersonalCommentActivity.class.getName(), commentIntent.getComponent().getClassName());
+        final Activity comment = Robolectric.buildActivity(AutogenPersonalCommentActivity.class, commentIntent).setup().get();
+        Screens.waitFor(() -> text(comment.getWindow().getDecorView(), "Town hall opens its new library") != null);
+
+        user.findViewById(id(user, "mc_forum_publish_text")).performClick();
+        Intent publishIntent = Screens.nextStarted();
+        assertEquals(AutogenPersonalPublishActivity.class.getName(), publishIntent.getComponent().getClassName());
+        Robolectric.buildActivity(AutogenPersonalPublishActivity.class, publishIntent).setup();
+    }
+
+    /** The Messages tab needs a login; logged in it opens the message screen, and Forum opens the forum home. */
+    @Test
+    public void messagesAndForumTabsOpenTheirScreens() throws Exception {
+        HomeActivity home = HomeModules.home();
+        assertEquals(null, HomeModules.open(home, "Messages"));
+        assertEquals(UserLoginFragmentActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
+
+        new UserServiceImpl(home).loginUser("admin@forum.test", MD5Util.toMD5("admin123"));
+        Intent messages = HomeModules.open(home, "Messages");
+        assertEquals(AutogenHomeMessageActivity.class.getName(), messages.getComponent().getClassName());
+        Activity message = Robolectric.buildActivity(AutogenHomeMessageActivity.class, messages).setup().get();
+        assertNotNull(message.getWindow().getDecorView());
+
+        Intent forum = HomeModules.open(home, "Forum");
+        assertEquals(AutogenHomeTopicFragmentActivity.class.getName(), forum.getComponent().getClassName());
+        Robolectric.buildActivity(AutogenHomeTopicFragmentActivity.class, forum).setup();
+
+        Robolectric.buildActivity(AutogenMessageFragmentActivity.class,
+                new Intent(home, AutogenMessageFragmentActivity.class)).setup();
+    }
+
+    private static int id(Activity activity, String name) {
+        return activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+    }
+
+    private static TextView text(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = text(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
