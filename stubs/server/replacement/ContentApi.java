@@ -41,6 +41,8 @@ public final class ContentApi implements ReplacementServer.Api {
     /** Favoured goods per user (the forum access token), attendance days per user. */
     private final Map<String, Set<Long>> goodsFavors = new HashMap<String, Set<Long>>();
     private final Map<String, Set<String>> attendance = new HashMap<String, Set<String>>();
+    /** Whether the request's user favours a topic (the forum side keeps the favourites). */
+    java.util.function.BiPredicate<ReplacementServer.Request, Long> favoured = (request, topicId) -> false;
     /** Uploaded picture files by the name the server gave them, with their width/height ratio. */
     private final Map<String, Double> uploads = new LinkedHashMap<String, Double>();
 
@@ -70,7 +72,7 @@ public final class ContentApi implements ReplacementServer.Api {
         case "gallery/getGalleryList.do":
             return pictureList(request);
         case "gallery/getImageInfo.do":
-            return pictureDetail(request.getLong("topicId", 0));
+            return pictureDetail(request, request.getLong("topicId", 0));
         case "gallery/addDownloadNum.do":
             return count(list("pictures"), request.getLong("topicId", 0), "down_num");
         case "gallery/upload.do":
@@ -409,7 +411,7 @@ public final class ContentApi implements ReplacementServer.Api {
         return reply;
     }
 
-    private Object pictureDetail(long topicId) {
+    private Object pictureDetail(ReplacementServer.Request request, long topicId) {
         Map<String, Object> item = find(list("pictures"), "topic_id", topicId);
         if (item == null) {
             return error(NO_SUCH_TOPIC);
@@ -432,7 +434,7 @@ public final class ContentApi implements ReplacementServer.Api {
         reply.put("favor_num", num(item, "favor_num"));
         reply.put("download_num", num(item, "down_num"));
         reply.put("share_num", num(item, "share_num"));
-        reply.put("is_favors", 0);
+        reply.put("is_favors", favoured.test(request, topicId) ? 1 : 0);
         reply.put("poll", 0);
         reply.put("status", 1);
         reply.put("top", 0);
@@ -1083,14 +1085,29 @@ public final class ContentApi implements ReplacementServer.Api {
         return list;
     }
 
-    /** Whether a news, picture, song or video topic has this id. */
-    boolean hasTopic(long topicId) {
+    /** A news, picture, song or video topic as the forum side keeps it (to comment on), or null. */
+    Map<String, Object> asForumTopic(long topicId) {
         for (String kind : new String[] { "news", "pictures", "songs", "videos" }) {
-            if (find(list(kind), "topic_id", topicId) != null) {
-                return true;
+            Map<String, Object> item = find(list(kind), "topic_id", topicId);
+            if (item != null) {
+                Map<String, Object> topic = new LinkedHashMap<String, Object>();
+                topic.put("id", topicId);
+                topic.put("board_id", num(item, "board_id"));
+                topic.put("title", item.containsKey("title") ? item.get("title") : item.get("song"));
+                topic.put("create_date", num(item, "create_time"));
+                Object content = item.get("content");
+                if (!(content instanceof List)) {
+                    Map<String, Object> text = new LinkedHashMap<String, Object>();
+                    text.put("type", 0);
+                    text.put("infor", item.containsKey("description") ? item.get("description")
+                            : item.containsKey("desc") ? item.get("desc") : item.get("singer"));
+                    content = Collections.singletonList(text);
+                }
+                topic.put("content", content);
+                return topic;
             }
         }
-        return false;
+        return null;
     }
 
     private static Map<String, Object> find(List<Map<String, Object>> items, String key, long id) {

@@ -256,8 +256,24 @@ public final class ForumApi implements ReplacementServer.Api {
         return null;
     }
 
-    /** The content server's articles, pictures, songs and videos, which are favoured here too. */
-    java.util.function.LongPredicate contentTopics = id -> false;
+    /**
+     * The content server's articles, pictures, songs and videos: the app favours them and comments
+     * on them through this side, as topics of their own boards. Kept here once asked for.
+     */
+    java.util.function.LongFunction<Map<String, Object>> contentTopics = id -> null;
+    private final Map<Long, Map<String, Object>> contentTopicsSeen = new HashMap<Long, Map<String, Object>>();
+
+    /** A forum topic, or else a content topic (for its comments and favourites). */
+    private Map<String, Object> topicOrContent(long topicId) {
+        Map<String, Object> topic = topic(topicId);
+        if (topic == null && !contentTopicsSeen.containsKey(topicId)) {
+            Map<String, Object> content = contentTopics.apply(topicId);
+            if (content != null) {
+                contentTopicsSeen.put(topicId, content);
+            }
+        }
+        return topic != null ? topic : contentTopicsSeen.get(topicId);
+    }
 
     private Map<String, Object> topic(long topicId) {
         for (Map<String, Object> topic : topics) {
@@ -1130,7 +1146,7 @@ public final class ForumApi implements ReplacementServer.Api {
 
     private Object posts(ReplacementServer.Request r) {
         long me = me(r);
-        Map<String, Object> topic = topic(r.getLong("topicId", 0));
+        Map<String, Object> topic = topicOrContent(r.getLong("topicId", 0));
         if (topic == null) {
             return error(ERR_NO_TOPIC);
         }
@@ -1160,7 +1176,7 @@ public final class ForumApi implements ReplacementServer.Api {
         if (me == 0) {
             return error(ERR_NOT_LOGIN);
         }
-        Map<String, Object> topic = topic(r.getLong("topicId", 0));
+        Map<String, Object> topic = topicOrContent(r.getLong("topicId", 0));
         if (topic == null) {
             return error(ERR_NO_TOPIC);
         }
@@ -1706,7 +1722,7 @@ public final class ForumApi implements ReplacementServer.Api {
             return error(ERR_NOT_LOGIN);
         }
         long topicId = r.getLong("topicId", 0);
-        if (add && topic(topicId) == null && !contentTopics.test(topicId)) {
+        if (add && topicOrContent(topicId) == null) {
             return error(ERR_NO_TOPIC);
         }
         if (add && set(favorites, me).contains(topicId)) {
@@ -1718,6 +1734,12 @@ public final class ForumApi implements ReplacementServer.Api {
             set(favorites, me).remove(topicId);
         }
         return ok();
+    }
+
+    /** Whether the user of a request (by its access token) favours the topic; the content side asks. */
+    boolean favours(ReplacementServer.Request r, long topicId) {
+        long me = me(r);
+        return me > 0 && set(favorites, me).contains(topicId);
     }
 
     private Object favoriteList(ReplacementServer.Request r) {

@@ -83,7 +83,8 @@ public final class ReplacementServer {
         base = "http://localhost:" + port + "/";
         forum = new ForumApi((Map<String, Object>) seed.get("forum"), base);
         content = new ContentApi((Map<String, Object>) seed.get("content"), base);
-        forum.contentTopics = content::hasTopic;
+        forum.contentTopics = content::asForumTopic;
+        content.favoured = forum::favours;
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         http.createContext("/forum/", exchange -> serve(exchange, "/forum/", forum));
         http.createContext("/content/", exchange -> serve(exchange, "/content/", content));

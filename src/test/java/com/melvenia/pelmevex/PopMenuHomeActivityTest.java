@@ -3,6 +3,7 @@ package com.melvenia.pelmevex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Process;
@@ -10,6 +11,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import com.pelmevex.android.base.model.AutogenModuleModel;
 import com.pelmevex.music.activity.MusicListActivity;
@@ -59,7 +61,9 @@ public class PopMenuHomeActivityTest {
         home.findViewById(res.getViewId("pop_open_btn")).performClick();
         assertEquals(View.VISIBLE, box.getVisibility());
         int music = names.indexOf("Music");
-        grid.performItemClick(grid.getAdapter().getView(music, null, grid), music, music);
+        ImageView icon = (ImageView) grid.getAdapter().getView(music, null, grid);
+        assertEquals(res.getDrawableId("mc_forum_main_bar_button16"), shadowOf(icon.getDrawable()).getCreatedFromResId());
+        grid.performItemClick(icon, music, music);
         assertEquals(View.GONE, box.getVisibility());
         assertEquals("TAB4MODULEID4", home.getTabHost().getCurrentTabTag());
         Intent tab = ReflectionHelpers.getField(home, "tabIntent");

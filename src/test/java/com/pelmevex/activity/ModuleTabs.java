@@ -63,6 +63,8 @@ public final class ModuleTabs {
             { "com.pelmevex.android.info.db.AutogenInfoListDBUtil", "autogenInfoListDBUtil" },
             { "com.brasanix.forum.android.db.UserJsonDBUtil", "userJsonDBUtil" },
             { "com.brasanix.forum.android.db.HeartDBUtil", "heartDBUtil" },
+            { "com.pelmevex.activity.helper.PermissionHelper", "instance" },
+            { "com.brasanix.forum.android.cache.ForumCacheHelper", "cacheHelper" },
         };
         for (String[] singleton : singletons) {
             try {

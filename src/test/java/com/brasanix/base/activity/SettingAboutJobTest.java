@@ -3,14 +3,19 @@ package com.brasanix.base.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.text.ClipboardManager;
 import android.widget.TextView;
 
+import com.brasanix.forum.android.db.SharedPreferencesDB;
 import com.brasanix.forum.android.service.impl.PostsServiceImpl;
 import com.brasanix.forum.android.util.MCLibIOUtil;
 import com.brasanix.forum.android.util.MCResource;
@@ -24,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -102,5 +108,40 @@ public class SettingAboutJobTest {
         Intent web = Screens.nextStarted();
         assertEquals(Intent.ACTION_VIEW, web.getAction());
         assertEquals("http://localhost:17951/", web.getDataString());
+    }
+
+    private void setWifi(NetworkInfo.State state) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.valueOf(state.name()), ConnectivityManager.TYPE_WIFI, 0,
+                true, state));
+    }
+
+    @Test
+    public void pictureModeChangesOnlyOffWifi() throws Exception {
+        SharedPreferencesDB prefs = SharedPreferencesDB.getInstance(context);
+        boolean before = prefs.getPicModeFlag();
+        Activity settings = Robolectric.buildActivity(SettingActivity.class,
+                new Intent(context, SettingActivity.class)).setup().get();
+        setWifi(NetworkInfo.State.CONNECTED);
+        click(settings, "mc_forum_pic_mode_btn");
+        assertEquals(before, prefs.getPicModeFlag());
+        setWifi(NetworkInfo.State.DISCONNECTED);
+        click(settings, "mc_forum_pic_mode_btn");
+        assertEquals(!before, prefs.getPicModeFlag());
+        click(settings, "mc_forum_pic_mode_btn");
+        assertEquals(before, prefs.getPicModeFlag());
+    }
+
+    @Test
+    public void tappingTheAboutPhoneCopiesIt() throws Exception {
+        Activity about = Robolectric.buildActivity(AboutActivity.class,
+                new Intent(context, AboutActivity.class)).setup().get();
+        TextView tel = (TextView) about.findViewById(resource.getViewId("mc_forum_about_tel_text"));
+        Screens.waitFor(() -> tel.getText().length() > 0);
+        tel.performClick();
+        assertEquals(resource.getString("mc_forum_tel_copy_to_clipboard"), ShadowToast.getTextOfLatestToast());
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("010-1234567", String.valueOf(clipboard.getText()));
     }
 }

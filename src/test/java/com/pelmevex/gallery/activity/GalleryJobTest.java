@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -25,6 +24,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.brasanix.base.activity.ImagePreviewFragmentActivity;
 import com.brasanix.forum.android.service.impl.FavoriteServiceImpl;
 import com.brasanix.forum.android.service.impl.UserServiceImpl;
 import com.brasanix.forum.android.util.MCResource;
@@ -33,7 +33,10 @@ import com.melvenia.pelmevex.HomeActivity;
 import com.pelmevex.activity.HomeModules;
 import com.pelmevex.activity.ModuleTabs;
 import com.pelmevex.activity.Screens;
+import com.pelmevex.activity.application.AutogenApplication;
+import com.brasanix.base.activity.widget.pulltorefresh.PullToRefreshWaterFall;
 import com.pelmevex.android.gallery.model.GalleryModel;
+import com.pelmevex.android.gallery.model.ImageUploadInfoModel;
 import com.pelmevex.android.service.impl.GalleryServiceImpl;
 import com.pelmevex.widget.GalleryImageBox;
 import com.pelmevex.widget.TopBarRelativeLayout;
@@ -88,6 +91,11 @@ public class GalleryJobTest {
         assertEquals("4", text(detail, "favor_num_text"));
         GalleryImageBox big = (GalleryImageBox) detail.findViewById(r.getViewId("preview_layout"));
         Screens.waitFor(() -> big.getImg().getDrawable() != null);
+        // tapping the big picture opens the picture viewer on it
+        big.performClick();
+        Intent viewer = Screens.nextStarted();
+        assertEquals(ImagePreviewFragmentActivity.class.getName(), viewer.getComponent().getClassName());
+        assertTrue(viewer.getStringExtra("imageUrl").endsWith("pic1.jpg"));
 
         // the download dialog saves the picture to the system gallery and counts it on the server
         GalleryServiceImpl service = new GalleryServiceImpl(detail);
@@ -115,6 +123,15 @@ public class GalleryJobTest {
         Screens.waitFor(() -> favor.isSelected());
         assertEquals(r.getString("mc_forum_gallery_detail_enjoy_success"), ShadowToast.getTextOfLatestToast());
         assertNotNull(new FavoriteServiceImpl(detail).addFavoriteTopic(2001, 201));
+        assertTrue(service.getSingleImageInfo(201, 2001).isFavors());
+        favor.performClick();
+        Screens.waitFor(() -> !favor.isSelected());
+        assertEquals(r.getString("mc_forum_gallery_detail_cancel_enjoy_success"), ShadowToast.getTextOfLatestToast());
+
+        // swiping to the next picture shows that one's author
+        ((android.support.v4.view.ViewPager) detail.findViewById(r.getViewId("view_pager"))).setCurrentItem(1);
+        Screens.waitFor(() -> "ben".equals(text(detail, "username_text")));
+        assertEquals("Morning fog on the tea hills", text(detail, "describe_text"));
     }
 
     @Test
@@ -173,9 +190,9 @@ public class GalleryJobTest {
         assertEquals(1, next.getIntExtra("channelPosition", -1));
 
         GalleryListActivity list = Robolectric.buildActivity(GalleryListActivity.class, next).setup().get();
-        Screens.waitFor(() -> !GalleryModelsOf(list, 202).isEmpty());
-        shownWall(list, GalleryModelsOf(list, 202).size());
-        assertEquals("Market sellers", GalleryModelsOf(list, 202).get(GalleryModelsOf(list, 202).size() - 1).getTitle());
+        Screens.waitFor(() -> !picturesOf(list, 202).isEmpty());
+        shownWall(list, picturesOf(list, 202).size());
+        assertEquals("Market sellers", picturesOf(list, 202).get(picturesOf(list, 202).size() - 1).getTitle());
     }
 
     // ---- the rules the jobs rest on
@@ -190,12 +207,31 @@ public class GalleryJobTest {
             if (style == 5) {
                 ListView rows = firstOf(content, ListView.class);
                 Screens.waitFor(() -> rows.getAdapter() != null
-                        && rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount() > 0);
-                assertEquals(3, GalleryModelsOf(list, 201).size());
+                        && rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount() == 3);
             } else {
                 shownWall(list, 3);
             }
         }
+    }
+
+    @Test
+    public void pullingTheListDownShowsAPicturePublishedMeanwhile() throws Exception {
+        GalleryListActivity list = Robolectric.buildActivity(GalleryListActivity.class, ModuleTabs.open("Pictures")).setup().get();
+        shownWall(list, 3);
+        // the second board, as the sub navigation or a swipe selects it
+        list.selectListFragment(1);
+        Screens.waitFor(() -> !picturesOf(list, 202).isEmpty());
+        int before = picturesOf(list, 202).size();
+        PullToRefreshWaterFall wall = (PullToRefreshWaterFall) shownWall(list, before)
+                .findViewById(MCResource.getInstance(list).getViewId("mc_forum_list_content"));
+
+        GalleryServiceImpl service = new GalleryServiceImpl(list);
+        ImageUploadInfoModel file = service.uploadImgNew(pickedPictureFile(list).getPath());
+        file.setTitle("Evening ferry");
+        assertEquals(null, service.uploadImgInfo(202, file));
+        wall.onRefresh(true);
+        shownWall(list, before + 1);
+        assertEquals("Evening ferry", picturesOf(list, 202).get(0).getTitle());
     }
 
     @Test
@@ -214,7 +250,7 @@ public class GalleryJobTest {
     }
 
     @Test
-    public void uploadNeedsADescriptionAndAReadablePicture() throws Exception {
+    public void uploadNeedsADescriptionAndThePickedFile() throws Exception {
         HomeActivity home = loggedInHome();
         Intent tab = HomeModules.open(home, "Pictures");
         GalleryListActivity list = Robolectric.buildActivity(GalleryListActivity.class, tab).setup().get();
@@ -223,9 +259,8 @@ public class GalleryJobTest {
         Intent intent = new Intent(list, GalleryUploadActivity.class);
         intent.putExtra("imgPath", PickedPictures.path);
         intent.putExtra("boardId", 201L);
-        intent.putExtra("baordList", home.getApplication() instanceof com.pelmevex.activity.application.AutogenApplication
-                ? ((com.pelmevex.activity.application.AutogenApplication) home.getApplication()).getBoardModel()
-                        .getBoardList(ModuleTabs.module(tab)) : null);
+        intent.putExtra("baordList", ((AutogenApplication) home.getApplication()).getBoardModel()
+                .getBoardList(ModuleTabs.module(tab)));
         GalleryUploadActivity upload = Robolectric.buildActivity(GalleryUploadActivity.class, intent).setup().get();
         MCResource r = MCResource.getInstance(upload);
         upload.findViewById(r.getViewId("mc_gallery_upload_btn")).performClick();
@@ -262,10 +297,8 @@ public class GalleryJobTest {
     }
 
     /** The list's pictures of a board, as the app caches them for the list and detail screens. */
-    static List<GalleryModel> GalleryModelsOf(Activity activity, long boardId) {
-        com.pelmevex.activity.application.AutogenApplication app =
-                (com.pelmevex.activity.application.AutogenApplication) activity.getApplication();
-        return app.getAutogenDataCache().getGalleryList(3, boardId);
+    static List<GalleryModel> picturesOf(Activity activity, long boardId) {
+        return ((AutogenApplication) activity.getApplication()).getAutogenDataCache().getGalleryList(3, boardId);
     }
 
     static GalleryDetail1Activity openFirstDetail(Intent tab) throws Exception {
@@ -357,14 +390,18 @@ public class GalleryJobTest {
 
     /** A picture in the phone's gallery, as the picker hands it back: a content address of a file. */
     static Uri pickedPicture(Activity activity) throws Exception {
+        Robolectric.setupContentProvider(PickedPictures.class, "h9.picked");
+        PickedPictures.path = pickedPictureFile(activity).getAbsolutePath();
+        return Uri.parse("content://h9.picked/images/1");
+    }
+
+    static File pickedPictureFile(Activity activity) throws Exception {
         File file = new File(activity.getCacheDir(), "lanterns.png");
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         FileOutputStream out = new FileOutputStream(file);
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
-        Robolectric.setupContentProvider(PickedPictures.class, "h9.picked");
-        PickedPictures.path = file.getAbsolutePath();
-        return Uri.parse("content://h9.picked/images/1");
+        return file;
     }
 
     /** The picker's side: answers the media DATA column with the file's path. */

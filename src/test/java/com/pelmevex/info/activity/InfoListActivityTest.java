@@ -1,15 +1,18 @@
 package com.pelmevex.info.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.TransitionDrawable;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,7 +20,9 @@ import com.pelmevex.activity.ModuleTabs;
 import com.pelmevex.activity.Screens;
 import com.pelmevex.android.base.model.AutogenModuleModel;
 import com.pelmevex.android.info.model.InfoTopicModel;
+import com.brasanix.base.activity.widget.pulltorefresh.PullToRefreshListView;
 import com.brasanix.forum.android.service.impl.FavoriteServiceImpl;
+import com.brasanix.forum.android.service.impl.PostsServiceImpl;
 import com.brasanix.forum.android.service.impl.UserServiceImpl;
 import com.brasanix.forum.android.util.MCResource;
 import com.brasanix.forum.android.util.MD5Util;
@@ -33,7 +38,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import replacement.ReplacementServer;
 
@@ -83,7 +87,7 @@ public class InfoListActivityTest {
     }
 
     @Test
-    public void newsTabListsTheBoardAndOpensAnArticleToFavour() throws Exception {
+    public void newsTabListsTheBoardAndOpensAnArticleToFavourAndShare() throws Exception {
         InfoListActivity list = showList(ModuleTabs.open("News"), "Bridge repairs end early");
         // board 301 ("Town news") holds 1001..1003; the first comes as the slide, the others as rows
         assertTrue(text(list.getWindow().getDecorView()).contains("Town hall opens its new library"));
@@ -150,12 +154,42 @@ public class InfoListActivityTest {
         }
     }
 
+    /** The image views of a page that show a picture. */
+    private static int pictures(View v) {
+        int n = v instanceof ImageView && v.isShown() && ((ImageView) v).getDrawable() instanceof TransitionDrawable ? 1 : 0;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                n += pictures(((ViewGroup) v).getChildAt(i));
+            }
+        }
+        return n;
+    }
+
     @Test
-    public void aSecondOpenShowsTheCachedListAndSaysSo() throws Exception {
+    public void theSlideOpensItsArticleWithTextAndPicture() throws Exception {
+        InfoListActivity list = showList(ModuleTabs.open("News"), "Tea fair this weekend");
+        ViewPager slides = (ViewPager) list.findViewById(MCResource.getInstance(list).getViewId("view_pager"));
+        slides.getChildAt(0).performClick();
+        InfoDetail1Activity detail = Robolectric.buildActivity(InfoDetail1Activity.class, Screens.nextStarted()).setup().get();
+        View article = detail.getWindow().getDecorView();
+        Screens.waitFor(() -> text(article).contains("three floors of books") && pictures(article) == 1);
+        assertTrue(text(article).contains("A reading garden sits on the roof."));
+    }
+
+    @Test
+    public void aSecondOpenShowsTheCachedListUntilPulledByHand() throws Exception {
         Intent tab = ModuleTabs.open("News");
         showList(tab, "Bridge repairs end early");
         InfoListActivity again = showList(tab, "Cache load more");
-        assertTrue(rows(again.getWindow().getDecorView(), 301).contains("Bridge repairs end early"));
+        PullToRefreshListView firstPage = (PullToRefreshListView) again.findViewById(
+                MCResource.getInstance(again).getViewId("mc_forum_list_content"));
+        assertTrue(text(firstPage).contains("Cache load more"));
+        assertTrue(rows(firstPage, 301).contains("Bridge repairs end early"));
+
+        // a pull by hand asks the server again, and the cache hint goes
+        firstPage.onRefresh(true);
+        Screens.waitFor(() -> !text(firstPage).contains("Cache load more"));
+        assertTrue(rows(firstPage, 301).contains("Bridge repairs end early"));
     }
 
     @Test
@@ -183,6 +217,24 @@ public class InfoListActivityTest {
         InfoListActivity list = showList(next, "Comet seen over the sea");
         ViewPager pages = (ViewPager) list.findViewById(MCResource.getInstance(list).getViewId("fragment_pager"));
         assertEquals(1, pages.getCurrentItem());
+    }
+
+    @Test
+    public void theArticlesCommentButtonOpensItsCommentsWithTheRepliesPosted() throws Exception {
+        InfoListActivity list = showList(ModuleTabs.open("News"), "Tea fair this weekend");
+        new UserServiceImpl(list).loginUser("alice@forum.test", MD5Util.toMD5("alice123"));
+        PostsServiceImpl posts = new PostsServiceImpl(list);
+        assertNull(posts.replyTopic(301, 1002, posts.createPublishTopicJson("Which stalls sell oolong?",
+                "\u00df", "\u00e1", null, null, 0), "", -1, false, 0, 0, 0, null, 0, 0));
+        row(list, "Tea fair this weekend").performClick();
+        InfoDetail1Activity detail = Robolectric.buildActivity(InfoDetail1Activity.class, Screens.nextStarted()).setup().get();
+        Screens.waitFor(() -> text(detail.getWindow().getDecorView()).contains("this year's leaves to the square"));
+        detail.findViewById(MCResource.getInstance(detail).getViewId("info_detail_comment_btn")).performClick();
+        Intent comments = Screens.nextStarted();
+        assertEquals(1002, comments.getLongExtra("topicId", 0));
+        Activity page = Robolectric.buildActivity(
+                Class.forName(comments.getComponent().getClassName()).asSubclass(Activity.class), comments).setup().get();
+        Screens.waitFor(() -> text(page.getWindow().getDecorView()).contains("Which stalls sell oolong?"));
     }
 
     @Test

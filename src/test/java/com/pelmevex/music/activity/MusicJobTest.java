@@ -129,7 +129,8 @@ public class MusicJobTest {
         assertEquals(1000, lyrics(detail).get(1).getTime());
 
         view(detail, "pause_btn").performClick();
-        Screens.waitFor(() -> view(detail, "play_btn").getVisibility() == View.VISIBLE);
+        Screens.waitFor(() -> view(detail, "pause_btn").getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, view(detail, "play_btn").getVisibility());
         assertFalse(player.isPlaying());
 
         view(detail, "next_btn").performClick();
@@ -180,6 +181,12 @@ public class MusicJobTest {
         assertEquals(download.getLocalPlayUrl(),
                 AutogenMusicDownloadDBUtil.getInstance(app).queryOldDownList().get(0).getLocalPlayUrl());
         Screens.waitFor(() -> serverSong(4001).getDownNum() == downloadsBefore + 1);
+
+        view(detail, "music_menu_btn").performClick(); // again: nothing new is queued or counted
+        view(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "music_download").performClick();
+        assertEquals("River song has already been downloaded", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, downloads.size());
+        assertEquals("1", ((TextView) view(home, "mc_forum_music_download_num")).getText().toString());
 
         // the home top bar's download button opens the download screen through the list screen
         view(home, "mc_forum_music_download_btn").performClick();
@@ -241,8 +248,8 @@ public class MusicJobTest {
 
         MusicDetail1Activity detail = openDetail(songList(openMusicList()), "River song");
         Screens.waitFor(() -> "Harvest dance".equals(text(detail, "music_title")));
-        Screens.waitFor(() -> view(detail, "play_btn").getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, view(detail, "pause_btn").getVisibility());
+        Screens.waitFor(() -> view(detail, "pause_btn").getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, view(detail, "play_btn").getVisibility());
         assertEquals("Music play failed", lyrics(detail).get(0).getContent());
         assertFalse(MusicPlayerHelper.getInstance().getIntentPlayerController(app).isPlaying());
         assertEquals("Harvest dance", text(detail, "music_title")); // no skip after the error
@@ -257,7 +264,7 @@ public class MusicJobTest {
 
         MusicDetail1Activity unknown = Robolectric.buildActivity(MusicDetail1Activity.class,
                 byIdIntent(401, 4999)).setup().get();
-        Screens.waitFor(() -> "Unknown error".equals(ShadowToast.getTextOfLatestToast()));
+        Screens.waitFor(() -> "Subject no exist".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", text(unknown, "music_title"));
     }
 
@@ -283,8 +290,10 @@ public class MusicJobTest {
     private MusicDetail1Activity openById(long boardId, long topicId) throws Exception {
         MusicDetail1Activity detail = Robolectric.buildActivity(MusicDetail1Activity.class,
                 byIdIntent(boardId, topicId)).setup().get();
-        runPlayerService();
-        Screens.waitFor(() -> view(detail, "pause_btn").getVisibility() == View.VISIBLE);
+        Screens.waitFor(() -> {
+            runPlayerService(); // the play request comes once the song's details are in
+            return player().isPlaying();
+        });
         return detail;
     }
 
@@ -324,8 +333,12 @@ public class MusicJobTest {
         assertEquals(MusicDetail1Activity.class.getName(), intent.getComponent().getClassName());
         MusicDetail1Activity detail = Robolectric.buildActivity(MusicDetail1Activity.class, intent).setup().get();
         runPlayerService();
-        Screens.waitFor(() -> view(detail, "pause_btn").getVisibility() == View.VISIBLE);
+        Screens.waitFor(() -> player().isPlaying());
         return detail;
+    }
+
+    private PlayerController player() {
+        return MusicPlayerHelper.getInstance().getIntentPlayerController(app);
     }
 
     /** Runs the player service with what the app asked of it, as Android would. */

@@ -69,7 +69,8 @@ public class PersonalCentreTest {
         user.findViewById(id(user, "mc_forum_publish_text")).performClick();
         Intent publishIntent = Screens.nextStarted();
         assertEquals(AutogenPersonalPublishActivity.class.getName(), publishIntent.getComponent().getClassName());
-        Robolectric.buildActivity(AutogenPersonalPublishActivity.class, publishIntent).setup();
+        final Activity publish = Robolectric.buildActivity(AutogenPersonalPublishActivity.class, publishIntent).setup().get();
+        Screens.waitFor(() -> text(publish.getWindow().getDecorView(), "Welcome to the forum") != null);
     }
 
     /** The Messages tab needs a login; logged in it opens the message screen, and Forum opens the forum home. */

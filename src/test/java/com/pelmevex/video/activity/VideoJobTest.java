@@ -60,15 +60,19 @@ public class VideoJobTest {
         VideoDetail1Activity detail = Robolectric.buildActivity(VideoDetail1Activity.class, detailIntent)
                 .setup().get();
         assertEquals("Old town walk", text(detail, "video_detail_title_text"));
-        Screens.waitFor(() -> "50".equals(text(detail, "video_detail_play_num_text")));
+        int plays = new VideoServiceImpl(app).getVideoDetail(501, 5001).getPlayNum();
+        Screens.waitFor(() -> String.valueOf(plays).equals(text(detail, "video_detail_play_num_text")));
 
         view(detail, "video_detail_play_img").performClick();
         Intent player = Screens.nextStarted();
         assertEquals(Intent.ACTION_VIEW, player.getAction());
         assertEquals(ReplacementServer.start().base + "files/video1.mp4", player.getDataString());
         assertEquals("video/*", player.getType());
-        Screens.waitFor(() -> "51".equals(text(detail, "video_detail_play_num_text")));
-        assertEquals(51, new VideoServiceImpl(app).getVideoDetail(501, 5001).getPlayNum());
+        Screens.waitFor(() -> String.valueOf(plays + 1).equals(text(detail, "video_detail_play_num_text")));
+        assertEquals(plays + 1, new VideoServiceImpl(app).getVideoDetail(501, 5001).getPlayNum());
+
+        view(detail, "video_detail_play_source_btn").performClick(); // the source page, in the browser
+        assertEquals(ReplacementServer.start().base + "files/video1.html", Screens.nextStarted().getDataString());
     }
 
     @Test

@@ -13,7 +13,9 @@ import android.widget.ListView;
 import com.brasanix.base.ListText;
 import com.brasanix.base.topic.list.activity.TopicListFragmentActivity;
 import com.brasanix.forum.android.model.BoardModel;
+import com.brasanix.forum.android.model.TopicModel;
 import com.brasanix.forum.android.service.impl.BoardServiceImpl;
+import com.brasanix.forum.android.service.impl.PostsServiceImpl;
 import com.brasanix.forum.android.util.MCResource;
 import com.pelmevex.activity.HomeModules;
 import com.pelmevex.activity.Screens;
@@ -79,17 +81,27 @@ public class HomePageFragmentActivityTest {
                 .setup().get();
         final ViewPager pager = (ViewPager) home.findViewById(MCResource.getInstance(home).getViewId("mc_forum_pager"));
 
+        PostsServiceImpl posts = new PostsServiceImpl(home);
+        final List<TopicModel> newest = posts.getPostTimeTopicList(0, 1, 20, false);
         pager.setCurrentItem(1);
-        Screens.waitFor(() -> topics(pager, 1).contains("Welcome to the forum"));
-        String newest = topics(pager, 1);
-        assertTrue(newest, newest.indexOf("Sunset at the lake") < newest.indexOf("Which season do you like?"));
-        assertTrue(newest, newest.indexOf("Which season do you like?") < newest.indexOf("Welcome to the forum"));
+        Screens.waitFor(() -> topics(pager, 1).contains(newest.get(0).getTitle() + "|"));
+        inOrder(topics(pager, 1), newest);
 
+        final List<TopicModel> hot = posts.getHotTopicList(0, 1, 20, false);
         pager.setCurrentItem(2);
-        Screens.waitFor(() -> topics(pager, 2).contains("Welcome to the forum"));
-        String hot = topics(pager, 2);
-        assertTrue(hot, hot.indexOf("Welcome to the forum") < hot.indexOf("Which season do you like?"));
-        assertTrue(hot, hot.indexOf("Which season do you like?") < hot.indexOf("Weekend plans?"));
+        Screens.waitFor(() -> topics(pager, 2).contains(hot.get(0).getTitle() + "|"));
+        inOrder(topics(pager, 2), hot);
+    }
+
+    /** The rows show the server's topics in the server's order. */
+    private static void inOrder(String rows, List<TopicModel> byServer) {
+        assertTrue(byServer.size() >= 5);
+        int at = -1;
+        for (TopicModel topic : byServer) {
+            int next = rows.indexOf(topic.getTitle() + "|", at + 1);
+            assertTrue(topic.getTitle() + " in\n" + rows, next > at);
+            at = next;
+        }
     }
 
     /** The rows of the topic list on the pager's page. */

@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.brasanix.base.topic.detail.activity.PostsDetailFragmentActivity;
+import com.brasanix.forum.android.model.TopicModel;
+import com.brasanix.forum.android.service.impl.PostsServiceImpl;
 import com.brasanix.forum.android.util.MCResource;
 import com.pelmevex.activity.Screens;
 
@@ -55,11 +57,15 @@ public class GalleryFragmentActivityTest {
             pictures(wall, found);
             return !found.isEmpty();
         });
-        assertEquals(1, found.size());
+        // the picture topics by the server, newest first (106 is the seed's)
+        List<TopicModel> byServer = new PostsServiceImpl(screen).getPicTopicList(1, 30, false);
+        assertEquals(byServer.size(), found.size());
+        assertEquals(106L, byServer.get(byServer.size() - 1).getTopicId());
+        // the first column starts with the newest
         ((View) found.get(0).getParent()).performClick();
         Intent detail = Screens.nextStarted();
         assertEquals(PostsDetailFragmentActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(106L, detail.getLongExtra("topicId", 0));
-        assertEquals(21L, detail.getLongExtra("boardId", 0));
+        assertEquals(byServer.get(0).getTopicId(), detail.getLongExtra("topicId", 0));
+        assertEquals(byServer.get(0).getBoardId(), detail.getLongExtra("boardId", 0));
     }
 }

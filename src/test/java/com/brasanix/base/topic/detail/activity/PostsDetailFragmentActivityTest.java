@@ -5,11 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListAdapter;
+import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -24,6 +27,7 @@ import com.brasanix.forum.android.model.SoundModel;
 import com.brasanix.forum.android.model.TopicModel;
 import com.brasanix.forum.android.service.impl.FavoriteServiceImpl;
 import com.brasanix.forum.android.service.impl.PostsServiceImpl;
+import com.brasanix.forum.android.service.impl.ReportServiceImpl;
 import com.brasanix.forum.android.service.impl.UserServiceImpl;
 import com.brasanix.forum.android.util.MCResource;
 import com.brasanix.forum.android.util.MD5Util;
@@ -186,9 +190,9 @@ public class PostsDetailFragmentActivityTest {
         assertTrue(sound.getSoundPath(), sound.getSoundPath().endsWith("files/lake.amr"));
     }
 
-    /** "More" on someone else's topic offers the report, which opens the report screen for this topic. */
+    /** "More" on someone else's topic offers the report; its screen sends the reason to the server. */
     @Test
-    public void reportOpensTheReportScreenForTheTopic() throws Exception {
+    public void reportFromTheMoreMenuReachesTheServer() throws Exception {
         login("carol@forum.test", "carol123");
         ExpandableListView list = open(11, "General", "My first topic", "Hi Alice.");
         find(topicActions(list), "mc_forum_topic_more_box").performClick();
@@ -201,6 +205,14 @@ public class PostsDetailFragmentActivityTest {
         assertEquals(UserManageFragmentActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(102L, intent.getLongExtra("reportTopicId", 0));
         assertEquals(1, intent.getIntExtra("reportTopicType", 0));
+
+        Activity reportScreen = Robolectric.buildActivity(UserManageFragmentActivity.class, intent).setup().get();
+        ((EditText) find(reportScreen.getWindow().getDecorView(), "mc_forum_report_reason_edit")).setText("Spam");
+        find(reportScreen.getWindow().getDecorView(), "mc_forum_report_submit_btn").performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.waitFor(reportScreen::isFinishing);
+        // the server holds carol's report of topic 102: a second one is refused
+        assertEquals("01140101", new ReportServiceImpl(reportScreen).report(1, 102, "Spam"));
     }
 
     /** A topic the server does not have: the screen shows the server's error message. */

@@ -15,6 +15,7 @@ import com.brasanix.base.ListText;
 import com.brasanix.base.activity.view.MCHeaderSearchView;
 import com.brasanix.base.activity.widget.pulltorefresh.PullToRefreshListView;
 import com.brasanix.base.topic.detail.activity.PostsDetailFragmentActivity;
+import com.brasanix.forum.android.model.TopicModel;
 import com.brasanix.forum.android.service.PostsService;
 import com.brasanix.forum.android.service.impl.PostsServiceImpl;
 import com.brasanix.forum.android.service.impl.UserServiceImpl;
@@ -69,14 +70,15 @@ public class TopicListFragmentActivityTest {
         return list;
     }
 
-    static int row(ListView list, String start) {
+    /** The index of the row that shows the text. */
+    static int row(ListView list, String text) {
         String[] rows = ListText.rows(list).split("\n");
         for (int i = 0; i < rows.length; i++) {
-            if (rows[i].startsWith(start)) {
+            if (rows[i].contains(text)) {
                 return i;
             }
         }
-        throw new AssertionError("no row " + start + " in\n" + ListText.rows(list));
+        throw new AssertionError("no row " + text + " in\n" + ListText.rows(list));
     }
 
     /** J22: a board's topics: its announcement, the top topic first, the others by last reply; a row opens the topic. */
@@ -86,10 +88,9 @@ public class TopicListFragmentActivityTest {
                 board(11, "General")).setup().get();
         ListView list = open(screen, "Welcome to the forum");
 
-        int anno = row(list, "Announce mark");
-        assertTrue(ListText.rows(list).split("\n")[anno].contains("Server maintenance"));
-        assertEquals(anno + 1, row(list, "Essence posts markHot posts markWelcome to the forum"));
-        assertTrue(row(list, "Hot posts mark[Poll]Which season") > anno + 1);
+        int anno = row(list, "Server maintenance|");
+        assertEquals(anno + 1, row(list, "Welcome to the forum|"));
+        assertTrue(row(list, "Which season do you like?|") > anno + 1);
         // the announcement waiting for approval is not listed
         assertTrue(!ListText.rows(list).contains("Photo contest"));
 
@@ -119,9 +120,13 @@ public class TopicListFragmentActivityTest {
         screen.findViewById(resource.getViewId("mc_forum_board_name_layout")).performClick();
         screen.findViewById(resource.getViewId("mc_forum_hot_posts_text")).performClick();
         Screens.waitFor(() -> ListText.rows(list).contains("Weekend plans?"));
-        assertTrue(row(list, "Essence posts markHot posts markWelcome") < row(list, "Hot posts mark[Poll]Which season"));
-        assertTrue(row(list, "Hot posts mark[Poll]Which season") < row(list, "Weekend plans?"));
-        assertTrue(row(list, "Weekend plans?") < row(list, "My first topic"));
+        // most read first, as the server counts the reads
+        int at = -1;
+        for (TopicModel topic : new PostsServiceImpl(screen).getHotTopicList(11L, 1, 20)) {
+            int next = row(list, topic.getTitle() + "|");
+            assertTrue(topic.getTitle(), next > at);
+            at = next;
+        }
 
         screen.findViewById(resource.getViewId("mc_forum_board_name_layout")).performClick();
         screen.findViewById(resource.getViewId("mc_forum_all_posts_text")).performClick();

@@ -195,10 +195,10 @@ public class BannedShieldedUserListAdapter extends BaseAdapter implements MCCons
                         BannedShieldedUserListAdapter.this.activity.startActivity(intent);
                     }
                 } else {
-                    // currentPos is passed twice, in the second and fourth argument positions. On
-                    // success the row is removed by its position at the time it was bound.
-                    CancelBannedShieldedAsyncTask task = new CancelBannedShieldedAsyncTask(activity, currentPos,
-                            userInfoModel.getUserId(), currentPos);
+                    // Lifts this list's type in this list's board. On success the row is removed
+                    // by its position at the time it was bound.
+                    CancelBannedShieldedAsyncTask task = new CancelBannedShieldedAsyncTask(activity, type,
+                            userInfoModel.getUserId(), boardId);
                     task.setTaskExecuteDelegate(new TaskExecuteDelegate() {
                         
                         @Override
@@ -245,8 +245,8 @@ public class BannedShieldedUserListAdapter extends BaseAdapter implements MCCons
                         BannedShieldedUserListAdapter.this.activity.startActivity(intent);
                     }
                 } else {
-                    CancelBannedShieldedAsyncTask task = new CancelBannedShieldedAsyncTask(activity, currentPos,
-                            userInfoModel.getUserId(), currentPos);
+                    CancelBannedShieldedAsyncTask task = new CancelBannedShieldedAsyncTask(activity, type,
+                            userInfoModel.getUserId(), boardId);
                     task.setTaskExecuteDelegate(new TaskExecuteDelegate() {
                         
                         @Override
