@@ -70,7 +70,8 @@ public class PersonalCentreTest {
         Intent publishIntent = Screens.nextStarted();
         assertEquals(AutogenPersonalPublishActivity.class.getName(), publishIntent.getComponent().getClassName());
         final Activity publish = Robolectric.buildActivity(AutogenPersonalPublishActivity.class, publishIntent).setup().get();
-        Screens.waitFor(() -> text(publish.getWindow().getDecorView(), "Welcome to the forum") != null);
+        // The topic title carries its essence/hot marks in front of the text.
+        Screens.waitFor(() -> all(publish.getWindow().getDecorView()).contains("Welcome to the forum|"));
     }
 
     /** The Messages tab needs a login; logged in it opens the message screen, and Forum opens the forum home. */
@@ -92,6 +93,19 @@ public class PersonalCentreTest {
 
         Robolectric.buildActivity(AutogenMessageFragmentActivity.class,
                 new Intent(home, AutogenMessageFragmentActivity.class)).setup();
+    }
+
+    private static String all(View view) {
+        StringBuilder all = new StringBuilder();
+        if (view instanceof TextView) {
+            all.append(((TextView) view).getText()).append('|');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                all.append(all(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return all.toString();
     }
 
     private static int id(Activity activity, String name) {

@@ -46,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -77,11 +78,27 @@ public class MessageJobTest {
         login("alice@forum.test", "alice123");
     }
 
+    private final List<ActivityController<?>> screens = new ArrayList<ActivityController<?>>();
+
     @After
-    public void stopHeartbeat() {
+    public void closeScreensAndStopHeartbeat() {
         if (heart != null) {
             heart.destroy();
         }
+        // closed screens take their observers off the shared observable
+        for (ActivityController<?> screen : screens) {
+            try {
+                screen.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // a screen that already finished
+            }
+        }
+    }
+
+    private <T extends Activity> T build(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        screens.add(controller);
+        return controller.get();
     }
 
     private void login(String email, String password) {
@@ -98,7 +115,7 @@ public class MessageJobTest {
     private <T extends Activity> T open(Class<T> screen) throws Exception {
         Intent next = Screens.nextStarted();
         assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().get();
+        return build(screen, next);
     }
 
     private static View rowWith(ListView list, String text) {
@@ -140,8 +157,7 @@ public class MessageJobTest {
 
     @Test
     public void conversationOpensTheChatWhereBobsMessageAppearsAndAReplyIsSent() throws Exception {
-        Activity messages = Robolectric.buildActivity(MessageFragmentActivity.class,
-                new Intent(context, MessageFragmentActivity.class)).setup().get();
+        Activity messages = build(MessageFragmentActivity.class, new Intent(context, MessageFragmentActivity.class));
         ListView users = (ListView) messages.findViewById(resource.getViewId("mc_forum_lv"));
         Screens.waitFor(() -> rowWith(users, "Bob") != null);
         assertTrue(ListText.rows(users).contains("Admin"));
@@ -160,8 +176,7 @@ public class MessageJobTest {
     }
     @Test
     public void atAndCommentRowsOpenTheServersNotices() throws Exception {
-        Activity messages = Robolectric.buildActivity(MessageFragmentActivity.class,
-                new Intent(context, MessageFragmentActivity.class)).setup().get();
+        Activity messages = build(MessageFragmentActivity.class, new Intent(context, MessageFragmentActivity.class));
         ListView users = (ListView) messages.findViewById(resource.getViewId("mc_forum_lv"));
         Screens.waitFor(() -> rowWith(users, "Bob") != null);
         rowWith(users, resource.getString("mc_forum_at_me")).performClick();
@@ -199,7 +214,7 @@ public class MessageJobTest {
         assertEquals(MessageFragmentActivity.class.getName(), list.getComponent().getClassName());
         assertEquals(1, list.getIntExtra("pattern", 0));
 
-        Activity messages = Robolectric.buildActivity(MessageFragmentActivity.class, list).setup().get();
+        Activity messages = build(MessageFragmentActivity.class, list);
         ListView users = (ListView) messages.findViewById(resource.getViewId("mc_forum_lv"));
         Screens.waitFor(() -> rowWith(users, "Carol") != null);
         assertEquals(1, users.getAdapter().getCount() - 2 - users.getHeaderViewsCount() - users.getFooterViewsCount());
@@ -213,7 +228,7 @@ public class MessageJobTest {
         user.setNickname(nickname);
         Intent intent = new Intent(context, MsgChatRoomFragmentActivity.class);
         intent.putExtra("userInfoModel", user);
-        return Robolectric.buildActivity(MsgChatRoomFragmentActivity.class, intent).setup().get();
+        return build(MsgChatRoomFragmentActivity.class, intent);
     }
 
     @Test
@@ -287,7 +302,7 @@ public class MessageJobTest {
         bar.cropPic(picture.getAbsolutePath(), MCReplyBottomView.UPLOAD_IMAGE, MCReplyBottomView.IMG_NONE_ACTION);
         Intent cropIntent = Screens.nextStarted();
         assertEquals(CropImgActivity.class.getName(), cropIntent.getComponent().getClassName());
-        Activity crop = Robolectric.buildActivity(CropImgActivity.class, cropIntent).setup().get();
+        Activity crop = build(CropImgActivity.class, cropIntent);
         crop.findViewById(resource.getViewId("mc_forum_sure_btn")).performClick();
         Screens.waitFor(crop::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
@@ -311,8 +326,7 @@ public class MessageJobTest {
     @Test
     public void loggedOutTheListGivesTheServersRefusalAndAPopNoticeIsShown() throws Exception {
         new UserServiceImpl(context).logout();
-        Activity messages = Robolectric.buildActivity(MessageFragmentActivity.class,
-                new Intent(context, MessageFragmentActivity.class)).setup().get();
+        Activity messages = build(MessageFragmentActivity.class, new Intent(context, MessageFragmentActivity.class));
         String refusal = MCForumErrorUtil.convertErrorCode(context, "01010009");
         Screens.waitFor(() -> refusal.equals(ShadowToast.getTextOfLatestToast()));
         ListView users = (ListView) messages.findViewById(resource.getViewId("mc_forum_lv"));

@@ -1,6 +1,7 @@
 package com.pelmevex.activity.ebusiness.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,13 +17,16 @@ import com.pelmevex.activity.HomeModules;
 import com.pelmevex.activity.Screens;
 import com.pelmevex.android.ebusiness.model.GoodsModel;
 import com.pelmevex.android.service.impl.EBusinessServiceImpl;
-
+import com.brasanix.forum.android.service.impl.UserServiceImpl;
+import com.brasanix.forum.android.util.MD5Util;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import replacement.ReplacementServer;
 
@@ -65,7 +69,41 @@ public class EBusinessActivityTest {
         Screens.waitFor(() -> hits(detail, 7002) == before + 1);
     }
 
+    /** Favouring goods asks a logged-out user to log in; logged in, it marks and unmarks it on the server. */
+    @Test
+    public void favourNeedsLoginAndTogglesOnTheServer() throws Exception {
+        final Activity home = HomeModules.home();
+        GoodsModel goods = new EBusinessServiceImpl(home).getGoodsListByNet(1, 20, 701, 0).get(0);
+        Intent intent = new Intent(home, EBusinessDetailActivity.class).putExtra("goodsModel", goods)
+                .putExtra("click_position", 0);
+        final Activity detail = Robolectric.buildActivity(EBusinessDetailActivity.class, intent).setup().get();
+        View collection = detail.findViewById(id(detail, "mc_ec_goods_detail_buttom_collection"));
+        collection.performClick();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+
+        new UserServiceImpl(home).loginUser("alice@forum.test", MD5Util.toMD5("alice123"));
+        collection.performClick();
+        Screens.waitFor(() -> message(detail, "mc_ec_goods_detail_collect_succ").equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(favoured(home, goods.getTopicId()));
+        collection.performClick();
+        Screens.waitFor(() -> message(detail, "mc_ec_goods_detail_cancle_favor_succ").equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(favoured(home, goods.getTopicId()));
+    }
+
     // ---- helpers reading the screens
+
+    private static boolean favoured(Activity context, long topicId) {
+        for (GoodsModel g : new EBusinessServiceImpl(context).getFavorListByNet(1, 20)) {
+            if (g.getTopicId() == topicId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static String message(Activity activity, String name) {
+        return activity.getString(activity.getResources().getIdentifier(name, "string", activity.getPackageName()));
+    }
 
     private static long hits(Activity context, long topicId) {
         for (GoodsModel g : new EBusinessServiceImpl(context).getGoodsListByNet(1, 20, -1, 0)) {
