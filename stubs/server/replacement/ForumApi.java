@@ -1321,7 +1321,10 @@ public final class ForumApi implements ReplacementServer.Api {
         List<Object> list = new ArrayList<Object>();
         for (Map<String, Object> anno : announcements) {
             if (num(anno.get("verified")) == 0) {
-                list.add(announceJson(anno));
+                // an application's status is its review state: 0 waiting
+                Map<String, Object> json = announceJson(anno);
+                json.put("status", num(anno.get("verified")));
+                list.add(json);
             }
         }
         return page(list, r);

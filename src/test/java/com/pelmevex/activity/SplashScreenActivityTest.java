@@ -80,25 +80,4 @@ public class SplashScreenActivityTest {
         assertEquals(SplashScreenActivity.class.getName(), opens.getComponent().getClassName());
         assertTrue(shortcuts.get(0).getStringExtra(Intent.EXTRA_SHORTCUT_NAME).length() > 0);
     }
-
-    @Test
-    public void dbgServerDown() throws Exception {
-        ReplacementServer server = ReplacementServer.start();
-        com.sun.net.httpserver.HttpServer http = ReflectionHelpers.getField(server, "http");
-        http.stop(0);
-        try {
-            Robolectric.buildActivity(SplashScreenActivity.class).setup();
-            for (int t = 0; t < 80; t++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                Thread.sleep(50);
-                Intent n = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-                if (n != null) System.out.println("DBG started " + t + " " + n);
-            }
-            System.out.println("DBG toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " killed " + org.robolectric.shadows.ShadowProcess.wasKilled(android.os.Process.myPid()));
-            System.out.println("DBG modules " + AutogenApplication.getInstance().getConfigModel().getModuleList());
-        } finally {
-            ReflectionHelpers.setStaticField(ReplacementServer.class, "running", null);
-            ReplacementServer.start();
-        }
-    }
 }

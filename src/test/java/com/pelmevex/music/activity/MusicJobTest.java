@@ -140,6 +140,31 @@ public class MusicJobTest {
     }
 
     @Test
+    public void aRowsMenuPlaysTheSongInTheListAndMarksItsTitle() throws Exception {
+        ListView songs = songList(openMusicList());
+        TextView harvest = (TextView) find(songs, "Harvest dance");
+        View row = harvest;
+        while (row.getParent() != songs) {
+            row = (View) row.getParent();
+        }
+        view(row, "music_menu").performClick();
+        View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals(View.GONE, view(menu, "music_pause").getVisibility());
+        view(menu, "music_play").performClick();
+        runPlayerService();
+        Screens.waitFor(() -> player().isPlaying());
+        assertEquals("Harvest dance", player().getPlayList().getCurrentPlayMusic().getSong());
+        Screens.waitFor(() -> harvest.getCurrentTextColor() == 0xFF2F6FD0); // the list marks what plays
+        assertEquals(0xFF222222, ((TextView) find(songs, "River song")).getCurrentTextColor());
+
+        view(row, "music_menu").performClick(); // the playing song's menu offers pause instead
+        menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals(View.GONE, view(menu, "music_play").getVisibility());
+        view(menu, "music_pause").performClick();
+        assertFalse(player().isPlaying());
+    }
+
+    @Test
     public void notificationShowsTheSongAndItsButtonsSkipAndPause() throws Exception {
         MusicDetail1Activity detail = openDetail(songList(openMusicList()), "River song");
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -1,7 +1,6 @@
 package com.pelmevex.personal.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -81,18 +80,20 @@ public class PersonalCentreTest {
         assertEquals(null, HomeModules.open(home, "Messages"));
         assertEquals(UserLoginFragmentActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
 
-        new UserServiceImpl(home).loginUser("admin@forum.test", MD5Util.toMD5("admin123"));
+        new UserServiceImpl(home).loginUser("alice@forum.test", MD5Util.toMD5("alice123"));
         Intent messages = HomeModules.open(home, "Messages");
         assertEquals(AutogenHomeMessageActivity.class.getName(), messages.getComponent().getClassName());
-        Activity message = Robolectric.buildActivity(AutogenHomeMessageActivity.class, messages).setup().get();
-        assertNotNull(message.getWindow().getDecorView());
+        final Activity message = Robolectric.buildActivity(AutogenHomeMessageActivity.class, messages).setup().get();
+        Screens.waitFor(() -> all(message.getWindow().getDecorView()).contains("Bob|"));
 
         Intent forum = HomeModules.open(home, "Forum");
         assertEquals(AutogenHomeTopicFragmentActivity.class.getName(), forum.getComponent().getClassName());
-        Robolectric.buildActivity(AutogenHomeTopicFragmentActivity.class, forum).setup();
+        final Activity topics = Robolectric.buildActivity(AutogenHomeTopicFragmentActivity.class, forum).setup().get();
+        Screens.waitFor(() -> all(topics.getWindow().getDecorView()).contains("General|"));
 
-        Robolectric.buildActivity(AutogenMessageFragmentActivity.class,
-                new Intent(home, AutogenMessageFragmentActivity.class)).setup();
+        final Activity inbox = Robolectric.buildActivity(AutogenMessageFragmentActivity.class,
+                new Intent(home, AutogenMessageFragmentActivity.class)).setup().get();
+        Screens.waitFor(() -> all(inbox.getWindow().getDecorView()).contains("Bob|"));
     }
 
     private static String all(View view) {

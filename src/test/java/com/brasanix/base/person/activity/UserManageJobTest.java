@@ -2,6 +2,7 @@ package com.brasanix.base.person.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -18,13 +19,16 @@ import android.widget.TextView;
 
 import com.brasanix.base.ListText;
 import com.brasanix.base.activity.delegate.TopicManageDelegate;
+import com.brasanix.base.activity.utils.MCForumErrorUtil;
 import com.brasanix.base.activity.view.MCTopicManageDialog;
 import com.brasanix.base.activity.widget.wheel.WheelView;
 import com.brasanix.forum.android.model.BoardModel;
+import com.brasanix.forum.android.model.ReportModel;
 import com.brasanix.forum.android.model.TopicModel;
 import com.brasanix.forum.android.model.UserInfoModel;
 import com.brasanix.forum.android.service.impl.ModeratorServiceImpl;
 import com.brasanix.forum.android.service.impl.PostsServiceImpl;
+import com.brasanix.forum.android.service.impl.ReportServiceImpl;
 import com.brasanix.forum.android.service.impl.UserManageServiceImpl;
 import com.brasanix.forum.android.service.impl.UserServiceImpl;
 import com.brasanix.forum.android.util.MCResource;
@@ -224,5 +228,64 @@ public class UserManageJobTest {
         ban.findViewById(resource.getViewId("mc_forum_submit_btn")).performClick();
         assertEquals(resource.getString("mc_forum_select_banned_reason_str"), ShadowToast.getTextOfLatestToast());
         assertFalse(bannedInGeneral(4));
+    }
+
+    private boolean reported(long uid) {
+        for (ReportModel report : new ReportServiceImpl(context).getReportUserList(1, 50)) {
+            if (report.getUserId() == uid) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void aReportedUserIsListedForTheAdminWhoCancelsTheReport() throws Exception {
+        login("alice@forum.test", "alice123");
+        List<String> items = manageMenu(topic(11, 103));
+        org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog())
+                .clickOnItem(items.indexOf(resource.getString("mc_forum_report_user_str")));
+        Activity report = open(UserManageFragmentActivity.class);
+        ((EditText) report.findViewById(resource.getViewId("mc_forum_report_reason_edit"))).setText("Rude");
+        report.findViewById(resource.getViewId("mc_forum_report_submit_btn")).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.waitFor(report::isFinishing);
+
+        login("admin@forum.test", "admin123");
+        assertTrue(reported(3));
+        Intent hub = new Intent(context, UserManageFragmentActivity.class);
+        hub.putExtra("manageType", 6);
+        Activity forum = Robolectric.buildActivity(UserManageFragmentActivity.class, hub).setup().get();
+        forum.findViewById(resource.getViewId("mc_forum_report_user_manage_text")).performClick();
+        Activity reports = open(UserManageFragmentActivity.class);
+        ListView list = (ListView) reports.findViewById(resource.getViewId("mc_forum_lv"));
+        Screens.waitFor(() -> rowWith(list, "Bob") != null);
+        rowWith(list, "Bob").performClick();
+        AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
+        List<String> choices = new ArrayList<String>();
+        for (CharSequence item : org.robolectric.Shadows.shadowOf(menu).getItems()) {
+            choices.add(item.toString());
+        }
+        org.robolectric.Shadows.shadowOf(menu).clickOnItem(choices.indexOf(resource.getString("mc_forum_cancel_report")));
+        Screens.waitFor(() -> !reported(3));
+    }
+
+    @Test
+    public void announcementRequestsAreListedForTheAdminAndRefusedToAMember() throws Exception {
+        Intent requests = new Intent(context, UserManageFragmentActivity.class);
+        requests.putExtra("manageType", 12);
+        login("admin@forum.test", "admin123");
+        Activity admin = Robolectric.buildActivity(UserManageFragmentActivity.class, requests).setup().get();
+        ListView list = (ListView) admin.findViewById(resource.getViewId("mc_forum_lv"));
+        Screens.waitFor(() -> rowWith(list, "Photo contest") != null);
+        assertEquals(View.VISIBLE, rowWith(list, "Photo contest")
+                .findViewById(resource.getViewId("mc_forum_anno_pass_btn")).getVisibility());
+
+        login("alice@forum.test", "alice123");
+        Activity member = Robolectric.buildActivity(UserManageFragmentActivity.class, requests).setup().get();
+        String refusal = MCForumErrorUtil.convertErrorCode(context, "01500001");
+        Screens.waitFor(() -> refusal.equals(ShadowToast.getTextOfLatestToast()));
+        ListView none = (ListView) member.findViewById(resource.getViewId("mc_forum_lv"));
+        assertNull(rowWith(none, "Photo contest"));
     }
 }
