@@ -125,11 +125,7 @@ public class PublishTopicActivityTest {
         type(publish, "mc_forum_title_edit", title);
         type(publish, "mc_forum_content_edit", "How do I attach a picture?");
         publish.findViewById(resource.getViewId("mc_forum_public_btn")).performClick();
-        try { Screens.waitFor(publish::isFinishing); } catch (AssertionError e) {
-            PublishTopicActivity p = (PublishTopicActivity) publish;
-            System.out.println("DBG loc=" + p.locationComplete + " ing=" + p.publishIng + " toast=" + ShadowToast.getTextOfLatestToast() + " board=" + p.boardId + " login=" + new UserServiceImpl(context).isLogin());
-            throw e;
-        }
+        Screens.waitFor(publish::isFinishing);
         assertTrue(listed(12, title));
     }
 

@@ -13,6 +13,8 @@ import com.pelmevex.activity.HomeModules;
 import com.pelmevex.activity.Screens;
 import com.pelmevex.activity.ebusiness.activity.EBusinessActivity;
 import com.pelmevex.info.activity.InfoDetail1Activity;
+import com.pelmevex.gallery.activity.GalleryDetail1Activity;
+import com.pelmevex.custom.widget.CustomViewPager;
 import com.pelmevex.android.base.model.AutogenModuleModel;
 
 import org.junit.BeforeClass;
@@ -62,6 +64,21 @@ public class CustomActivityTest {
             view = (View) view.getParent();
         }
         return view;
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static TextView text(View view, String text) {

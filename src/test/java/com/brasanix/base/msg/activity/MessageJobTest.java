@@ -93,6 +93,8 @@ public class MessageJobTest {
                 // a screen that already finished
             }
         }
+        // the log-in is kept beyond a test; leave none behind
+        new UserServiceImpl(context).logout();
     }
 
     private <T extends Activity> T build(Class<T> screen, Intent intent) {

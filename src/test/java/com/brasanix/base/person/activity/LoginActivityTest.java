@@ -19,6 +19,7 @@ import android.widget.ListView;
 import com.brasanix.base.activity.SettingActivity;
 import com.brasanix.base.activity.helper.MCForumHelper;
 import com.brasanix.forum.android.db.SharedPreferencesDB;
+import com.brasanix.forum.android.service.impl.PermServiceImpl;
 import com.brasanix.forum.android.service.impl.UserServiceImpl;
 import com.brasanix.forum.android.util.MCResource;
 import com.brasanix.forum.android.util.MD5Util;
@@ -103,6 +104,9 @@ public class LoginActivityTest {
 
     @Test
     public void serverUserLogsIn() throws Exception {
+        PermServiceImpl perms = new PermServiceImpl(context);
+        perms.getPerm(); // as the app's start does, for a guest
+        assertFalse(perms.getPermission("post", 11));
         Activity login = openLogin();
         type(login, "mc_forum_user_login_email_edit", "alice@forum.test");
         type(login, "mc_forum_user_login_password_edit", "alice123");
@@ -111,6 +115,8 @@ public class LoginActivityTest {
         UserServiceImpl users = new UserServiceImpl(context);
         assertTrue(users.isLogin());
         assertEquals(2, users.getLoginUserId());
+        // the guest's cached permissions went with the log-in
+        assertTrue(perms.getPermission("post", 11));
     }
 
     @Test

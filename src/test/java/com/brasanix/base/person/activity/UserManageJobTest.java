@@ -35,6 +35,7 @@ import com.brasanix.forum.android.util.MCResource;
 import com.brasanix.forum.android.util.MD5Util;
 import com.pelmevex.activity.Screens;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Before;
 import org.junit.Test;
@@ -66,6 +67,12 @@ public class UserManageJobTest {
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
         resource = MCResource.getInstance(context);
+    }
+
+    @After
+    public void logOut() {
+        // the log-in is kept beyond a test; leave none behind
+        new UserServiceImpl(context).logout();
     }
 
     private void login(String email, String password) {

@@ -32,7 +32,7 @@ public class RegisterDialog extends Dialog {
 			layout.addView(icon);
 		}
 		Button closeBtn = new Button(context);
-		int closeText = resId(context, "mc_forum_register_opt_close", "string");
+		int closeText = resId(context, "mc_forum_dialog_confirm", "string");
 		if (closeText != 0) {
 			closeBtn.setText(closeText);
 		} else {

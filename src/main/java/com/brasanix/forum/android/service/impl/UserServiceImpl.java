@@ -76,6 +76,8 @@ public class UserServiceImpl implements UserService {
                 .putString("email", email).putString("pwd", password)
                 .putString("users", addAccount(email, password, userInfoModel.getUserId()))
                 .commit();
+        // the cached permissions were the previous account's (a guest's before a log-in)
+        new PermServiceImpl(context).getPerm();
         return userInfoModel;
     }
 
