@@ -346,4 +346,17 @@ public class MessageJobTest {
         assertTrue(ListText.of(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView())
                 .contains("Forum closes at midnight"));
     }
+
+    @Test
+    public void backFirstClosesTheChatMenuThenLeavesTheChat() throws Exception {
+        Activity chat = chatWith(3, "Bob");
+        View menu = chat.findViewById(resource.getViewId("mc_forum_more_box"));
+        chat.findViewById(resource.getViewId("mc_forum_more_btn")).performClick();
+        assertEquals(View.VISIBLE, menu.getVisibility());
+        chat.findViewById(resource.getViewId("mc_forum_back_btn")).performClick();
+        assertEquals(View.GONE, menu.getVisibility());
+        assertFalse(chat.isFinishing());
+        chat.findViewById(resource.getViewId("mc_forum_back_btn")).performClick();
+        assertTrue(chat.isFinishing());
+    }
 }
