@@ -186,8 +186,12 @@ public class UserManageJobTest {
 
     /** The manage menu as the gallery detail builds it for a topic. */
     private List<String> manageMenu(TopicModel topic) {
+        return manageMenu(11, topic);
+    }
+
+    private List<String> manageMenu(long boardId, TopicModel topic) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        new MCTopicManageDialog(host, 11, "", topic, null, 1, new TopicManageDelegate() {
+        new MCTopicManageDialog(host, boardId, "", topic, null, 1, new TopicManageDelegate() {
             @Override
             public void topicManageDelegate(int type) {
             }
@@ -294,5 +298,40 @@ public class UserManageJobTest {
         Screens.waitFor(() -> refusal.equals(ShadowToast.getTextOfLatestToast()));
         ListView none = (ListView) member.findViewById(resource.getViewId("mc_forum_lv"));
         assertNull(rowWith(none, "Photo contest"));
+    }
+
+    private TopicModel topicTitled(long boardId, String title) {
+        for (TopicModel t : new PostsServiceImpl(context).getTopicList(boardId, 1, 50)) {
+            if (title.equals(t.getTitle())) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    private void choose(long boardId, String title, String item) {
+        List<String> items = manageMenu(boardId, topicTitled(boardId, title));
+        assertTrue(items.toString(), items.contains(resource.getString(item)));
+        org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog())
+                .clickOnItem(items.indexOf(resource.getString(item)));
+    }
+
+    @Test
+    public void adminMarksEssenceClosesAndDeletesATopicFromTheMenu() throws Exception {
+        login("admin@forum.test", "admin123");
+        String title = "Lost and found " + System.nanoTime() % 100000;
+        PostsServiceImpl posts = new PostsServiceImpl(context);
+        posts.publishTopic(22, title, posts.createPublishTopicJson("A black umbrella.", "\u00df", "\u00e1",
+                null, null, 0), false, 0, 0, null, 0, 0);
+        Screens.waitFor(() -> topicTitled(22, title) != null);
+
+        choose(22, title, "mc_forum_add_essence");
+        Screens.waitFor(() -> topicTitled(22, title).getEssence() == 1);
+        choose(22, title, "mc_forum_close");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.waitFor(() -> topicTitled(22, title).getStatus() == 2);
+        choose(22, title, "mc_forum_delete_topic");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.waitFor(() -> topicTitled(22, title) == null);
     }
 }
