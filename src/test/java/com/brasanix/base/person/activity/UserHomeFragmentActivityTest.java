@@ -89,6 +89,16 @@ public class UserHomeFragmentActivityTest {
         return list;
     }
 
+    private static boolean listsUser(ListView rows, long userId) {
+        for (int i = 0; rows.getAdapter() != null && i < rows.getAdapter().getCount(); i++) {
+            Object row = rows.getAdapter().getItem(i);
+            if (row instanceof UserInfoModel && ((UserInfoModel) row).getUserId() == userId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Test
     public void followAUserFromTheProfileThenSeeAndDropThem() throws Exception {
         Activity bob = openHome(BOB, "mc_forum_user_other_name");
@@ -102,7 +112,7 @@ public class UserHomeFragmentActivityTest {
         assertEquals(4, follows.getIntExtra("userType", 0));
         Activity followList = Robolectric.buildActivity(UserFragmentActivity.class, follows).setup().get();
         ListView rows = list(followList);
-        Screens.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
+        Screens.waitFor(() -> listsUser(rows, BOB));
         assertEquals(resource.getString("mc_forum_user_follow"),
                 ((TextView) followList.findViewById(resource.getViewId("mc_forum_user_title_text"))).getText().toString());
 
@@ -117,14 +127,8 @@ public class UserHomeFragmentActivityTest {
         click(bob, "mc_forum_fan_other_text");
         Activity fans = open(UserFragmentActivity.class);
         ListView rows = list(fans);
-        Screens.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
-        boolean found = false;
-        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
-            Object row = rows.getAdapter().getItem(i);
-            found |= row instanceof com.brasanix.forum.android.model.UserInfoModel
-                    && ((com.brasanix.forum.android.model.UserInfoModel) row).getUserId() == me;
-        }
-        assertTrue(found);
+        // a cached page may show first; the server's page then lists the new fan
+        Screens.waitFor(() -> listsUser(rows, me));
     }
 
     @Test
