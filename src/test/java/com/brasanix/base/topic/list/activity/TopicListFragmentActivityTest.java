@@ -88,13 +88,15 @@ public class TopicListFragmentActivityTest {
                 board(11, "General")).setup().get();
         ListView list = open(screen, "Welcome to the forum");
 
+        // announcements (other tests may publish more) come first, then the top topic
         int anno = row(list, "Server maintenance|");
-        assertEquals(anno + 1, row(list, "Welcome to the forum|"));
-        assertTrue(row(list, "Which season do you like?|") > anno + 1);
+        int top = row(list, "Welcome to the forum|");
+        assertTrue(top > anno);
+        assertTrue(row(list, "Which season do you like?|") > top);
         // the announcement waiting for approval is not listed
         assertTrue(!ListText.rows(list).contains("Photo contest"));
 
-        list.getAdapter().getView(anno + 1, null, list).performClick();
+        list.getAdapter().getView(top, null, list).performClick();
         Intent detail = Screens.nextStarted();
         assertEquals(PostsDetailFragmentActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(101L, detail.getLongExtra("topicId", 0));
