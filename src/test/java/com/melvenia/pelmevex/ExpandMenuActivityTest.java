@@ -10,7 +10,6 @@ import com.pelmevex.activity.Screens;
 import com.pelmevex.info.activity.InfoListActivity;
 import com.brasanix.forum.android.util.MCResource;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,10 +27,6 @@ public class ExpandMenuActivityTest {
         ReplacementServer.start();
     }
 
-    @Before
-    public void newProcess() {
-        HomeStart.freshProcess();
-    }
 
     @Test
     public void menuHasAButtonPerServedModuleAndOpensTheChosenOne() throws Exception {

@@ -19,7 +19,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,10 +40,6 @@ public class HomeActivityTest {
         ReplacementServer.start();
     }
 
-    @Before
-    public void newProcess() {
-        HomeStart.freshProcess();
-    }
 
     @Test
     public void listsTheServedModulesAndOpensTheChosenOneInItsTab() throws Exception {

@@ -28,29 +28,6 @@ public final class HomeStart {
     private HomeStart() {
     }
 
-    /**
-     * Each test is a new app process, but Java statics outlive Robolectric's per-test application:
-     * drops the process-wide singletons the start path keeps (their context and cached state).
-     */
-    public static void freshProcess() {
-        String[][] singletons = {
-                { "com.pelmevex.android.base.db.SharedPreferencesDB", "sharedPreferencesDB" },
-                { "com.brasanix.forum.android.db.SharedPreferencesDB", "sharedPreferencesDB" },
-                { "com.pelmevex.activity.helper.PermissionHelper", "instance" },
-                { "com.brasanix.forum.android.cache.ForumCacheHelper", "cacheHelper" },
-                { "com.pelmevex.android.base.db.ContentCacheDB", "contentCacheDB" },
-                { "com.brasanix.forum.android.db.UserJsonDBUtil", "userJsonDBUtil" },
-                { "com.brasanix.forum.android.util.AsyncTaskLoaderImage", "instance" },
-        };
-        for (String[] singleton : singletons) {
-            try {
-                ReflectionHelpers.setStaticField(Class.forName(singleton[0]), singleton[1], null);
-            } catch (ClassNotFoundException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
     /** Runs the launcher screen until it starts the home screen; returns that Intent. */
     static Intent startApp() throws Exception {
         Robolectric.buildActivity(SplashScreenActivity.class).setup();

@@ -13,7 +13,6 @@ import com.brasanix.forum.android.util.MCResource;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,10 +30,6 @@ public class MetroHomeActivityTest {
         ReplacementServer.start();
     }
 
-    @Before
-    public void newProcess() {
-        HomeStart.freshProcess();
-    }
 
     @Test
     public void tilesShowTheServedModulesAndOpenTheChosenOne() throws Exception {

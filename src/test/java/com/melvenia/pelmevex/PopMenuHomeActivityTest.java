@@ -20,7 +20,6 @@ import com.brasanix.forum.android.util.MCResource;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,10 +39,6 @@ public class PopMenuHomeActivityTest {
         ReplacementServer.start();
     }
 
-    @Before
-    public void newProcess() {
-        HomeStart.freshProcess();
-    }
 
     @Test
     public void popBoxListsTheServedModulesAndOpensTheChosenOne() throws Exception {

@@ -14,7 +14,6 @@ import com.brasanix.forum.android.util.MCResource;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,10 +32,6 @@ public class PublishHomeActivityTest {
         ReplacementServer.start();
     }
 
-    @Before
-    public void newProcess() {
-        HomeStart.freshProcess();
-    }
 
     @Test
     public void tabsOpenTheForumAndAskALoginForMessages() throws Exception {

@@ -14,7 +14,6 @@ import com.brasanix.forum.android.util.MCResource;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,10 +31,6 @@ public class SlidingHomeActivityTest {
         ReplacementServer.start();
     }
 
-    @Before
-    public void newProcess() {
-        HomeStart.freshProcess();
-    }
 
     @Test
     public void menuListsTheServedModulesAndOpensTheChosenOne() throws Exception {

@@ -26,7 +26,6 @@ public final class ModuleTabs {
 
     /** The same, with the module's settings changed first as a config would set them. */
     public static Intent open(String moduleName, Consumer<AutogenModuleModel> settings) throws Exception {
-        forgetEarlierTests();
         Robolectric.buildActivity(SplashScreenActivity.class).setup();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, Screens.nextStarted()).setup().get();
         ViewGroup subNavigate = (ViewGroup) home.findViewById(
@@ -47,32 +46,6 @@ public final class ModuleTabs {
             }
         }
         throw new AssertionError("no tab " + moduleName + " among" + names);
-    }
-
-    /**
-     * The app keeps its preference and database helpers in static fields, once a process; a test
-     * JVM runs many application instances, so each test starts with them unset, as a new process.
-     */
-    public static void forgetEarlierTests() {
-        String[][] singletons = {
-            { "com.pelmevex.android.base.db.SharedPreferencesDB", "sharedPreferencesDB" },
-            { "com.brasanix.forum.android.db.SharedPreferencesDB", "sharedPreferencesDB" },
-            { "com.pelmevex.android.base.db.RefreshCacheDB", "refreshCacheDB" },
-            { "com.pelmevex.android.base.db.ContentCacheDB", "contentCacheDB" },
-            { "com.pelmevex.android.info.db.AutogenInfoBoardDBUtil", "autogenInfoBoardDBUtil" },
-            { "com.pelmevex.android.info.db.AutogenInfoListDBUtil", "autogenInfoListDBUtil" },
-            { "com.brasanix.forum.android.db.UserJsonDBUtil", "userJsonDBUtil" },
-            { "com.brasanix.forum.android.db.HeartDBUtil", "heartDBUtil" },
-            { "com.pelmevex.activity.helper.PermissionHelper", "instance" },
-            { "com.brasanix.forum.android.cache.ForumCacheHelper", "cacheHelper" },
-        };
-        for (String[] singleton : singletons) {
-            try {
-                ReflectionHelpers.setStaticField(Class.forName(singleton[0]), singleton[1], null);
-            } catch (ClassNotFoundException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 
     /** The module the tab's screen is given. */

@@ -11,7 +11,6 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.pelmevex.activity.ModuleTabs;
 import com.pelmevex.activity.Screens;
 import com.brasanix.base.activity.ReplyTopicActivity;
 import com.brasanix.forum.android.model.PostsModel;
@@ -22,7 +21,6 @@ import com.brasanix.forum.android.util.MD5Util;
 
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,10 +39,6 @@ public class CommentListActivityTest {
         ReplacementServer.start();
     }
 
-    @Before
-    public void newProcess() {
-        ModuleTabs.forgetEarlierTests();
-    }
 
     static String text(View v) {
         StringBuilder b = new StringBuilder();

@@ -282,8 +282,6 @@ public class GalleryJobTest {
 
     /** The app started by a user who logged in before (the forum's permissions are the user's). */
     static HomeActivity loggedInHome() throws Exception {
-        // the login is kept in this test's application (the preference helper of an earlier test is dropped)
-        ReflectionHelpers.setStaticField(com.brasanix.forum.android.db.SharedPreferencesDB.class, "sharedPreferencesDB", null);
         login("alice@forum.test", "alice123");
         return HomeModules.home();
     }

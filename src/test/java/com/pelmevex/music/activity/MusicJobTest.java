@@ -85,25 +85,8 @@ public class MusicJobTest {
         forgetSingletons();
     }
 
-    /**
-     * The app keeps process singletons (preferences, databases, player, downloads) that hold the
-     * application of the test that made them; Robolectric gives every test a new one.
-     */
+    /** The player helper keeps the controllers and play list of the test that made them. */
     public static void forgetSingletons() throws Exception {
-        for (Class<?> type : new Class<?>[] {com.pelmevex.android.base.db.SharedPreferencesDB.class,
-                com.brasanix.forum.android.db.SharedPreferencesDB.class,
-                com.pelmevex.android.base.db.ContentCacheDB.class, com.pelmevex.android.base.db.RefreshCacheDB.class,
-                com.pelmevex.activity.helper.PermissionHelper.class,
-                com.pelmevex.android.music.db.AutogenMusicListDBUtil.class, AutogenMusicDownloadDBUtil.class,
-                com.pelmevex.android.video.db.AutogenVideoListDBUtil.class,
-                MusicDownManager.class, com.pelmevex.android.music.support.MusicDownObserverManager.class}) {
-            for (Field field : type.getDeclaredFields()) {
-                if (field.getType() == type && java.lang.reflect.Modifier.isStatic(field.getModifiers())) {
-                    field.setAccessible(true);
-                    field.set(null, null);
-                }
-            }
-        }
         for (String name : new String[] {"intentPlayerController", "servicePlayerController", "mPlayList",
                 "mPalyerControllerListener"}) {
             Field field = MusicPlayerHelper.class.getDeclaredField(name);

@@ -71,10 +71,10 @@ public class UserMyInfoActivity extends BasePhotoActivity {
         action = 1;
         userInfoModel = new UserInfoModel();
         currUserInfoModel = new UserInfoModel();
-        // userService is assigned after the load task starts. doInBackground reads it on a worker
-        // thread, so the two run in parallel.
-        loadAsyncTask = new LoadAsyncTask().execute();
+        // userService is assigned before the load task starts, since doInBackground reads it on a
+        // worker thread.
         userService = new UserServiceImpl(this);
+        loadAsyncTask = new LoadAsyncTask().execute();
     }
 
     protected void initViews() {

@@ -247,9 +247,7 @@ public class MsgChatRoomFragment extends BaseFragment implements MCConstant {
 
                     heartMsgModel = createSendMessageModel(model.getAudioPath(),
                             3, model.getAudioTime());
-                    // Appended right away, before the send, so the message shows at once.
                     // createSendMessageModel marks it with status -1 and msgId 0.
-                    heartMsgList.add(heartMsgModel);
                 } else if (replyBottomView.isReplyPic()) {
                     List<UploadPicModel> uploadPicList = model.getUploadPicList();
                     if (uploadPicList == null || uploadPicList.isEmpty()) {
@@ -263,7 +261,6 @@ public class MsgChatRoomFragment extends BaseFragment implements MCConstant {
 
                     heartMsgModel = createSendMessageModel(uploadPicList.get(0).getUploadPath(),
                             2, 0);
-                    heartMsgList.add(heartMsgModel);
                     adapter.setMessageList(heartMsgList);
                 } else if (replyBottomView.isReplyText()) {
                     String message = model.getContent();
@@ -277,19 +274,22 @@ public class MsgChatRoomFragment extends BaseFragment implements MCConstant {
                     if (len > 0 && len <= msgEditMaxLen) {
                         heartMsgModel = createSendMessageModel(message,
                                 1, 0);
-                        heartMsgList.add(heartMsgModel);
                     } else {
                         warnMessageById("mc_forum_msg_chat_room_len_error");
                         return "error";
                     }
                 }
                 if (heartMsgModel != null) {
+                    final HeartMsgModel sentMsgModel = heartMsgModel;
                     mHandler.post(new Runnable() {
 
                         @Override
                         public void run() {
-                            // Scrolls to the message just appended. This is posted because
-                            // sendReply may not be on the UI thread.
+                            // Appended before the send, so the message shows at once, and
+                            // scrolled to. This is posted because sendReply may not be on the UI
+                            // thread, and the adapter's list may change only on that thread.
+                            heartMsgList.add(sentMsgModel);
+                            adapter.notifyDataSetChanged();
                             chatRoomListView.setSelection(heartMsgList.size() - 1);
                         }
                     });
