@@ -8,8 +8,11 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.melvenia.pelmevex.HomeActivity;
+import com.pelmevex.activity.application.AutogenApplication;
+import com.pelmevex.android.base.model.AutogenModuleModel;
 
 import java.lang.reflect.Field;
+import java.util.function.Consumer;
 
 import org.robolectric.Robolectric;
 
@@ -40,6 +43,22 @@ public final class HomeModules {
     /** Taps the navigation button named after the module and returns the tab's Intent. */
     public static Intent open(String moduleName) throws Exception {
         return open(home(), moduleName);
+    }
+
+    /** The same, with the module's settings changed first, as a config would set them. */
+    public static Intent open(String moduleName, Consumer<AutogenModuleModel> settings) throws Exception {
+        HomeActivity home = home();
+        for (AutogenModuleModel module : AutogenApplication.getInstance().getConfigModel().getModuleList()) {
+            if (moduleName.equals(module.getModuleName())) {
+                settings.accept(module);
+            }
+        }
+        return open(home, moduleName);
+    }
+
+    /** The module the tab's screen is given. */
+    public static AutogenModuleModel module(Intent tab) {
+        return (AutogenModuleModel) tab.getSerializableExtra("autogenModuleModel");
     }
 
     /** Taps the navigation button named after the module on this home screen. */

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.pelmevex.activity.ModuleTabs;
+import com.pelmevex.activity.HomeModules;
 import com.pelmevex.activity.Screens;
 import com.brasanix.forum.android.util.MCResource;
 
@@ -51,7 +51,7 @@ public class AnnounceListActivityTest {
     }
 
     private static AnnounceListActivity showList() throws Exception {
-        Intent tab = ModuleTabs.open("Notices");
+        Intent tab = HomeModules.open("Notices");
         assertEquals(AnnounceListActivity.class.getName(), tab.getComponent().getClassName());
         AnnounceListActivity list = Robolectric.buildActivity(AnnounceListActivity.class, tab).setup().get();
         Screens.waitFor(() -> text(list.getWindow().getDecorView()).contains("New bus times"));

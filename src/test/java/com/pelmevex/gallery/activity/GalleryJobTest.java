@@ -31,7 +31,6 @@ import com.brasanix.forum.android.util.MCResource;
 import com.brasanix.forum.android.util.MD5Util;
 import com.melvenia.pelmevex.HomeActivity;
 import com.pelmevex.activity.HomeModules;
-import com.pelmevex.activity.ModuleTabs;
 import com.pelmevex.activity.Screens;
 import com.pelmevex.activity.application.AutogenApplication;
 import com.brasanix.base.activity.widget.pulltorefresh.PullToRefreshWaterFall;
@@ -71,7 +70,7 @@ public class GalleryJobTest {
 
     @Test
     public void listShowsTheBoardsPicturesAndOpensOne() throws Exception {
-        Intent tab = ModuleTabs.open("Pictures");
+        Intent tab = HomeModules.open("Pictures");
         assertEquals(GalleryListActivity.class.getName(), tab.getComponent().getClassName());
         GalleryListActivity list = Robolectric.buildActivity(GalleryListActivity.class, tab).setup().get();
         View wall = shownWall(list, 3);
@@ -84,7 +83,7 @@ public class GalleryJobTest {
 
     @Test
     public void detailShowsThePictureAndSavesSharesAndFavoursIt() throws Exception {
-        GalleryDetail1Activity detail = openFirstDetail(ModuleTabs.open("Pictures"));
+        GalleryDetail1Activity detail = openFirstDetail(HomeModules.open("Pictures"));
         MCResource r = MCResource.getInstance(detail);
         Screens.waitFor(() -> "anna".equals(text(detail, "username_text")));
         assertEquals("Boats before the market opens", text(detail, "describe_text"));
@@ -176,7 +175,7 @@ public class GalleryJobTest {
     @Test
     public void channelShowsTheBoardsAndOpensTheChosenOnesList() throws Exception {
         // a module set to open its channel page first
-        Intent tab = ModuleTabs.open("Pictures", module -> module.setListOrBoard(2));
+        Intent tab = HomeModules.open("Pictures", module -> module.setListOrBoard(2));
         assertEquals(GalleryChannelActivity.class.getName(), tab.getComponent().getClassName());
         GalleryChannelActivity channel = Robolectric.buildActivity(GalleryChannelActivity.class, tab).setup().get();
         MCResource r = MCResource.getInstance(channel);
@@ -201,7 +200,7 @@ public class GalleryJobTest {
     public void everyListStyleShowsTheBoardsPictures() throws Exception {
         for (int style = 2; style <= 6; style++) {
             final int listStyle = style;
-            Intent tab = ModuleTabs.open("Pictures", module -> module.getDisplayList().setListDisplay(listStyle));
+            Intent tab = HomeModules.open("Pictures", module -> module.getDisplayList().setListDisplay(listStyle));
             GalleryListActivity list = Robolectric.buildActivity(GalleryListActivity.class, tab).setup().get();
             View content = list.findViewById(MCResource.getInstance(list).getViewId("mc_forum_list_content"));
             if (style == 5) {
@@ -216,7 +215,7 @@ public class GalleryJobTest {
 
     @Test
     public void pullingTheListDownShowsAPicturePublishedMeanwhile() throws Exception {
-        GalleryListActivity list = Robolectric.buildActivity(GalleryListActivity.class, ModuleTabs.open("Pictures")).setup().get();
+        GalleryListActivity list = Robolectric.buildActivity(GalleryListActivity.class, HomeModules.open("Pictures")).setup().get();
         shownWall(list, 3);
         // the second board, as the sub navigation or a swipe selects it
         list.selectListFragment(1);
@@ -236,7 +235,7 @@ public class GalleryJobTest {
 
     @Test
     public void favourAndUploadAskALoggedOutUserToLogIn() throws Exception {
-        GalleryDetail1Activity detail = openFirstDetail(ModuleTabs.open("Pictures"));
+        GalleryDetail1Activity detail = openFirstDetail(HomeModules.open("Pictures"));
         Screens.waitFor(() -> "anna".equals(text(detail, "username_text")));
         View favor = detail.findViewById(MCResource.getInstance(detail).getViewId("favor_btn"));
         favor.performClick();
@@ -260,7 +259,7 @@ public class GalleryJobTest {
         intent.putExtra("imgPath", PickedPictures.path);
         intent.putExtra("boardId", 201L);
         intent.putExtra("baordList", ((AutogenApplication) home.getApplication()).getBoardModel()
-                .getBoardList(ModuleTabs.module(tab)));
+                .getBoardList(HomeModules.module(tab)));
         GalleryUploadActivity upload = Robolectric.buildActivity(GalleryUploadActivity.class, intent).setup().get();
         MCResource r = MCResource.getInstance(upload);
         upload.findViewById(r.getViewId("mc_gallery_upload_btn")).performClick();

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.pelmevex.activity.ModuleTabs;
+import com.pelmevex.activity.HomeModules;
 import com.pelmevex.activity.Screens;
 import com.pelmevex.android.base.model.AutogenModuleModel;
 import com.pelmevex.android.info.model.InfoTopicModel;
@@ -88,7 +88,7 @@ public class InfoListActivityTest {
 
     @Test
     public void newsTabListsTheBoardAndOpensAnArticleToFavourAndShare() throws Exception {
-        InfoListActivity list = showList(ModuleTabs.open("News"), "Bridge repairs end early");
+        InfoListActivity list = showList(HomeModules.open("News"), "Bridge repairs end early");
         // board 301 ("Town news") holds 1001..1003; the first comes as the slide, the others as rows
         assertTrue(text(list.getWindow().getDecorView()).contains("Town hall opens its new library"));
         assertEquals(new TreeSet<String>(Arrays.asList("Tea fair this weekend", "Bridge repairs end early")),
@@ -142,9 +142,9 @@ public class InfoListActivityTest {
 
     @Test
     public void everyListStyleShowsTheBoardsTopics() throws Exception {
-        Intent tab = ModuleTabs.open("News");
+        Intent tab = HomeModules.open("News");
         for (int style = 2; style <= 5; style++) {
-            AutogenModuleModel module = ModuleTabs.module(tab);
+            AutogenModuleModel module = HomeModules.module(tab);
             module.getDisplayList().setListDisplay(style);
             InfoListActivity list = Robolectric.buildActivity(InfoListActivity.class,
                     new Intent(tab).putExtra("autogenModuleModel", module)).setup().get();
@@ -167,7 +167,7 @@ public class InfoListActivityTest {
 
     @Test
     public void theSlideOpensItsArticleWithTextAndPicture() throws Exception {
-        InfoListActivity list = showList(ModuleTabs.open("News"), "Tea fair this weekend");
+        InfoListActivity list = showList(HomeModules.open("News"), "Tea fair this weekend");
         ViewPager slides = (ViewPager) list.findViewById(MCResource.getInstance(list).getViewId("view_pager"));
         slides.getChildAt(0).performClick();
         InfoDetail1Activity detail = Robolectric.buildActivity(InfoDetail1Activity.class, Screens.nextStarted()).setup().get();
@@ -178,7 +178,7 @@ public class InfoListActivityTest {
 
     @Test
     public void aSecondOpenShowsTheCachedListUntilPulledByHand() throws Exception {
-        Intent tab = ModuleTabs.open("News");
+        Intent tab = HomeModules.open("News");
         showList(tab, "Bridge repairs end early");
         InfoListActivity again = showList(tab, "Cache load more");
         PullToRefreshListView firstPage = (PullToRefreshListView) again.findViewById(
@@ -194,7 +194,7 @@ public class InfoListActivityTest {
 
     @Test
     public void picksModuleListsTheRecommendedTopics() throws Exception {
-        Intent tab = ModuleTabs.open("Picks");
+        Intent tab = HomeModules.open("Picks");
         assertEquals(InfoListActivity.class.getName(), tab.getComponent().getClassName());
         View page = showList(tab, "Tea fair this weekend").getWindow().getDecorView();
         // only the recommended ones, not the board's third article
@@ -204,7 +204,7 @@ public class InfoListActivityTest {
 
     @Test
     public void channelModuleShowsItsBoardsAndOpensTheChosenBoardsList() throws Exception {
-        Intent tab = ModuleTabs.open("News", module -> module.setListOrBoard(2));
+        Intent tab = HomeModules.open("News", module -> module.setListOrBoard(2));
         assertEquals(InfoChannelActivity.class.getName(), tab.getComponent().getClassName());
         InfoChannelActivity channel = Robolectric.buildActivity(InfoChannelActivity.class, tab).setup().get();
         GridView boards = (GridView) channel.findViewById(MCResource.getInstance(channel).getViewId("gird_view"));
@@ -221,7 +221,7 @@ public class InfoListActivityTest {
 
     @Test
     public void theArticlesCommentButtonOpensItsCommentsWithTheRepliesPosted() throws Exception {
-        InfoListActivity list = showList(ModuleTabs.open("News"), "Tea fair this weekend");
+        InfoListActivity list = showList(HomeModules.open("News"), "Tea fair this weekend");
         new UserServiceImpl(list).loginUser("alice@forum.test", MD5Util.toMD5("alice123"));
         PostsServiceImpl posts = new PostsServiceImpl(list);
         assertNull(posts.replyTopic(301, 1002, posts.createPublishTopicJson("Which stalls sell oolong?",
@@ -239,7 +239,7 @@ public class InfoListActivityTest {
 
     @Test
     public void favourWhenLoggedOutOpensTheLoginScreen() throws Exception {
-        InfoListActivity list = showList(ModuleTabs.open("News"), "Tea fair this weekend");
+        InfoListActivity list = showList(HomeModules.open("News"), "Tea fair this weekend");
         row(list, "Tea fair this weekend").performClick();
         InfoDetail1Activity detail = Robolectric.buildActivity(InfoDetail1Activity.class, Screens.nextStarted()).setup().get();
         Screens.waitFor(() -> text(detail.getWindow().getDecorView()).contains("this year's leaves to the square"));

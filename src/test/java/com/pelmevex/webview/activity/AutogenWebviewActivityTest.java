@@ -10,7 +10,7 @@ import android.webkit.WebView;
 
 import java.util.concurrent.TimeUnit;
 
-import com.pelmevex.activity.ModuleTabs;
+import com.pelmevex.activity.HomeModules;
 import com.brasanix.forum.android.util.MCResource;
 
 import org.junit.BeforeClass;
@@ -31,7 +31,7 @@ public class AutogenWebviewActivityTest {
     }
 
     private static AutogenWebviewActivity open() throws Exception {
-        Intent tab = ModuleTabs.open("Town site");
+        Intent tab = HomeModules.open("Town site");
         assertEquals(AutogenWebviewActivity.class.getName(), tab.getComponent().getClassName());
         return Robolectric.buildActivity(AutogenWebviewActivity.class, tab).setup().get();
     }
