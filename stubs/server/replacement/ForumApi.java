@@ -787,14 +787,17 @@ public final class ForumApi implements ReplacementServer.Api {
         return answer;
     }
 
-    /** What the current user may do: everything when logged in, visiting and reading else. */
+    /**
+     * What the current user may do: everything when logged in, visiting and reading else (no
+     * visit for guests when the data's "guest_visit" is false).
+     */
     private Object permission(ReplacementServer.Request r) {
         long me = me(r);
         int member = me > 0 ? 1 : 0;
         Map<String, Object> group = new LinkedHashMap<String, Object>();
         group.put("group_id", me > 0 ? role(me) : 0);
         group.put("group_type", me == 0 ? "guest" : isAdmin(me) ? "system" : "member");
-        group.put("visit", 1);
+        group.put("visit", me > 0 || !Boolean.FALSE.equals(data.get("guest_visit")) ? 1 : 0);
         group.put("read", 1);
         group.put("post", member);
         group.put("reply", member);

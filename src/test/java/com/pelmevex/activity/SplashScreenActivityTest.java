@@ -11,10 +11,12 @@ import android.os.Looper;
 
 import com.pelmevex.activity.application.AutogenApplication;
 import com.pelmevex.activity.helper.AutogenInitializeHelper;
+import com.brasanix.forum.android.util.MCResource;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -22,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import replacement.ReplacementServer;
@@ -56,6 +60,24 @@ public class SplashScreenActivityTest {
         final AsyncTask<?, ?, ?> init = ReflectionHelpers.getField(AutogenInitializeHelper.getInstance(), "loadDataAsyncTask");
         Screens.waitFor(() -> init.getStatus() == AsyncTask.Status.FINISHED);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void withoutVisitPermissionSaysSoAndExitsInsteadOfOpeningHome() throws Exception {
+        Map<String, Object> forum = ReflectionHelpers.getField(ReplacementServer.start().forum, "data");
+        forum.put("guest_visit", false);
+        try {
+            Robolectric.buildActivity(SplashScreenActivity.class).setup();
+            final AsyncTask<?, ?, ?> init = ReflectionHelpers.getField(AutogenInitializeHelper.getInstance(), "loadDataAsyncTask");
+            Screens.waitFor(() -> init.getStatus() == AsyncTask.Status.FINISHED);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        } finally {
+            forum.remove("guest_visit");
+        }
+        assertEquals(MCResource.getInstance(RuntimeEnvironment.getApplication()).getString("user_no_permission"),
+                ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
