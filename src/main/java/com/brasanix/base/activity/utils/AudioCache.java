@@ -4,16 +4,11 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.brasanix.forum.android.service.impl.FileTransferServiceImpl;
 import com.brasanix.forum.android.util.MCLibIOUtil;
-import com.brasanix.forum.android.util.MCLogUtil;
 import com.brasanix.forum.android.util.MD5Util;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 /**
  * Keeps downloaded audio files in the audio cache folder, one file per address, named by the
@@ -21,12 +16,12 @@ import java.net.URL;
  */
 public class AudioCache {
 
-    private static final String TAG = "AudioCache";
-
     private static AudioCache audioCache;
 
     /** The cache folder, ending with a separator; set by getInstance. */
     private static String cachePath = "";
+
+    private Context context;
 
     private Handler handler;
 
@@ -36,6 +31,7 @@ public class AudioCache {
     }
 
     private AudioCache(Context context) {
+        this.context = context;
         handler = new Handler(Looper.getMainLooper());
     }
 
@@ -88,35 +84,13 @@ public class AudioCache {
         }.start();
     }
 
+    /**
+     * Downloads as ImageCache does, under a temporary name first, so that a half-written file is
+     * never taken for a cached one.
+     */
     private boolean download(String url, String localPath) {
-        File file = new File(localPath);
         File temp = new File(localPath + ".tmp");
-        HttpURLConnection conn = null;
-        try {
-            if (file.getParentFile() != null) {
-                file.getParentFile().mkdirs();
-            }
-            conn = (HttpURLConnection) new URL(url).openConnection();
-            conn.setConnectTimeout(15000);
-            conn.setReadTimeout(30000);
-            InputStream in = conn.getInputStream();
-            OutputStream out = new FileOutputStream(temp);
-            byte[] buf = new byte[4096];
-            int n;
-            while ((n = in.read(buf)) != -1) {
-                out.write(buf, 0, n);
-            }
-            out.close();
-            in.close();
-            return temp.renameTo(file);
-        } catch (Exception e) {
-            MCLogUtil.e(TAG, "download " + url + " " + e.toString());
-            temp.delete();
-            return false;
-        } finally {
-            if (conn != null) {
-                conn.disconnect();
-            }
-        }
+        return new FileTransferServiceImpl(context).downloadFile(url, temp)
+                && temp.renameTo(new File(localPath));
     }
 }
