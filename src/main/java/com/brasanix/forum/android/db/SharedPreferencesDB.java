@@ -210,20 +210,14 @@ public class SharedPreferencesDB {
      * Stores the newest @me time and the unread count the heartbeat reported.
      */
     public void setAtMeModel(long time, int count, long userId) {
-        SharedPreferences.Editor editor = prefs.edit();
-        editor.putLong("at_me_time_" + userId, time);
-        editor.putInt("at_me_count_" + userId, count);
-        editor.commit();
+        putTimeAndCount("at_me", time, count, userId);
     }
 
     /**
      * Stores the time and count of the @me notices last seen.
      */
     public void setAtMeLastModel(long time, int count, long userId) {
-        SharedPreferences.Editor editor = prefs.edit();
-        editor.putLong("at_me_last_time_" + userId, time);
-        editor.putInt("at_me_last_count_" + userId, count);
-        editor.commit();
+        putTimeAndCount("at_me_last", time, count, userId);
     }
 
     public long getAtMeTime(long userId) {
@@ -242,20 +236,14 @@ public class SharedPreferencesDB {
      * Stores the newest reply time and the unread count the heartbeat reported.
      */
     public void setReplyModel(long time, int count, long userId) {
-        SharedPreferences.Editor editor = prefs.edit();
-        editor.putLong("reply_time_" + userId, time);
-        editor.putInt("reply_count_" + userId, count);
-        editor.commit();
+        putTimeAndCount("reply", time, count, userId);
     }
 
     /**
      * Stores the time and count of the reply notices last seen.
      */
     public void setReplyLastModel(long time, int count, long userId) {
-        SharedPreferences.Editor editor = prefs.edit();
-        editor.putLong("reply_last_time_" + userId, time);
-        editor.putInt("reply_last_count_" + userId, count);
-        editor.commit();
+        putTimeAndCount("reply_last", time, count, userId);
     }
 
     public long getReplyTime(long userId) {
@@ -268,6 +256,14 @@ public class SharedPreferencesDB {
 
     public long getReplyLastTime(long userId) {
         return prefs.getLong("reply_last_time_" + userId, 0);
+    }
+
+    /**
+     * Stores a heartbeat counter's time and count under key + "_time_" / "_count_" + userId.
+     */
+    private void putTimeAndCount(String key, long time, int count, long userId) {
+        prefs.edit().putLong(key + "_time_" + userId, time)
+                .putInt(key + "_count_" + userId, count).commit();
     }
 
     // ---- caches ----
