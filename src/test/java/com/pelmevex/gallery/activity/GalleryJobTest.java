@@ -102,9 +102,10 @@ public class GalleryJobTest {
         ByteArrayOutputStream systemGallery = systemGallery(detail);
         detail.findViewById(r.getViewId("down_menu_btn")).performClick();
         ShadowDialog.getLatestDialog().findViewById(r.getViewId("download_btn")).performClick();
+        // the message is posted before the count is sent, so wait for both
+        Screens.waitFor(() -> r.getString("mc_forum_gallery_detail_add_to_sys_succ").equals(ShadowToast.getTextOfLatestToast()));
         Screens.waitFor(() -> service.getSingleImageInfo(201, 2001).getDownloadNum() == downloads + 1);
         assertTrue(systemGallery.size() > 0);
-        assertEquals(r.getString("mc_forum_gallery_detail_add_to_sys_succ"), ShadowToast.getTextOfLatestToast());
 
         // share hands the picture's description on
         detail.findViewById(r.getViewId("share_btn")).performClick();
