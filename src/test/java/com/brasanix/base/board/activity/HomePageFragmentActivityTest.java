@@ -67,7 +67,9 @@ public class HomePageFragmentActivityTest {
         assertEquals("General", general.getBoardName());
         assertTrue(rows[2], rows[2].endsWith("|" + general.getTdPostsNum() + "|"));
 
-        boards.getAdapter().getView(first + 1, null, boards).performClick();
+        boards.setSelection(first + 1);
+        Screens.waitFor(() -> boards.getFirstVisiblePosition() == first + 1);
+        Screens.tap(boards.getChildAt(0), "General");
         Intent topics = Screens.nextStarted();
         assertEquals(TopicListFragmentActivity.class.getName(), topics.getComponent().getClassName());
         assertEquals(11L, topics.getLongExtra("boardId", 0));
