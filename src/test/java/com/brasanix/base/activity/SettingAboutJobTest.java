@@ -55,8 +55,9 @@ public class SettingAboutJobTest {
         resource = MCResource.getInstance(context);
     }
 
+    /** Taps the control where a user sees it. */
     private void click(Activity a, String id) {
-        a.findViewById(resource.getViewId(id)).performClick();
+        Screens.tap(a.findViewById(resource.getViewId(id)));
     }
 
     private void waitForToast(String stringName) throws Exception {
@@ -86,7 +87,7 @@ public class SettingAboutJobTest {
         }
         click(settings, "mc_forum_clear_cache_btn");
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         waitForToast("mc_forum_clear_cache_success");
         assertFalse(cached.exists());
 
@@ -139,7 +140,7 @@ public class SettingAboutJobTest {
                 new Intent(context, AboutActivity.class)).setup().get();
         TextView tel = (TextView) about.findViewById(resource.getViewId("mc_forum_about_tel_text"));
         Screens.waitFor(() -> tel.getText().length() > 0);
-        tel.performClick();
+        Screens.tap(tel);
         assertEquals(resource.getString("mc_forum_tel_copy_to_clipboard"), ShadowToast.getTextOfLatestToast());
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("010-1234567", String.valueOf(clipboard.getText()));

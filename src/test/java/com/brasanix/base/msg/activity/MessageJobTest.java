@@ -131,6 +131,26 @@ public class MessageJobTest {
         return null;
     }
 
+    /** Scrolls the list to the row that shows the text and taps the text there. */
+    private static void tapRow(ListView list, String text) throws Exception {
+        int at = -1;
+        for (int i = 0; at < 0 && i < list.getAdapter().getCount(); i++) {
+            if (ListText.of(list.getAdapter().getView(i, null, list)).contains(text)) {
+                at = i;
+            }
+        }
+        assertTrue("no row shows " + text, at >= 0);
+        int row = at;
+        list.setSelection(row);
+        Screens.waitFor(() -> list.getFirstVisiblePosition() <= row && row <= list.getLastVisiblePosition());
+        Screens.tap(list.getChildAt(row - list.getFirstVisiblePosition()), text);
+    }
+
+    /** Taps the control where a user sees it. */
+    private void click(Activity a, String id) {
+        Screens.tap(a.findViewById(resource.getViewId(id)));
+    }
+
     /** The texts the server holds from one user to another, read by the receiver's heartbeat. */
     private List<String> serverMessages(String toEmail, String toPassword, long fromUid) {
         List<String> texts = new ArrayList<String>();
@@ -163,7 +183,7 @@ public class MessageJobTest {
         ListView users = (ListView) messages.findViewById(resource.getViewId("mc_forum_lv"));
         Screens.waitFor(() -> rowWith(users, "Bob") != null);
         assertTrue(ListText.rows(users).contains("Admin"));
-        rowWith(users, "Bob").performClick();
+        tapRow(users, "Bob");
         Activity chat = open(MsgChatRoomFragmentActivity.class);
         ListView lines = (ListView) chat.findViewById(resource.getViewId("mc_forum_chat_room_listview"));
 
@@ -171,7 +191,7 @@ public class MessageJobTest {
         Screens.waitFor(() -> ListText.rows(lines).contains("Are you coming on Saturday?"));
 
         ((EditText) chat.findViewById(resource.getViewId("mc_forum_reply_edit"))).setText("See you at noon");
-        chat.findViewById(resource.getViewId("mc_forum_send_reply_btn")).performClick();
+        click(chat, "mc_forum_send_reply_btn");
         Screens.waitFor(() -> ListText.rows(lines).contains("See you at noon")
                 && ((EditText) chat.findViewById(resource.getViewId("mc_forum_reply_edit"))).length() == 0);
         assertTrue(serverMessages("bob@forum.test", "bob12345", 2).contains("See you at noon"));
@@ -181,13 +201,13 @@ public class MessageJobTest {
         Activity messages = build(MessageFragmentActivity.class, new Intent(context, MessageFragmentActivity.class));
         ListView users = (ListView) messages.findViewById(resource.getViewId("mc_forum_lv"));
         Screens.waitFor(() -> rowWith(users, "Bob") != null);
-        rowWith(users, resource.getString("mc_forum_at_me")).performClick();
+        tapRow(users, resource.getString("mc_forum_at_me"));
         Activity at = open(AtMessageFragmentActivity.class);
         ListView atList = (ListView) at.findViewById(resource.getViewId("mc_forum_lv"));
         Screens.waitFor(() -> ListText.rows(atList).contains("Nice to meet you, @Alice"));
         assertFalse(ListText.rows(atList).contains("Welcome, Alice!"));
 
-        rowWith(users, resource.getString("mc_forum_comment")).performClick();
+        tapRow(users, resource.getString("mc_forum_comment"));
         Activity comments = open(CommentMessageFragmentActivity.class);
         ListView commentList = (ListView) comments.findViewById(resource.getViewId("mc_forum_lv"));
         Screens.waitFor(() -> ListText.rows(commentList).contains("Welcome, Alice!"));
@@ -237,16 +257,16 @@ public class MessageJobTest {
     public void emptyMessageIsRefusedAndABlackListedSenderGetsTheError() throws Exception {
         Activity chat = chatWith(4, "Carol");
         View send = chat.findViewById(resource.getViewId("mc_forum_send_reply_btn"));
-        send.performClick();
+        Screens.tap(send);
         assertEquals(resource.getString("mc_forum_publish_min_length_error"), ShadowToast.getTextOfLatestToast());
-        chat.findViewById(resource.getViewId("mc_forum_more_btn")).performClick();
-        chat.findViewById(resource.getViewId("mc_forum_black_text")).performClick();
+        click(chat, "mc_forum_more_btn");
+        click(chat, "mc_forum_black_text");
         waitForToast("mc_forum_black_user_succ");
         try {
             login("carol@forum.test", "carol123");
             Activity carols = chatWith(2, "Alice");
             ((EditText) carols.findViewById(resource.getViewId("mc_forum_reply_edit"))).setText("Still there?");
-            carols.findViewById(resource.getViewId("mc_forum_send_reply_btn")).performClick();
+            click(carols, "mc_forum_send_reply_btn");
             Screens.waitFor(() -> ShadowToast.getTextOfLatestToast() != null
                     && !ShadowToast.getTextOfLatestToast().equals(resource.getString("mc_forum_black_user_succ")));
             assertEquals(MCForumErrorUtil.convertErrorCode(context, "01080015"), ShadowToast.getTextOfLatestToast());
@@ -305,14 +325,14 @@ public class MessageJobTest {
         Intent cropIntent = Screens.nextStarted();
         assertEquals(CropImgActivity.class.getName(), cropIntent.getComponent().getClassName());
         Activity crop = build(CropImgActivity.class, cropIntent);
-        crop.findViewById(resource.getViewId("mc_forum_sure_btn")).performClick();
+        click(crop, "mc_forum_sure_btn");
         Screens.waitFor(crop::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
         shadowOf(chat).receiveResult(cropIntent, Activity.RESULT_OK, shadowOf(crop).getResultIntent());
         Screens.waitFor(() -> sent(lines, 2));
 
         // a recording of more than a second is uploaded and sent
-        chat.findViewById(resource.getViewId("mc_forum_take_record")).performClick();
+        click(chat, "mc_forum_take_record");
         View press = chat.findViewById(resource.getViewId("mc_forum_press_record_btn"));
         press.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         try (FileOutputStream out = new FileOutputStream(bar.getRecordAbsolutePath())) {
@@ -351,12 +371,12 @@ public class MessageJobTest {
     public void backFirstClosesTheChatMenuThenLeavesTheChat() throws Exception {
         Activity chat = chatWith(3, "Bob");
         View menu = chat.findViewById(resource.getViewId("mc_forum_more_box"));
-        chat.findViewById(resource.getViewId("mc_forum_more_btn")).performClick();
+        click(chat, "mc_forum_more_btn");
         assertEquals(View.VISIBLE, menu.getVisibility());
-        chat.findViewById(resource.getViewId("mc_forum_back_btn")).performClick();
+        click(chat, "mc_forum_back_btn");
         assertEquals(View.GONE, menu.getVisibility());
         assertFalse(chat.isFinishing());
-        chat.findViewById(resource.getViewId("mc_forum_back_btn")).performClick();
+        click(chat, "mc_forum_back_btn");
         assertTrue(chat.isFinishing());
     }
 }

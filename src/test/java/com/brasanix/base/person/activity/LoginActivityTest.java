@@ -16,6 +16,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.brasanix.base.ListText;
 import com.brasanix.base.activity.SettingActivity;
 import com.brasanix.base.activity.helper.MCForumHelper;
 import com.brasanix.forum.android.db.SharedPreferencesDB;
@@ -63,7 +64,7 @@ public class LoginActivityTest {
                 MCForumHelper.setLoginIntent(context)).setup().get();
         ListView platforms = (ListView) choice.findViewById(resource.getViewId("mc_forum_login_list"));
         assertTrue(platforms.getAdapter().getCount() > 0);
-        choice.findViewById(resource.getViewId("mc_forum_login_regist_btn")).performClick();
+        click(choice, "mc_forum_login_regist_btn");
         return open(LoginActivity.class);
     }
 
@@ -78,8 +79,24 @@ public class LoginActivityTest {
         ((EditText) a.findViewById(resource.getViewId(id))).setText(text);
     }
 
+    /** Taps the control where a user sees it. */
     private void click(Activity a, String id) {
-        a.findViewById(resource.getViewId(id)).performClick();
+        Screens.tap(a.findViewById(resource.getViewId(id)));
+    }
+
+    /** Scrolls the list to the row that shows the text and taps the text there. */
+    private static void tapRow(ListView list, String text) throws Exception {
+        int at = -1;
+        for (int i = 0; at < 0 && i < list.getAdapter().getCount(); i++) {
+            if (ListText.of(list.getAdapter().getView(i, null, list)).contains(text)) {
+                at = i;
+            }
+        }
+        assertTrue("no row shows " + text, at >= 0);
+        int row = at;
+        list.setSelection(row);
+        Screens.waitFor(() -> list.getFirstVisiblePosition() <= row && row <= list.getLastVisiblePosition());
+        Screens.tap(list.getChildAt(row - list.getFirstVisiblePosition()), text);
     }
 
     private void waitForToast(String stringName) throws Exception {
@@ -188,7 +205,7 @@ public class LoginActivityTest {
         click(forget, "mc_forum_user_login_submit_btn");
         ListView found = (ListView) forget.findViewById(resource.getViewId("mc_forum_lv"));
         Screens.waitFor(() -> found.getAdapter().getCount() == 1);
-        found.performItemClick(null, 0, 0);
+        tapRow(found, email);
         Activity reset = open(ResetPassowrdActivity.class);
         type(reset, "mc_forum_user_register_password_edit", "after12");
         click(reset, "mc_forum_save_btn");
@@ -221,7 +238,7 @@ public class LoginActivityTest {
         Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         click(settings, "mc_forum_logout_btn");
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         Screens.waitFor(() -> !new UserServiceImpl(context).isLogin());
         settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         click(settings, "mc_forum_logout_btn");
@@ -233,7 +250,7 @@ public class LoginActivityTest {
         Activity choice = Robolectric.buildActivity(UserLoginFragmentActivity.class,
                 MCForumHelper.setLoginIntent(context)).setup().get();
         ListView platforms = (ListView) choice.findViewById(resource.getViewId("mc_forum_login_list"));
-        platforms.getAdapter().getView(0, null, platforms).performClick();
+        tapRow(platforms, ListText.of(platforms.getAdapter().getView(0, null, platforms)).split("\\|")[0]);
         Activity platform = open(PlatformLoginActivity.class);
         String user = "p" + System.nanoTime() % 100000;
         String back = "http://localhost/back?platformUserId=" + user + "&nickname=Plat" + user + "&gender=1";

@@ -1,6 +1,7 @@
 package com.brasanix.base.person.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -80,8 +81,9 @@ public class UserHomeFragmentActivityTest {
         return Robolectric.buildActivity(screen, next).setup().get();
     }
 
+    /** Taps the control where a user sees it. */
     private void click(Activity a, String id) {
-        a.findViewById(resource.getViewId(id)).performClick();
+        Screens.tap(a.findViewById(resource.getViewId(id)));
     }
 
     private ListView list(Activity a) throws Exception {
@@ -134,10 +136,14 @@ public class UserHomeFragmentActivityTest {
     @Test
     public void blackListAddsAndRemovesTheUser() throws Exception {
         Activity bob = openHome(BOB, "mc_forum_user_other_name");
+        click(bob, "mc_forum_more_btn");
+        // a member's menu holds no admin's entries
+        assertFalse(bob.findViewById(resource.getViewId("mc_forum_accounts_delete_text")).isShown());
         click(bob, "mc_forum_add_cancel_black_text");
         Screens.waitFor(() -> users.getUserInfo(BOB).getBlackStatus() == 1);
         Screens.waitFor(() -> resource.getString("mc_forum_cancel_black").equals(
                 ((TextView) bob.findViewById(resource.getViewId("mc_forum_add_cancel_black_text"))).getText().toString()));
+        click(bob, "mc_forum_more_btn");
         click(bob, "mc_forum_add_cancel_black_text");
         Screens.waitFor(() -> users.getUserInfo(BOB).getBlackStatus() == 0);
     }
@@ -163,7 +169,7 @@ public class UserHomeFragmentActivityTest {
         screen.receiveResult(capture.intent, Activity.RESULT_OK, null);
         ShadowActivity.IntentForResult cropping = screen.getNextStartedActivityForResult();
         Activity crop = Robolectric.buildActivity(CropImgActivity.class, cropping.intent).setup().get();
-        crop.findViewById(resource.getViewId("mc_forum_sure_btn")).performClick();
+        click(crop, "mc_forum_sure_btn");
         Screens.waitFor(crop::isFinishing);
         String uploaded = shadowOf(crop).getResultIntent().getStringExtra("outPath");
         screen.receiveResult(cropping.intent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListAdapter;
@@ -96,6 +97,34 @@ public class UserManageJobTest {
         return null;
     }
 
+    /** Scrolls the list to the row that shows the text and returns that row as shown. */
+    private static View shownRow(AbsListView list, String text) throws Exception {
+        int at = -1;
+        for (int i = 0; at < 0 && i < list.getAdapter().getCount(); i++) {
+            if (ListText.of(list.getAdapter().getView(i, null, list)).contains(text)) {
+                at = i;
+            }
+        }
+        assertTrue("no row shows " + text, at >= 0);
+        int row = at;
+        list.setSelection(row);
+        Screens.waitFor(() -> list.getFirstVisiblePosition() <= row && row <= list.getLastVisiblePosition());
+        return list.getChildAt(row - list.getFirstVisiblePosition());
+    }
+
+    /** Taps the text in the list's row that shows it, as a user picks a row or a menu entry. */
+    private static void tapRow(AbsListView list, String text) throws Exception {
+        Screens.tap(shownRow(list, text), text);
+    }
+
+    private void tap(View inside, String id) {
+        Screens.tap(inside.findViewById(resource.getViewId(id)));
+    }
+
+    private static void tapOk(AlertDialog dialog) {
+        Screens.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
     private boolean bannedInGeneral(long uid) {
         for (UserInfoModel user : new UserManageServiceImpl(context).getBannedShieldedUser(4, 11L, 20, 1)) {
             if (user.getUserId() == uid) {
@@ -130,12 +159,12 @@ public class UserManageJobTest {
         login("admin@forum.test", "admin123");
         Activity ban = banScreenFor(11, topic(11, 104));
         ((EditText) ban.findViewById(resource.getViewId("mc_forum_reason_edit"))).setText("Spam");
-        ban.findViewById(resource.getViewId("mc_forum_end_time_btn")).performClick();
+        tap(ban.getWindow().getDecorView(), "mc_forum_end_time_btn");
         ((WheelView) ban.findViewById(resource.getViewId("mc_forum_wheel1"))).setCurrentItem(1);
         assertEquals(resource.getString("mc_forum_three_day"),
                 ((TextView) ban.findViewById(resource.getViewId("mc_forum_time_text"))).getText().toString());
-        ban.findViewById(resource.getViewId("mc_forum_submit_btn")).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(ban.getWindow().getDecorView(), "mc_forum_submit_btn");
+        tapOk(ShadowAlertDialog.getLatestAlertDialog());
         Screens.waitFor(() -> bannedInGeneral(4));
 
         Intent manage = new Intent(context, UserManageFragmentActivity.class);
@@ -144,7 +173,7 @@ public class UserManageJobTest {
         Activity banned = Robolectric.buildActivity(UserManageFragmentActivity.class, manage).setup().get();
         ListView list = (ListView) banned.findViewById(resource.getViewId("mc_forum_lv"));
         Screens.waitFor(() -> rowWith(list, "Carol") != null);
-        rowWith(list, "Carol").findViewById(resource.getViewId("mc_forum_banned_cancel_btn")).performClick();
+        tap(shownRow(list, "Carol"), "mc_forum_banned_cancel_btn");
         Screens.waitFor(() -> !bannedInGeneral(4));
         Screens.waitFor(() -> rowWith(list, "Carol") == null);
     }
@@ -155,23 +184,16 @@ public class UserManageJobTest {
         Intent hub = new Intent(context, UserManageFragmentActivity.class);
         hub.putExtra("manageType", 6);
         Activity forum = Robolectric.buildActivity(UserManageFragmentActivity.class, hub).setup().get();
-        forum.findViewById(resource.getViewId("mc_forum_board_manage_text")).performClick();
+        tap(forum.getWindow().getDecorView(), "mc_forum_board_manage_text");
         Activity moderators = open(UserManageFragmentActivity.class);
         ListView list = (ListView) moderators.findViewById(resource.getViewId("mc_forum_lv"));
         Screens.waitFor(() -> rowWith(list, "Bob") != null);
-        rowWith(list, "Bob").findViewById(resource.getViewId("mc_forum_moderator_btn")).performClick();
+        tap(shownRow(list, "Bob"), "mc_forum_moderator_btn");
         Activity setting = open(ModeratorSettingActivity.class);
         GridView boards = (GridView) setting.findViewById(resource.getViewId("mc_forum_board_view"));
         Screens.waitFor(() -> boards.getAdapter().getCount() > 1);
-        int help = -1;
-        for (int i = 0; i < boards.getAdapter().getCount(); i++) {
-            if (ListText.of(boards.getAdapter().getView(i, null, boards)).contains("Help")) {
-                help = i;
-            }
-        }
-        View helpCell = boards.getAdapter().getView(help, null, boards);
-        boards.performItemClick(helpCell, help, help);
-        setting.findViewById(resource.getViewId("mc_forum_save_btn")).performClick();
+        tapRow(boards, "Help");
+        tap(setting.getWindow().getDecorView(), "mc_forum_save_btn");
         Screens.waitFor(setting::isFinishing);
         try {
             List<Long> ids = new ArrayList<Long>();
@@ -213,7 +235,7 @@ public class UserManageJobTest {
                 && items.contains(resource.getString("mc_forum_close"))
                 && items.contains(resource.getString("mc_forum_delete_topic")));
         AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
-        org.robolectric.Shadows.shadowOf(menu).clickOnItem(items.indexOf(resource.getString("mc_forum_top")));
+        tapRow(menu.getListView(), resource.getString("mc_forum_top"));
         Screens.waitFor(() -> topic(11, 103).getTop() == 1);
 
         login("alice@forum.test", "alice123");
@@ -226,9 +248,8 @@ public class UserManageJobTest {
         assertFalse(manageMenu(topic(11, 101)).contains(resource.getString("mc_forum_cancel_top")));
         items = manageMenu(topic(11, 103));
         assertTrue(items.toString(), items.contains(resource.getString("mc_forum_cancel_top")));
-        org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog())
-                .clickOnItem(items.indexOf(resource.getString("mc_forum_cancel_top")));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tapRow(ShadowAlertDialog.getLatestAlertDialog().getListView(), resource.getString("mc_forum_cancel_top"));
+        tapOk(ShadowAlertDialog.getLatestAlertDialog());
         Screens.waitFor(() -> topic(11, 103).getTop() == 0);
     }
 
@@ -236,7 +257,7 @@ public class UserManageJobTest {
     public void banWithoutAReasonIsRefused() throws Exception {
         login("admin@forum.test", "admin123");
         Activity ban = banScreenFor(11, topic(11, 104));
-        ban.findViewById(resource.getViewId("mc_forum_submit_btn")).performClick();
+        tap(ban.getWindow().getDecorView(), "mc_forum_submit_btn");
         assertEquals(resource.getString("mc_forum_select_banned_reason_str"), ShadowToast.getTextOfLatestToast());
         assertFalse(bannedInGeneral(4));
     }
@@ -254,12 +275,11 @@ public class UserManageJobTest {
     public void aReportedUserIsListedForTheAdminWhoCancelsTheReport() throws Exception {
         login("alice@forum.test", "alice123");
         List<String> items = manageMenu(topic(11, 103));
-        org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog())
-                .clickOnItem(items.indexOf(resource.getString("mc_forum_report_user_str")));
+        tapRow(ShadowAlertDialog.getLatestAlertDialog().getListView(), resource.getString("mc_forum_report_user_str"));
         Activity report = open(UserManageFragmentActivity.class);
         ((EditText) report.findViewById(resource.getViewId("mc_forum_report_reason_edit"))).setText("Rude");
-        report.findViewById(resource.getViewId("mc_forum_report_submit_btn")).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(report.getWindow().getDecorView(), "mc_forum_report_submit_btn");
+        tapOk(ShadowAlertDialog.getLatestAlertDialog());
         Screens.waitFor(report::isFinishing);
 
         login("admin@forum.test", "admin123");
@@ -267,17 +287,13 @@ public class UserManageJobTest {
         Intent hub = new Intent(context, UserManageFragmentActivity.class);
         hub.putExtra("manageType", 6);
         Activity forum = Robolectric.buildActivity(UserManageFragmentActivity.class, hub).setup().get();
-        forum.findViewById(resource.getViewId("mc_forum_report_user_manage_text")).performClick();
+        tap(forum.getWindow().getDecorView(), "mc_forum_report_user_manage_text");
         Activity reports = open(UserManageFragmentActivity.class);
         ListView list = (ListView) reports.findViewById(resource.getViewId("mc_forum_lv"));
         Screens.waitFor(() -> rowWith(list, "Bob") != null);
-        rowWith(list, "Bob").performClick();
+        tapRow(list, "Bob");
         AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
-        List<String> choices = new ArrayList<String>();
-        for (CharSequence item : org.robolectric.Shadows.shadowOf(menu).getItems()) {
-            choices.add(item.toString());
-        }
-        org.robolectric.Shadows.shadowOf(menu).clickOnItem(choices.indexOf(resource.getString("mc_forum_cancel_report")));
+        tapRow(menu.getListView(), resource.getString("mc_forum_cancel_report"));
         Screens.waitFor(() -> !reported(3));
     }
 
@@ -309,11 +325,10 @@ public class UserManageJobTest {
         return null;
     }
 
-    private void choose(long boardId, String title, String item) {
+    private void choose(long boardId, String title, String item) throws Exception {
         List<String> items = manageMenu(boardId, topicTitled(boardId, title));
         assertTrue(items.toString(), items.contains(resource.getString(item)));
-        org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog())
-                .clickOnItem(items.indexOf(resource.getString(item)));
+        tapRow(ShadowAlertDialog.getLatestAlertDialog().getListView(), resource.getString(item));
     }
 
     @Test
@@ -328,10 +343,10 @@ public class UserManageJobTest {
         choose(22, title, "mc_forum_add_essence");
         Screens.waitFor(() -> topicTitled(22, title).getEssence() == 1);
         choose(22, title, "mc_forum_close");
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tapOk(ShadowAlertDialog.getLatestAlertDialog());
         Screens.waitFor(() -> topicTitled(22, title).getStatus() == 2);
         choose(22, title, "mc_forum_delete_topic");
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tapOk(ShadowAlertDialog.getLatestAlertDialog());
         Screens.waitFor(() -> topicTitled(22, title) == null);
     }
 }
