@@ -1,5 +1,6 @@
 package com.brasanix.base.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -78,8 +79,8 @@ public class RepostTopicActivityTest {
                 boards.performItemClick(null, i, i);
             }
         }
-        String title = "Fwd weekend " + System.nanoTime() % 100000;
-        ((EditText) repost.findViewById(resource.getViewId("mc_forum_title_edit"))).setText(title);
+        String title = ((EditText) repost.findViewById(resource.getViewId("mc_forum_title_edit"))).getText().toString();
+        assertEquals("Fwd: Weekend plans?", title);
         ((EditText) repost.findViewById(resource.getViewId("mc_forum_content_edit"))).setText("Worth a read");
         repost.findViewById(resource.getViewId("mc_forum_public_btn")).performClick();
         Screens.waitFor(repost::isFinishing);

@@ -92,6 +92,7 @@ public class SettingAboutJobTest {
 
         click(settings, "mc_forum_update_btn");
         waitForToast("mc_forum_update_new");
+        assertEquals("You have the latest version", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

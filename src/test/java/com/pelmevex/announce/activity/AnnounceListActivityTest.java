@@ -78,7 +78,8 @@ public class AnnounceListActivityTest {
         assertEquals(AnnounceDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
         AnnounceDetailActivity detail = Robolectric.buildActivity(AnnounceDetailActivity.class, detailIntent).setup().get();
         Screens.waitFor(() -> text(detail.getWindow().getDecorView()).contains("from 9 to 12 on Friday"));
-        assertTrue(text(detail.getWindow().getDecorView()).contains("Town office"));
+        assertTrue(text(detail.getWindow().getDecorView()).contains("From: Town office"));
+        assertTrue(text(detail.getWindow().getDecorView()).contains("Announcement"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.pelmevex.info.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -102,7 +103,8 @@ public class InfoListActivityTest {
         InfoDetail1Activity detail = Robolectric.buildActivity(InfoDetail1Activity.class, detailIntent).setup().get();
         View article = detail.getWindow().getDecorView();
         Screens.waitFor(() -> text(article).contains("two weeks early"));
-        assertTrue(text(article).contains("Town Courier"));
+        assertTrue(text(article).contains("From: Town Courier"));
+        assertFalse(text(article).contains("{2}"));
 
         // favour: the counter goes up and the server keeps it (a second add is a repeat)
         TextView favorNum = (TextView) detail.findViewById(MCResource.getInstance(detail).getViewId("info_detail_favor_num"));
@@ -180,15 +182,15 @@ public class InfoListActivityTest {
     public void aSecondOpenShowsTheCachedListUntilPulledByHand() throws Exception {
         Intent tab = HomeModules.open("News");
         showList(tab, "Bridge repairs end early");
-        InfoListActivity again = showList(tab, "Cache load more");
+        InfoListActivity again = showList(tab, "Saved copy from");
         PullToRefreshListView firstPage = (PullToRefreshListView) again.findViewById(
                 MCResource.getInstance(again).getViewId("mc_forum_list_content"));
-        assertTrue(text(firstPage).contains("Cache load more"));
+        assertTrue(text(firstPage).contains("Saved copy from"));
         assertTrue(rows(firstPage, 301).contains("Bridge repairs end early"));
 
         // a pull by hand asks the server again, and the cache hint goes
         firstPage.onRefresh(true);
-        Screens.waitFor(() -> !text(firstPage).contains("Cache load more"));
+        Screens.waitFor(() -> !text(firstPage).contains("Saved copy from"));
         assertTrue(rows(firstPage, 301).contains("Bridge repairs end early"));
     }
 

@@ -178,7 +178,7 @@ public class MusicJobTest {
 
         view(detail, "music_menu_btn").performClick();
         view(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "music_download").performClick();
-        assertEquals("Download music add succeeded: River song", ShadowToast.getTextOfLatestToast());
+        assertEquals("River song added to the download list", ShadowToast.getTextOfLatestToast());
         assertEquals("1", ((TextView) view(home, "mc_forum_music_download_num")).getText().toString());
         List<MusicDownModel> downloads = AutogenApplication.getInstance().getAutogenDataCache().getDownMusicList();
         assertEquals(1, downloads.size());
@@ -206,7 +206,7 @@ public class MusicJobTest {
         shadowOf(rows).populateItems();
         View row = rows.getChildAt(0);
         assertEquals("River song", ((TextView) view(row, "music_title")).getText().toString());
-        assertEquals("Download succeeded", ((TextView) view(row, "status_text")).getText().toString());
+        assertEquals("Downloaded", ((TextView) view(row, "status_text")).getText().toString());
 
         row.performClick(); // a finished download plays from the download list
         Intent played = Screens.nextStarted();
@@ -258,7 +258,7 @@ public class MusicJobTest {
         Screens.waitFor(() -> "Harvest dance".equals(text(detail, "music_title")));
         Screens.waitFor(() -> view(detail, "pause_btn").getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, view(detail, "play_btn").getVisibility());
-        assertEquals("Music play failed", lyrics(detail).get(0).getContent());
+        assertEquals("Could not play this song", lyrics(detail).get(0).getContent());
         assertFalse(MusicPlayerHelper.getInstance().getIntentPlayerController(app).isPlaying());
         assertEquals("Harvest dance", text(detail, "music_title")); // no skip after the error
     }
@@ -272,7 +272,7 @@ public class MusicJobTest {
 
         MusicDetail1Activity unknown = Robolectric.buildActivity(MusicDetail1Activity.class,
                 byIdIntent(401, 4999)).setup().get();
-        Screens.waitFor(() -> "Subject no exist".equals(ShadowToast.getTextOfLatestToast()));
+        Screens.waitFor(() -> "This topic does not exist".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", text(unknown, "music_title"));
     }
 

@@ -1,6 +1,7 @@
 package com.pelmevex.plaza.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,6 +45,8 @@ public class AutogenPlazaActivityTest {
         Activity plaza = Robolectric.buildActivity(AutogenPlazaActivity.class, square).setup().get();
         GridView grid = (GridView) plaza.findViewById(id(plaza, "plaza_gird"));
         assertEquals(3, grid.getAdapter().getCount());
+        assertNotNull(text(plaza.getWindow().getDecorView(), "Nearby users"));
+        assertNotNull(text(plaza.getWindow().getDecorView(), "Settings"));
 
         plaza.findViewById(id(plaza, "plaza_search_layout")).performClick();
         Intent searchIntent = Screens.nextStarted();

@@ -2,6 +2,7 @@ package com.pelmevex.activity.ebusiness.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,6 +46,9 @@ public class EBusinessActivityTest {
         assertEquals(EBusinessActivity.class.getName(), shop.getComponent().getClassName());
         final Activity home = Robolectric.buildActivity(EBusinessActivity.class, shop).setup().get();
         Screens.waitFor(() -> text(home, "Hill green tea, 100 g") != null);
+        assertEquals("Newest", ((TextView) home.findViewById(id(home, "ebusiness_subnav_new"))).getText().toString());
+        assertEquals("Hot", ((TextView) home.findViewById(id(home, "ebusiness_subnav_hot"))).getText().toString());
+        assertNotNull(text(home, "\u00a512.50"));
 
         home.findViewById(id(home, "ebusiness_subnav_classify")).performClick();
         Screens.waitFor(() -> text(home, "Tea") != null);
