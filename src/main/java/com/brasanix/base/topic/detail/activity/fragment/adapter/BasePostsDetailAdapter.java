@@ -1073,6 +1073,7 @@ public abstract class BasePostsDetailAdapter extends
             topicHolder.getFavoriteBtn()
                     .setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
+                            topicHolder.getFavoriteBox().performClick();
                         }
                     });
             topicHolder.getShareBox().setOnClickListener(new View.OnClickListener() {
@@ -1084,6 +1085,7 @@ public abstract class BasePostsDetailAdapter extends
 
             topicHolder.getShareBtn().setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
+                    topicHolder.getShareBox().performClick();
                 }
             });
 
@@ -1135,11 +1137,12 @@ public abstract class BasePostsDetailAdapter extends
             });
             topicHolder.getMoreBtn().setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
+                    topicHolder.getMoreBox().performClick();
                 }
             });
         } else if (type == REPLY_TYPE) {
             final ReplyModel replyModel = (ReplyModel) model;
-            BaseReplyLastHolder replyHolder = (BaseReplyLastHolder) holder;
+            final BaseReplyLastHolder replyHolder = (BaseReplyLastHolder) holder;
             reply(replyHolder.getReplyBox(), replyModel);
             replyHolder.getMoreBox().setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
@@ -1153,6 +1156,7 @@ public abstract class BasePostsDetailAdapter extends
             });
             replyHolder.getMoreBtn().setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
+                    replyHolder.getMoreBox().performClick();
                 }
             });
         }
