@@ -65,7 +65,7 @@ public class PublishAnnounceActivityTest {
         type(announce, "mc_forum_title_edit", title);
         type(announce, "mc_forum_content_edit", "The forum moves on Monday.");
         ((WheelView) announce.findViewById(resource.getViewId("mc_forum_wheel1"))).setCurrentItem(1);
-        announce.findViewById(resource.getViewId("mc_forum_public_btn")).performClick();
+        Screens.tap(announce.findViewById(resource.getViewId("mc_forum_public_btn")));
         Screens.waitFor(announce::isFinishing);
         assertEquals(resource.getString("mc_forum_publish_succ"), ShadowToast.getTextOfLatestToast());
     }
@@ -79,7 +79,7 @@ public class PublishAnnounceActivityTest {
         WheelView years = (WheelView) announce.findViewById(resource.getViewId("mc_forum_wheel1"));
         years.setCurrentItem(1);
         years.setCurrentItem(0);
-        send.performClick();
+        Screens.tap(send);
         assertEquals(resource.getString("mc_forum_anno_end_time_error"), ShadowToast.getTextOfLatestToast());
         assertFalse(announce.isFinishing());
     }

@@ -85,7 +85,7 @@ public class PublishPollTopicActivityTest {
     @Test
     public void pollIsPublishedWithItsItems() throws Exception {
         Activity poll = openPoll();
-        poll.findViewById(resource.getViewId("mc_froum_add_btn")).performClick();
+        Screens.tap(poll.findViewById(resource.getViewId("mc_froum_add_btn")));
         List<EditText> items = items(poll);
         assertEquals(3, items.size());
         items.get(0).setText("Film");
@@ -95,7 +95,7 @@ public class PublishPollTopicActivityTest {
         type(poll, "mc_forum_title_edit", title);
         type(poll, "mc_forum_content_edit", "What do you shoot with?");
         type(poll, "mc_forum_poll_count_edt", "1");
-        poll.findViewById(resource.getViewId("mc_forum_public_btn")).performClick();
+        Screens.tap(poll.findViewById(resource.getViewId("mc_forum_public_btn")));
         Screens.waitFor(poll::isFinishing);
         boolean listed = false;
         for (TopicModel topic : new PostsServiceImpl(context).getTopicList(21, 1, 100)) {
@@ -111,11 +111,11 @@ public class PublishPollTopicActivityTest {
         type(poll, "mc_forum_title_edit", "A poll");
         type(poll, "mc_forum_content_edit", "Choose");
         type(poll, "mc_forum_poll_count_edt", "3");
-        send.performClick();
+        Screens.tap(send);
         assertEquals(resource.getString("mc_forum_error_select_poll_count"), ShadowToast.getTextOfLatestToast());
         type(poll, "mc_forum_poll_count_edt", "1");
         items(poll).get(0).setText("Only one");
-        send.performClick();
+        Screens.tap(send);
         assertEquals(MCStringBundleUtil.resolveString(resource.getStringId("mc_forum_poll_item_not_null"), "2", context),
                 ShadowToast.getTextOfLatestToast());
         assertFalse(poll.isFinishing());

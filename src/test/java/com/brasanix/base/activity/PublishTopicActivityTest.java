@@ -26,6 +26,7 @@ import android.widget.ListView;
 import com.brasanix.base.activity.service.MediaService;
 import com.brasanix.base.person.activity.MentionFriendActivity;
 import com.brasanix.base.person.activity.UserLoginFragmentActivity;
+import com.brasanix.base.topic.list.activity.TopicListFragmentActivityTest;
 import com.brasanix.forum.android.model.TopicContentModel;
 import com.brasanix.forum.android.db.SharedPreferencesDB;
 import com.brasanix.forum.android.model.BoardModel;
@@ -91,14 +92,13 @@ public class PublishTopicActivityTest {
     }
 
     private void chooseBoard(Activity publish, long boardId) throws Exception {
-        View boardEdit = publish.findViewById(resource.getViewId("mc_forum_publish_board_edit"));
-        boardEdit.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(),
-                SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 0, 0, 0));
+        Screens.tap(publish.findViewById(resource.getViewId("mc_forum_publish_board_edit")));
         ListView boards = (ListView) publish.findViewById(resource.getViewId("mc_forum_board_lv"));
         Screens.waitFor(() -> boards.getAdapter().getCount() > 0);
         for (int i = 0; i < boards.getAdapter().getCount(); i++) {
-            if (((BoardModel) boards.getAdapter().getItem(i)).getBoardId() == boardId) {
-                boards.performItemClick(null, i, i);
+            BoardModel board = (BoardModel) boards.getAdapter().getItem(i);
+            if (board.getBoardId() == boardId) {
+                Screens.tap(TopicListFragmentActivityTest.shownRow(boards, i), board.getBoardName());
                 return;
             }
         }
@@ -124,7 +124,7 @@ public class PublishTopicActivityTest {
         String title = "Question " + System.nanoTime() % 100000;
         type(publish, "mc_forum_title_edit", title);
         type(publish, "mc_forum_content_edit", "How do I attach a picture?");
-        publish.findViewById(resource.getViewId("mc_forum_public_btn")).performClick();
+        Screens.tap(publish.findViewById(resource.getViewId("mc_forum_public_btn")));
         Screens.waitFor(publish::isFinishing);
         assertTrue(listed(12, title));
     }
@@ -137,15 +137,15 @@ public class PublishTopicActivityTest {
         View send = publish.findViewById(resource.getViewId("mc_forum_public_btn"));
         type(publish, "mc_forum_title_edit", "A title");
         type(publish, "mc_forum_content_edit", "Some text");
-        send.performClick();
+        Screens.tap(send);
         assertEquals(resource.getString("mc_forum_publish_select_board"), ShadowToast.getTextOfLatestToast());
         chooseBoard(publish, 11);
         type(publish, "mc_forum_title_edit", "  ");
-        send.performClick();
+        Screens.tap(send);
         assertEquals(resource.getString("mc_forum_publish_min_title_length_error"), ShadowToast.getTextOfLatestToast());
         type(publish, "mc_forum_title_edit", "A title");
         type(publish, "mc_forum_content_edit", "");
-        send.performClick();
+        Screens.tap(send);
         assertEquals(resource.getString("mc_forum_publish_min_length_error"), ShadowToast.getTextOfLatestToast());
         assertFalse(publish.isFinishing());
     }
@@ -158,7 +158,7 @@ public class PublishTopicActivityTest {
         intent.putExtra("boardName", "Photography");
         Activity publish = Robolectric.buildActivity(PublishTopicActivity.class, intent).setup().get();
         Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
-        publish.findViewById(resource.getViewId("mc_forum_take_photo")).performClick();
+        Screens.tap(publish.findViewById(resource.getViewId("mc_forum_take_photo")));
         ShadowActivity screen = shadowOf(publish);
         ShadowActivity.IntentForResult capture = screen.getNextStartedActivityForResult();
         Uri shot = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
@@ -171,14 +171,14 @@ public class PublishTopicActivityTest {
         assertEquals(CropImgActivity.class.getName(), cropping.intent.getComponent().getClassName());
         Activity crop = Robolectric.buildActivity(CropImgActivity.class, cropping.intent).setup().get();
         int uploads = ReplacementServer.start().forum.uploads.size();
-        crop.findViewById(resource.getViewId("mc_forum_sure_btn")).performClick();
+        Screens.tap(crop.findViewById(resource.getViewId("mc_forum_sure_btn")));
         Screens.waitFor(crop::isFinishing);
         assertEquals(uploads + 1, ReplacementServer.start().forum.uploads.size());
         screen.receiveResult(cropping.intent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
 
         String title = "Sunset " + System.nanoTime() % 100000;
         type(publish, "mc_forum_title_edit", title);
-        publish.findViewById(resource.getViewId("mc_forum_public_btn")).performClick();
+        Screens.tap(publish.findViewById(resource.getViewId("mc_forum_public_btn")));
         Screens.waitFor(publish::isFinishing);
         long topicId = 0;
         for (TopicModel topic : new PostsServiceImpl(context).getTopicList(21, 1, 100)) {
@@ -201,7 +201,7 @@ public class PublishTopicActivityTest {
         intent.putExtra("boardId", 22L);
         intent.putExtra("boardName", "Music");
         PublishTopicActivity publish = Robolectric.buildActivity(PublishTopicActivity.class, intent).setup().get();
-        publish.findViewById(resource.getViewId("mc_forum_take_voice")).performClick();
+        Screens.tap(publish.findViewById(resource.getViewId("mc_forum_take_voice")));
         View record = publish.findViewById(resource.getViewId("mc_forum_recording_btn"));
         record.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(),
                 SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 0, 0, 0));
@@ -212,7 +212,7 @@ public class PublishTopicActivityTest {
         Thread.sleep(1100);
         record.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(),
                 SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 0, 0, 0));
-        publish.findViewById(resource.getViewId("mc_forum_play_img")).performClick();
+        Screens.tap(publish.findViewById(resource.getViewId("mc_forum_play_img")));
         Intent play = shadowOf(publish).getNextStartedService();
         assertEquals(MediaService.class.getName(), play.getComponent().getClassName());
         assertTrue(play.hasExtra("service_model"));
@@ -220,7 +220,7 @@ public class PublishTopicActivityTest {
         String title = "Humming " + System.nanoTime() % 100000;
         type(publish, "mc_forum_title_edit", title);
         int uploads = ReplacementServer.start().forum.uploads.size();
-        publish.findViewById(resource.getViewId("mc_forum_public_btn")).performClick();
+        Screens.tap(publish.findViewById(resource.getViewId("mc_forum_public_btn")));
         Screens.waitFor(publish::isFinishing);
         assertEquals(uploads + 1, ReplacementServer.start().forum.uploads.size());
         assertTrue(listed(22, title));
@@ -233,13 +233,13 @@ public class PublishTopicActivityTest {
         intent.putExtra("boardId", 11L);
         intent.putExtra("boardName", "General");
         Activity publish = Robolectric.buildActivity(PublishTopicActivity.class, intent).setup().get();
-        publish.findViewById(resource.getViewId("mc_forum_mention_friend_btn")).performClick();
+        Screens.tap(publish.findViewById(resource.getViewId("mc_forum_mention_friend_btn")));
         Intent next = Screens.nextStarted();
         assertEquals(MentionFriendActivity.class.getName(), next.getComponent().getClassName());
         Activity friends = Robolectric.buildActivity(MentionFriendActivity.class, next).setup().get();
         ListView list = (ListView) friends.findViewById(resource.getViewId("mc_forum_mention_friend_list"));
         Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-        list.performItemClick(null, 0, 0);
+        Screens.tap(TopicListFragmentActivityTest.shownRow(list, 0), "Alice");
         assertTrue(friends.isFinishing());
         assertEquals("@Alice ", ((EditText) publish.findViewById(resource.getViewId("mc_forum_content_edit"))).getText().toString());
     }
@@ -253,13 +253,13 @@ public class PublishTopicActivityTest {
         Activity publish = Robolectric.buildActivity(PublishTopicActivity.class, intent).setup().get();
         type(publish, "mc_forum_title_edit", "Half written");
         type(publish, "mc_forum_content_edit", "To be continued");
-        publish.findViewById(resource.getViewId("mc_forum_back_btn")).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.tap(publish.findViewById(resource.getViewId("mc_forum_back_btn")));
+        Screens.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(publish.isFinishing());
 
         Activity again = Robolectric.buildActivity(PublishTopicActivity.class, intent).setup().get();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Half written", ((EditText) again.findViewById(resource.getViewId("mc_forum_title_edit"))).getText().toString());
         assertEquals("To be continued", ((EditText) again.findViewById(resource.getViewId("mc_forum_content_edit"))).getText().toString());

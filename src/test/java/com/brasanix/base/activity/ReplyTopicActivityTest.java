@@ -81,7 +81,7 @@ public class ReplyTopicActivityTest {
         Activity reply = openReply();
         String text = "Nice one " + System.nanoTime() % 100000;
         ((EditText) reply.findViewById(resource.getViewId("mc_forum_content_edit"))).setText(text);
-        reply.findViewById(resource.getViewId("mc_forum_public_btn")).performClick();
+        Screens.tap(reply.findViewById(resource.getViewId("mc_forum_public_btn")));
         Screens.waitFor(reply::isFinishing);
         assertTrue(replyListed(text));
     }
@@ -89,7 +89,7 @@ public class ReplyTopicActivityTest {
     @Test
     public void emptyReplyIsRefused() throws Exception {
         Activity reply = openReply();
-        reply.findViewById(resource.getViewId("mc_forum_public_btn")).performClick();
+        Screens.tap(reply.findViewById(resource.getViewId("mc_forum_public_btn")));
         assertEquals(resource.getString("mc_forum_publish_min_length_error"), ShadowToast.getTextOfLatestToast());
         assertFalse(reply.isFinishing());
     }

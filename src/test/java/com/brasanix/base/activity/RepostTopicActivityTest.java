@@ -5,11 +5,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.brasanix.base.topic.list.activity.TopicListFragmentActivityTest;
 import com.brasanix.forum.android.db.SharedPreferencesDB;
 import com.brasanix.forum.android.model.BoardModel;
 import com.brasanix.forum.android.model.TopicModel;
@@ -68,20 +67,19 @@ public class RepostTopicActivityTest {
         intent.putExtra("boardId", 11L);
         Activity repost = Robolectric.buildActivity(RepostTopicActivity.class, intent).setup().get();
 
-        repost.findViewById(resource.getViewId("mc_forum_publish_board_edit")).dispatchTouchEvent(
-                MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(),
-                        MotionEvent.ACTION_DOWN, 0, 0, 0));
+        Screens.tap(repost.findViewById(resource.getViewId("mc_forum_publish_board_edit")));
         ListView boards = (ListView) repost.findViewById(resource.getViewId("mc_forum_board_lv"));
         Screens.waitFor(() -> boards.getAdapter().getCount() > 0);
         for (int i = 0; i < boards.getAdapter().getCount(); i++) {
-            if (((BoardModel) boards.getAdapter().getItem(i)).getBoardId() == 23) {
-                boards.performItemClick(null, i, i);
+            BoardModel board = (BoardModel) boards.getAdapter().getItem(i);
+            if (board.getBoardId() == 23) {
+                Screens.tap(TopicListFragmentActivityTest.shownRow(boards, i), board.getBoardName());
             }
         }
         String title = "Fwd weekend " + System.nanoTime() % 100000;
         ((EditText) repost.findViewById(resource.getViewId("mc_forum_title_edit"))).setText(title);
         ((EditText) repost.findViewById(resource.getViewId("mc_forum_content_edit"))).setText("Worth a read");
-        repost.findViewById(resource.getViewId("mc_forum_public_btn")).performClick();
+        Screens.tap(repost.findViewById(resource.getViewId("mc_forum_public_btn")));
         Screens.waitFor(repost::isFinishing);
         assertTrue(listed(23, title));
     }

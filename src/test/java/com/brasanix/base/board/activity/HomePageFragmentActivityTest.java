@@ -12,6 +12,7 @@ import android.widget.ListView;
 
 import com.brasanix.base.ListText;
 import com.brasanix.base.topic.list.activity.TopicListFragmentActivity;
+import com.brasanix.base.topic.list.activity.TopicListFragmentActivityTest;
 import com.brasanix.forum.android.model.BoardModel;
 import com.brasanix.forum.android.model.TopicModel;
 import com.brasanix.forum.android.service.impl.BoardServiceImpl;
@@ -74,6 +75,9 @@ public class HomePageFragmentActivityTest {
         assertEquals(TopicListFragmentActivity.class.getName(), topics.getComponent().getClassName());
         assertEquals(11L, topics.getLongExtra("boardId", 0));
         assertEquals("General", topics.getStringExtra("boardName"));
+        // two boards a row: the second one opens as well
+        Screens.tap(TopicListFragmentActivityTest.shownRow(boards, first + 4), "Music");
+        assertEquals("Music", Screens.nextStarted().getStringExtra("boardName"));
     }
 
     /** The other two tabs load when chosen: the forum's newest topics and its most read ones. */

@@ -62,7 +62,7 @@ public class GalleryFragmentActivityTest {
         assertEquals(byServer.size(), found.size());
         assertEquals(106L, byServer.get(byServer.size() - 1).getTopicId());
         // the first column starts with the newest
-        ((View) found.get(0).getParent()).performClick();
+        Screens.tap(found.get(0));
         Intent detail = Screens.nextStarted();
         assertEquals(PostsDetailFragmentActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(byServer.get(0).getTopicId(), detail.getLongExtra("topicId", 0));

@@ -70,11 +70,15 @@ public class PostsDetailFragmentActivityTest {
         return list;
     }
 
-    /** The view of the topic's action row (poll, favourite, share, more): the last child of the topic. */
-    private static View topicActions(ExpandableListView list) {
-        ExpandableListAdapter adapter = list.getExpandableListAdapter();
-        int last = adapter.getChildrenCount(0) - 1;
-        return adapter.getChildView(0, last, true, null, list);
+    /** The topic's action row (poll, favourite, share, more) on the screen: the last child of the topic. */
+    private static View topicActions(ExpandableListView list) throws Exception {
+        return shownChild(list, list.getExpandableListAdapter().getChildrenCount(0) - 1);
+    }
+
+    /** Scrolls the topic's child c onto the screen; returns its view there. */
+    private static View shownChild(ExpandableListView list, int c) throws Exception {
+        return TopicListFragmentActivityTest.shownRow(list,
+                list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, c)));
     }
 
     private static View find(View in, String id) {
@@ -99,7 +103,7 @@ public class PostsDetailFragmentActivityTest {
         assertTrue(text, text.contains("Please read the rules before posting."));
         assertTrue(text, text.indexOf("Thanks, will do.") < text.indexOf("Read them, all clear."));
 
-        find(topicActions(list), "mc_forum_topic_favorite_btn_box").performClick();
+        Screens.tap(find(topicActions(list), "mc_forum_topic_favorite_btn"));
         Screens.waitFor(() -> MCResource.getInstance(list.getContext()).getString("mc_forum_add_favorit_succ")
                 .equals(ShadowToast.getTextOfLatestToast()));
         boolean listed = false;
@@ -119,8 +123,8 @@ public class PostsDetailFragmentActivityTest {
         View submit = find(actions, "mc_froum_poll_submit_btn");
         assertEquals(View.VISIBLE, submit.getVisibility());
         ViewGroup choices = (ViewGroup) find(actions, "mc_forum_poll_select_layout");
-        find(choices.getChildAt(0), "mc_froum_select_box").performClick();
-        submit.performClick();
+        Screens.tap(find(choices.getChildAt(0), "mc_forum_poll_name_text"));
+        Screens.tap(submit);
         Screens.waitFor(() -> submit.getVisibility() == View.GONE);
         assertEquals(before + 1, spring());
 
@@ -135,8 +139,8 @@ public class PostsDetailFragmentActivityTest {
         ExpandableListView list = open(11, "General", "Which season", "Spring");
         View actions = topicActions(list);
         ViewGroup choices = (ViewGroup) find(actions, "mc_forum_poll_select_layout");
-        find(choices.getChildAt(1), "mc_froum_select_box").performClick();
-        find(actions, "mc_froum_poll_submit_btn").performClick();
+        Screens.tap(find(choices.getChildAt(1), "mc_forum_poll_name_text"));
+        Screens.tap(find(actions, "mc_froum_poll_submit_btn"));
         Intent login = Screens.nextStarted();
         assertTrue(login.getComponent().getClassName(), login.getComponent().getClassName().contains("Login"));
         assertEquals(before, spring());
@@ -149,10 +153,12 @@ public class PostsDetailFragmentActivityTest {
         ExpandableListAdapter adapter = list.getExpandableListAdapter();
         View picture = null;
         for (int c = 0; c < adapter.getChildrenCount(0) && picture == null; c++) {
-            picture = find(adapter.getChildView(0, c, false, null, list), "mc_forum_info_img");
+            if (find(adapter.getChildView(0, c, false, null, list), "mc_forum_info_img") != null) {
+                picture = find(shownChild(list, c), "mc_forum_info_img");
+            }
         }
         assertNotNull(picture);
-        picture.performClick();
+        Screens.tap(picture);
         Intent preview = Screens.nextStarted();
         assertEquals(ImagePreviewFragmentActivity.class.getName(), preview.getComponent().getClassName());
         List<?> pictures = (List<?>) preview.getSerializableExtra("richImageList");
@@ -165,7 +171,7 @@ public class PostsDetailFragmentActivityTest {
         Screens.waitFor(() -> "1/1".contentEquals(count.getText()) && shown.getDrawable() != null);
 
         int uploads = ReplacementServer.start().forum.uploads.size();
-        find(topicActions(list), "mc_forum_topic_share_btn_box").performClick();
+        Screens.tap(find(topicActions(list), "mc_forum_topic_share_btn"));
         Intent share = Screens.nextStarted();
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
         Intent send = share.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -180,10 +186,12 @@ public class PostsDetailFragmentActivityTest {
         ExpandableListAdapter adapter = list.getExpandableListAdapter();
         View audio = null;
         for (int c = 0; c < adapter.getChildrenCount(0) && audio == null; c++) {
-            audio = find(adapter.getChildView(0, c, false, null, list), "mc_forum_audio_layout");
+            if (find(adapter.getChildView(0, c, false, null, list), "mc_forum_audio_layout") != null) {
+                audio = find(shownChild(list, c), "mc_forum_audio_layout");
+            }
         }
         assertNotNull(audio);
-        audio.performClick();
+        Screens.tap(audio);
         Intent play = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(MediaService.class.getName(), play.getComponent().getClassName());
         SoundModel sound = (SoundModel) play.getSerializableExtra("service_model");
@@ -195,12 +203,10 @@ public class PostsDetailFragmentActivityTest {
     public void reportFromTheMoreMenuReachesTheServer() throws Exception {
         login("carol@forum.test", "carol123");
         ExpandableListView list = open(11, "General", "My first topic", "Hi Alice.");
-        find(topicActions(list), "mc_forum_topic_more_box").performClick();
+        Screens.tap(find(topicActions(list), "mc_forum_topic_more_btn"));
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        CharSequence[] items = shadowOf(dialog).getItems();
         String report = MCResource.getInstance(list.getContext()).getString("mc_forum_report_post_str");
-        int index = java.util.Arrays.asList(items).indexOf(report);
-        shadowOf(dialog).clickOnItem(index);
+        Screens.tap(dialog.getListView(), report);
         Intent intent = Screens.nextStarted();
         assertEquals(UserManageFragmentActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(102L, intent.getLongExtra("reportTopicId", 0));
@@ -208,8 +214,8 @@ public class PostsDetailFragmentActivityTest {
 
         Activity reportScreen = Robolectric.buildActivity(UserManageFragmentActivity.class, intent).setup().get();
         ((EditText) find(reportScreen.getWindow().getDecorView(), "mc_forum_report_reason_edit")).setText("Spam");
-        find(reportScreen.getWindow().getDecorView(), "mc_forum_report_submit_btn").performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.tap(find(reportScreen.getWindow().getDecorView(), "mc_forum_report_submit_btn"));
+        Screens.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         Screens.waitFor(reportScreen::isFinishing);
         // the server holds carol's report of topic 102: a second one is refused
         assertEquals("01140101", new ReportServiceImpl(reportScreen).report(1, 102, "Spam"));

@@ -8,8 +8,8 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.brasanix.base.ListText;
 import com.brasanix.base.activity.view.MCHeaderSearchView;
@@ -58,10 +58,36 @@ public class TopicListFragmentActivityTest {
         String[] rows = ListText.rows(list).split("\n");
         for (int i = 0; i < rows.length; i++) {
             if (rows[i].contains(title)) {
-                list.getAdapter().getView(i, null, list).performClick();
+                Screens.tap(text(shownRow(list, i), title));
             }
         }
         return Screens.nextStarted();
+    }
+
+    /** Scrolls the list, as a finger would, until its row i is on the screen; returns the row's view there. */
+    public static View shownRow(ListView list, int i) throws Exception {
+        for (int step = 0; step < 100 && (i < list.getFirstVisiblePosition() || i > list.getLastVisiblePosition()); step++) {
+            list.scrollListBy(i < list.getFirstVisiblePosition() ? -list.getHeight() / 2 : list.getHeight() / 2);
+            Screens.waitFor(() -> true);
+        }
+        return list.getChildAt(i - list.getFirstVisiblePosition());
+    }
+
+    /** The shown text inside the view that contains the words. */
+    private static View text(View view, String words) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(words)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = text(((ViewGroup) view).getChildAt(i), words);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     static ListView open(TopicListFragmentActivity screen, final String shown) throws Exception {
@@ -96,7 +122,7 @@ public class TopicListFragmentActivityTest {
         // the announcement waiting for approval is not listed
         assertTrue(!ListText.rows(list).contains("Photo contest"));
 
-        list.getAdapter().getView(top, null, list).performClick();
+        Screens.tap(text(shownRow(list, top), "Welcome to the forum"));
         Intent detail = Screens.nextStarted();
         assertEquals(PostsDetailFragmentActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(101L, detail.getLongExtra("topicId", 0));
@@ -112,15 +138,17 @@ public class TopicListFragmentActivityTest {
         final ListView list = open(screen, "Welcome to the forum");
         MCResource resource = MCResource.getInstance(screen);
 
-        screen.findViewById(resource.getViewId("mc_forum_board_name_layout")).performClick();
-        screen.findViewById(resource.getViewId("mc_forum_essence_posts_text")).performClick();
+        View title = screen.findViewById(resource.getViewId("mc_forum_board_name_text"));
+        View sorts = screen.findViewById(resource.getViewId("mc_forum_topic_type_box"));
+        Screens.tap(title);
+        Screens.tap(sorts, resource.getString("mc_forum_essence_posts"));
         Screens.waitFor(() -> !ListText.rows(list).contains("Weekend plans?"));
         String essence = ListText.rows(list);
         assertTrue(essence, essence.contains("Welcome to the forum") && essence.contains("Favourite books"));
         assertTrue(essence, !essence.contains("Server maintenance") && !essence.contains("My first topic"));
 
-        screen.findViewById(resource.getViewId("mc_forum_board_name_layout")).performClick();
-        screen.findViewById(resource.getViewId("mc_forum_hot_posts_text")).performClick();
+        Screens.tap(title);
+        Screens.tap(sorts, resource.getString("mc_forum_hot_topic"));
         Screens.waitFor(() -> ListText.rows(list).contains("Weekend plans?"));
         // most read first, as the server counts the reads
         int at = -1;
@@ -130,8 +158,8 @@ public class TopicListFragmentActivityTest {
             at = next;
         }
 
-        screen.findViewById(resource.getViewId("mc_forum_board_name_layout")).performClick();
-        screen.findViewById(resource.getViewId("mc_forum_all_posts_text")).performClick();
+        Screens.tap(title);
+        Screens.tap(sorts, resource.getString("mc_forum_all_posts"));
         Screens.waitFor(() -> ListText.rows(list).contains("Server maintenance"));
     }
 
@@ -153,8 +181,7 @@ public class TopicListFragmentActivityTest {
                 board(23, "Travel")).setup().get();
         final ListView list = open(screen, "Trip ");
         assertEquals(20, trips(list));
-        ListAdapter rows = list.getAdapter();
-        rows.getView(rows.getCount() - 1, null, list).performClick();
+        Screens.tap(shownRow(list, list.getAdapter().getCount() - 1));
         Screens.waitFor(() -> trips(list) == 21);
 
         posts.publishTopic(23, "Trip 22", content, false, 0, 0, null, 0, 0);
@@ -177,11 +204,9 @@ public class TopicListFragmentActivityTest {
         TopicListFragmentActivity screen = Robolectric.buildActivity(TopicListFragmentActivity.class,
                 board(11, "General")).setup().get();
         ListView list = open(screen, "Welcome to the forum");
-        ListAdapter rows = list.getAdapter();
-        for (int i = 0; i < rows.getCount(); i++) {
-            View row = rows.getView(i, null, list);
-            if (row instanceof MCHeaderSearchView) {
-                ((ViewGroup) row).getChildAt(0).performClick();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getView(i, null, list) instanceof MCHeaderSearchView) {
+                Screens.tap(((ViewGroup) shownRow(list, i)).getChildAt(0));
             }
         }
         Intent intent = Screens.nextStarted();
@@ -191,7 +216,7 @@ public class TopicListFragmentActivityTest {
                 intent).setup().get();
         MCResource resource = MCResource.getInstance(search);
         ((EditText) search.findViewById(resource.getViewId("mc_forum_search_edit"))).setText("season");
-        search.findViewById(resource.getViewId("mc_forum_search_btn")).performClick();
+        Screens.tap(search.findViewById(resource.getViewId("mc_forum_search_btn")));
         final ListView found = (ListView) search.findViewById(resource.getViewId("mc_forum_lv"));
         Screens.waitFor(() -> ListText.rows(found).contains("Which season do you like?"));
         assertTrue(!ListText.rows(found).contains("Welcome to the forum"));
@@ -204,7 +229,7 @@ public class TopicListFragmentActivityTest {
                 new Intent()).setup().get();
         MCResource resource = MCResource.getInstance(search);
         Screens.waitFor(() -> true);
-        search.findViewById(resource.getViewId("mc_forum_search_btn")).performClick();
+        Screens.tap(search.findViewById(resource.getViewId("mc_forum_search_btn")));
         assertEquals(resource.getString("mc_forum_no_keywords"),
                 ShadowToast.getTextOfLatestToast());
     }
