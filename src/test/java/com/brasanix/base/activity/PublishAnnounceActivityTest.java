@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -14,6 +13,8 @@ import com.brasanix.forum.android.service.impl.UserServiceImpl;
 import com.brasanix.forum.android.util.MCResource;
 import com.brasanix.forum.android.util.MD5Util;
 import com.brasanix.base.activity.widget.wheel.WheelView;
+import com.brasanix.base.topic.list.activity.TopicListFragmentActivity;
+import com.brasanix.base.topic.list.activity.TopicListFragmentActivityTest;
 import com.pelmevex.activity.Screens;
 
 import org.junit.Before;
@@ -47,11 +48,14 @@ public class PublishAnnounceActivityTest {
         new UserServiceImpl(context).loginUser("admin@forum.test", MD5Util.toMD5("admin123"));
     }
 
-    private Activity openAnnounce() {
-        Intent intent = new Intent(context, PublishAnnounceActivity.class);
-        intent.putExtra("boardId", 11L);
-        intent.putExtra("boardName", "General");
-        return Robolectric.buildActivity(PublishAnnounceActivity.class, intent).setup().get();
+    /** From the board's topic list: its publish button, then the menu's announcement entry. */
+    private Activity openAnnounce() throws Exception {
+        Activity list = Robolectric.buildActivity(TopicListFragmentActivity.class,
+                TopicListFragmentActivityTest.board(11, "General")).setup().get();
+        Screens.tap(list.findViewById(resource.getViewId("mc_forum_publish_btn")));
+        Screens.tap(list.findViewById(resource.getViewId("mc_forum_publish_type_box")),
+                resource.getString("mc_forum_announce"));
+        return Robolectric.buildActivity(PublishAnnounceActivity.class, Screens.nextStarted()).setup().get();
     }
 
     private void type(Activity a, String id, String text) {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,6 +17,8 @@ import com.brasanix.forum.android.service.impl.UserServiceImpl;
 import com.brasanix.forum.android.util.MCResource;
 import com.brasanix.forum.android.util.MD5Util;
 import com.brasanix.base.activity.utils.MCStringBundleUtil;
+import com.brasanix.base.topic.list.activity.TopicListFragmentActivity;
+import com.brasanix.base.topic.list.activity.TopicListFragmentActivityTest;
 import com.pelmevex.activity.Screens;
 
 import java.util.ArrayList;
@@ -54,12 +55,14 @@ public class PublishPollTopicActivityTest {
         new UserServiceImpl(context).loginUser("carol@forum.test", MD5Util.toMD5("carol123"));
     }
 
-    /** As TopicListFragmentActivity opens it for its board. */
-    private Activity openPoll() {
-        Intent intent = new Intent(context, PublishPollTopicActivity.class);
-        intent.putExtra("boardId", 21L);
-        intent.putExtra("boardName", "Photography");
-        return Robolectric.buildActivity(PublishPollTopicActivity.class, intent).setup().get();
+    /** From the board's topic list: its publish button, then the menu's poll entry. */
+    private Activity openPoll() throws Exception {
+        Activity list = Robolectric.buildActivity(TopicListFragmentActivity.class,
+                TopicListFragmentActivityTest.board(21, "Photography")).setup().get();
+        Screens.tap(list.findViewById(resource.getViewId("mc_forum_publish_btn")));
+        Screens.tap(list.findViewById(resource.getViewId("mc_forum_publish_type_box")),
+                resource.getString("mc_forum_publish_vote"));
+        return Robolectric.buildActivity(PublishPollTopicActivity.class, Screens.nextStarted()).setup().get();
     }
 
     private static void edits(View v, List<EditText> found) {
