@@ -91,6 +91,15 @@ public class PublishTopicActivityTest {
         ((EditText) a.findViewById(resource.getViewId(id))).setText(text);
     }
 
+    /** A finger down or up at the centre of the shown view, sent to its window (a press held between). */
+    private static void press(View view, int action) {
+        assertTrue("not shown: " + view, view.isShown() && view.getHeight() > 0);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(),
+                action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
+    }
+
     private void chooseBoard(Activity publish, long boardId) throws Exception {
         Screens.tap(publish.findViewById(resource.getViewId("mc_forum_publish_board_edit")));
         ListView boards = (ListView) publish.findViewById(resource.getViewId("mc_forum_board_lv"));
@@ -203,15 +212,13 @@ public class PublishTopicActivityTest {
         PublishTopicActivity publish = Robolectric.buildActivity(PublishTopicActivity.class, intent).setup().get();
         Screens.tap(publish.findViewById(resource.getViewId("mc_forum_take_voice")));
         View record = publish.findViewById(resource.getViewId("mc_forum_recording_btn"));
-        record.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(),
-                SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 0, 0, 0));
+        press(record, MotionEvent.ACTION_DOWN);
         // the microphone: what the recorder would have written
         try (FileOutputStream out = new FileOutputStream(publish.getRecordAbsolutePath())) {
             out.write(new byte[] {'#', '!', 'A', 'M', 'R', '\n', 1, 2, 3, 4});
         }
         Thread.sleep(1100);
-        record.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(),
-                SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 0, 0, 0));
+        press(record, MotionEvent.ACTION_UP);
         Screens.tap(publish.findViewById(resource.getViewId("mc_forum_play_img")));
         Intent play = shadowOf(publish).getNextStartedService();
         assertEquals(MediaService.class.getName(), play.getComponent().getClassName());
