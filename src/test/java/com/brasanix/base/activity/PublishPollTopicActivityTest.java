@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,6 +17,8 @@ import com.brasanix.forum.android.service.impl.UserServiceImpl;
 import com.brasanix.forum.android.util.MCResource;
 import com.brasanix.forum.android.util.MD5Util;
 import com.brasanix.base.activity.utils.MCStringBundleUtil;
+import com.brasanix.base.topic.list.activity.TopicListFragmentActivity;
+import com.brasanix.base.topic.list.activity.TopicListFragmentActivityTest;
 import com.pelmevex.activity.Screens;
 
 import java.util.ArrayList;
@@ -54,12 +55,14 @@ public class PublishPollTopicActivityTest {
         new UserServiceImpl(context).loginUser("carol@forum.test", MD5Util.toMD5("carol123"));
     }
 
-    /** As TopicListFragmentActivity opens it for its board. */
-    private Activity openPoll() {
-        Intent intent = new Intent(context, PublishPollTopicActivity.class);
-        intent.putExtra("boardId", 21L);
-        intent.putExtra("boardName", "Photography");
-        return Robolectric.buildActivity(PublishPollTopicActivity.class, intent).setup().get();
+    /** From the board's topic list: its publish button, then the menu's poll entry. */
+    private Activity openPoll() throws Exception {
+        Activity list = Robolectric.buildActivity(TopicListFragmentActivity.class,
+                TopicListFragmentActivityTest.board(21, "Photography")).setup().get();
+        Screens.tap(list.findViewById(resource.getViewId("mc_forum_publish_btn")));
+        Screens.tap(list.findViewById(resource.getViewId("mc_forum_publish_type_box")),
+                resource.getString("mc_forum_publish_vote"));
+        return Robolectric.buildActivity(PublishPollTopicActivity.class, Screens.nextStarted()).setup().get();
     }
 
     private static void edits(View v, List<EditText> found) {
@@ -85,7 +88,7 @@ public class PublishPollTopicActivityTest {
     @Test
     public void pollIsPublishedWithItsItems() throws Exception {
         Activity poll = openPoll();
-        poll.findViewById(resource.getViewId("mc_froum_add_btn")).performClick();
+        Screens.tap(poll.findViewById(resource.getViewId("mc_froum_add_btn")));
         List<EditText> items = items(poll);
         assertEquals(3, items.size());
         items.get(0).setText("Film");
@@ -95,7 +98,7 @@ public class PublishPollTopicActivityTest {
         type(poll, "mc_forum_title_edit", title);
         type(poll, "mc_forum_content_edit", "What do you shoot with?");
         type(poll, "mc_forum_poll_count_edt", "1");
-        poll.findViewById(resource.getViewId("mc_forum_public_btn")).performClick();
+        Screens.tap(poll.findViewById(resource.getViewId("mc_forum_public_btn")));
         Screens.waitFor(poll::isFinishing);
         boolean listed = false;
         for (TopicModel topic : new PostsServiceImpl(context).getTopicList(21, 1, 100)) {
@@ -111,11 +114,11 @@ public class PublishPollTopicActivityTest {
         type(poll, "mc_forum_title_edit", "A poll");
         type(poll, "mc_forum_content_edit", "Choose");
         type(poll, "mc_forum_poll_count_edt", "3");
-        send.performClick();
+        Screens.tap(send);
         assertEquals(resource.getString("mc_forum_error_select_poll_count"), ShadowToast.getTextOfLatestToast());
         type(poll, "mc_forum_poll_count_edt", "1");
         items(poll).get(0).setText("Only one");
-        send.performClick();
+        Screens.tap(send);
         assertEquals(MCStringBundleUtil.resolveString(resource.getStringId("mc_forum_poll_item_not_null"), "2", context),
                 ShadowToast.getTextOfLatestToast());
         assertFalse(poll.isFinishing());
