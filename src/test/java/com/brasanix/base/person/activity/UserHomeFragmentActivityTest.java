@@ -169,6 +169,7 @@ public class UserHomeFragmentActivityTest {
         screen.receiveResult(capture.intent, Activity.RESULT_OK, null);
         ShadowActivity.IntentForResult cropping = screen.getNextStartedActivityForResult();
         Activity crop = Robolectric.buildActivity(CropImgActivity.class, cropping.intent).setup().get();
+        click(crop, "mc_forum_save_btn");
         click(crop, "mc_forum_sure_btn");
         Screens.waitFor(crop::isFinishing);
         String uploaded = shadowOf(crop).getResultIntent().getStringExtra("outPath");
