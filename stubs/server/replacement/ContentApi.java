@@ -38,11 +38,13 @@ public final class ContentApi implements ReplacementServer.Api {
     private final Map<String, Object> data;
     private final String base;
     private final String files;
-    /** Favoured goods per user (the forum access token), attendance days per user. */
+    /** Favoured goods per user (the forum user id), attendance days per user. */
     private final Map<String, Set<Long>> goodsFavors = new HashMap<String, Set<Long>>();
     private final Map<String, Set<String>> attendance = new HashMap<String, Set<String>>();
     /** Whether the request's user favours a topic (the forum side keeps the favourites). */
     java.util.function.BiPredicate<ReplacementServer.Request, Long> favoured = (request, topicId) -> false;
+    /** The forum side: the users its access tokens name, favourites, comments (replies), files. */
+    ForumApi forum;
     /** Uploaded picture files by the name the server gave them, with their width/height ratio. */
     private final Map<String, Double> uploads = new LinkedHashMap<String, Double>();
 
@@ -54,6 +56,9 @@ public final class ContentApi implements ReplacementServer.Api {
 
     @Override
     public Object answer(ReplacementServer.Request request) {
+        if (!request.get("accessToken", "").isEmpty() && user(request).isEmpty()) {
+            return error(NOT_LOGGED_IN);
+        }
         switch (request.path) {
         case "config/getConfig.do":
             return config(request);
@@ -66,7 +71,7 @@ public final class ContentApi implements ReplacementServer.Api {
         case "baike/getRecommendList.do":
             return recommendList(request);
         case "info/getInfo.do":
-            return newsDetail(request.getLong("topicId", 0));
+            return newsDetail(request, request.getLong("topicId", 0));
         case "uld/genLongPic":
             return longPicture(request.getLong("topicId", 0));
         case "gallery/getGalleryList.do":
@@ -82,13 +87,13 @@ public final class ContentApi implements ReplacementServer.Api {
         case "music/getMusicList.do":
             return songList(request);
         case "music/getMusic.do":
-            return songDetail(request.getLong("topicId", 0));
+            return songDetail(request, request.getLong("topicId", 0));
         case "music/addDownNum.do":
             return count(list("songs"), request.getLong("topicId", 0), "down_num");
         case "video/getVideoList.do":
             return videoList(request);
         case "video/getVideo.do":
-            return videoDetail(request.getLong("topicId", 0));
+            return videoDetail(request, request.getLong("topicId", 0));
         case "video/play.do":
             return count(list("videos"), request.getLong("topicId", 0), "play_num");
         case "ebusiness/getGoodsList.do":
@@ -329,8 +334,8 @@ public final class ContentApi implements ReplacementServer.Api {
             m.put("contentAbbreviated", item.get("summary"));
             m.put("create_time", item.get("create_time"));
             m.put("share_num", num(item, "share_num"));
-            m.put("favors_num", num(item, "favors_num"));
-            m.put("comment_num", num(item, "comment_num"));
+            m.put("favors_num", num(item, "favors_num") + forum.favourers(num(item, "topic_id")));
+            m.put("comment_num", num(item, "comment_num") + forum.replyCount(num(item, "topic_id")));
             m.put("download_num", num(item, "download_num"));
             m.put("top", num(item, "top"));
             list.add(m);
@@ -342,7 +347,7 @@ public final class ContentApi implements ReplacementServer.Api {
         return item.containsKey("source_type") ? item.get("source_type") : 1;
     }
 
-    private Object newsDetail(long topicId) {
+    private Object newsDetail(ReplacementServer.Request request, long topicId) {
         Map<String, Object> item = find(list("news"), "topic_id", topicId);
         if (item == null) {
             return error(NO_SUCH_TOPIC);
@@ -355,10 +360,10 @@ public final class ContentApi implements ReplacementServer.Api {
         reply.put("source_name", item.get("source_name"));
         reply.put("create_time", item.get("create_time"));
         reply.put("link", address(str(item, "link")));
-        reply.put("replies", num(item, "comment_num"));
+        reply.put("replies", num(item, "comment_num") + forum.replyCount(topicId));
         reply.put("share_num", num(item, "share_num"));
-        reply.put("favor_num", num(item, "favors_num"));
-        reply.put("is_favors", 0);
+        reply.put("favor_num", num(item, "favors_num") + forum.favourers(topicId));
+        reply.put("is_favors", favoured.test(request, topicId) ? 1 : 0);
         reply.put("content", item.get("content"));
         return reply;
     }
@@ -378,10 +383,11 @@ public final class ContentApi implements ReplacementServer.Api {
     private Object pictureList(ReplacementServer.Request request) {
         List<Map<String, Object>> pictures = newestFirst(inBoard(list("pictures"),
                 request.getLong("boardId", 0), request.getLong("categoryId", 0)));
-        return picturePage(pictures, request.getInt("page", 1), request.getInt("pageSize", 20));
+        return picturePage(request, pictures, request.getInt("page", 1), request.getInt("pageSize", 20));
     }
 
-    private Object picturePage(List<Map<String, Object>> pictures, int page, int pageSize) {
+    private Object picturePage(ReplacementServer.Request request, List<Map<String, Object>> pictures, int page,
+            int pageSize) {
         Map<String, Object> reply = ok();
         reply.put("baseurl", files);
         reply.put("icon_url", files);
@@ -401,9 +407,9 @@ public final class ContentApi implements ReplacementServer.Api {
             m.put("browse_num", num(item, "browse_num"));
             m.put("down_num", num(item, "down_num"));
             m.put("share_num", num(item, "share_num"));
-            m.put("favor_num", num(item, "favor_num"));
-            m.put("replies", num(item, "replies"));
-            m.put("favor", 0);
+            m.put("favor_num", num(item, "favor_num") + forum.favourers(num(item, "topic_id")));
+            m.put("replies", num(item, "replies") + forum.replyCount(num(item, "topic_id")));
+            m.put("favor", favoured.test(request, num(item, "topic_id")) ? 1 : 0);
             m.put("create_time", item.get("create_time"));
             list.add(m);
         }
@@ -430,8 +436,8 @@ public final class ContentApi implements ReplacementServer.Api {
         reply.put("icon", files + str(item, "icon"));
         reply.put("posts_time", item.get("create_time"));
         reply.put("last_reply_date", item.get("create_time"));
-        reply.put("replies", num(item, "replies"));
-        reply.put("favor_num", num(item, "favor_num"));
+        reply.put("replies", num(item, "replies") + forum.replyCount(topicId));
+        reply.put("favor_num", num(item, "favor_num") + forum.favourers(topicId));
         reply.put("download_num", num(item, "down_num"));
         reply.put("share_num", num(item, "share_num"));
         reply.put("is_favors", favoured.test(request, topicId) ? 1 : 0);
@@ -461,6 +467,7 @@ public final class ContentApi implements ReplacementServer.Api {
             // not a picture the JDK reads: square
         }
         uploads.put(saved, ratio);
+        forum.uploads.put(saved, request.body);
         Map<String, Object> reply = ok();
         reply.put("fileSize", request.body.length);
         reply.put("suffixPath", saved);
@@ -500,8 +507,11 @@ public final class ContentApi implements ReplacementServer.Api {
         picture.put("title", request.get("title", ""));
         picture.put("img", path);
         picture.put("ratio", uploads.get(path));
-        picture.put("user_id", 0L);
-        picture.put("user_nick_name", "");
+        // its uploader: the user the request's access token names
+        Map<String, Object> author = forum.issuedTo(request.get("accessToken", ""));
+        picture.put("user_id", author == null ? 0L : ForumApi.num(author.get("uid")));
+        picture.put("user_nick_name", author == null ? "" : ForumApi.str(author.get("nickname")));
+        picture.put("icon", author == null ? "" : ForumApi.str(author.get("icon")));
         picture.put("description", description);
         picture.put("create_time", System.currentTimeMillis());
         list("pictures").add(picture);
@@ -513,10 +523,11 @@ public final class ContentApi implements ReplacementServer.Api {
     private Object songList(ReplacementServer.Request request) {
         List<Map<String, Object>> songs = inBoard(list("songs"), request.getLong("boardId", 0),
                 request.getLong("categoryId", 0));
-        return songPage(songs, request.getInt("page", 1), request.getInt("pageSize", 10));
+        return songPage(request, songs, request.getInt("page", 1), request.getInt("pageSize", 10));
     }
 
-    private Object songPage(List<Map<String, Object>> songs, int page, int pageSize) {
+    private Object songPage(ReplacementServer.Request request, List<Map<String, Object>> songs, int page,
+            int pageSize) {
         Map<String, Object> reply = ok();
         reply.put("music_url", files);
         reply.put("img_url", files);
@@ -524,13 +535,13 @@ public final class ContentApi implements ReplacementServer.Api {
         reply.put("has_next", page * pageSize < songs.size() ? 1 : 0);
         List<Object> list = new ArrayList<Object>();
         for (Map<String, Object> item : page(songs, page, pageSize)) {
-            list.add(song(item));
+            list.add(song(request, item));
         }
         reply.put("list", list);
         return reply;
     }
 
-    private Map<String, Object> song(Map<String, Object> item) {
+    private Map<String, Object> song(ReplacementServer.Request request, Map<String, Object> item) {
         Map<String, Object> m = new LinkedHashMap<String, Object>();
         m.put("topic_id", item.get("topic_id"));
         m.put("board_id", item.get("board_id"));
@@ -540,16 +551,16 @@ public final class ContentApi implements ReplacementServer.Api {
         m.put("play_url", files + str(item, "play"));
         m.put("lrc_url", files + str(item, "lrc"));
         m.put("image_url", item.get("image"));
-        m.put("favers_num", num(item, "favers_num"));
-        m.put("replies", num(item, "replies"));
+        m.put("favers_num", num(item, "favers_num") + forum.favourers(num(item, "topic_id")));
+        m.put("replies", num(item, "replies") + forum.replyCount(num(item, "topic_id")));
         m.put("down_num", num(item, "down_num"));
         m.put("share_num", num(item, "share_num"));
         m.put("listen_num", num(item, "listen_num"));
-        m.put("favor", 0);
+        m.put("favor", favoured.test(request, num(item, "topic_id")) ? 1 : 0);
         return m;
     }
 
-    private Object songDetail(long topicId) {
+    private Object songDetail(ReplacementServer.Request request, long topicId) {
         Map<String, Object> item = find(list("songs"), "topic_id", topicId);
         if (item == null) {
             return error(NO_SUCH_TOPIC);
@@ -558,7 +569,7 @@ public final class ContentApi implements ReplacementServer.Api {
         Map<String, Object> reply = ok();
         reply.put("music_url", files);
         reply.put("img_url", files);
-        Map<String, Object> music = song(item);
+        Map<String, Object> music = song(request, item);
         music.put("cover_list", str(item, "image"));
         reply.put("music", music);
         return reply;
@@ -569,23 +580,24 @@ public final class ContentApi implements ReplacementServer.Api {
     private Object videoList(ReplacementServer.Request request) {
         List<Map<String, Object>> videos = inBoard(list("videos"), request.getLong("boardId", 0),
                 request.getLong("categoryId", 0));
-        return videoPage(videos, request.getInt("page", 1), request.getInt("pageSize", 10));
+        return videoPage(request, videos, request.getInt("page", 1), request.getInt("pageSize", 10));
     }
 
-    private Object videoPage(List<Map<String, Object>> videos, int page, int pageSize) {
+    private Object videoPage(ReplacementServer.Request request, List<Map<String, Object>> videos, int page,
+            int pageSize) {
         Map<String, Object> reply = ok();
         reply.put("img_url", files);
         reply.put("total_num", videos.size());
         reply.put("has_next", page * pageSize < videos.size() ? 1 : 0);
         List<Object> list = new ArrayList<Object>();
         for (Map<String, Object> item : page(videos, page, pageSize)) {
-            list.add(video(item));
+            list.add(video(request, item));
         }
         reply.put("list", list);
         return reply;
     }
 
-    private Map<String, Object> video(Map<String, Object> item) {
+    private Map<String, Object> video(ReplacementServer.Request request, Map<String, Object> item) {
         Map<String, Object> m = new LinkedHashMap<String, Object>();
         m.put("topic_id", item.get("topic_id"));
         m.put("board_id", item.get("board_id"));
@@ -598,36 +610,37 @@ public final class ContentApi implements ReplacementServer.Api {
         m.put("m3u8HDUrl", "");
         m.put("m3u8HD2Url", "");
         m.put("play_num", num(item, "play_num"));
-        m.put("replies", num(item, "replies"));
-        m.put("favors_num", num(item, "favors_num"));
+        m.put("replies", num(item, "replies") + forum.replyCount(num(item, "topic_id")));
+        m.put("favors_num", num(item, "favors_num") + forum.favourers(num(item, "topic_id")));
         m.put("share_num", num(item, "share_num"));
-        m.put("is_favors", 0);
+        m.put("is_favors", favoured.test(request, num(item, "topic_id")) ? 1 : 0);
         return m;
     }
 
-    private Object videoDetail(long topicId) {
+    private Object videoDetail(ReplacementServer.Request request, long topicId) {
         Map<String, Object> item = find(list("videos"), "topic_id", topicId);
         if (item == null) {
             return error(NO_SUCH_TOPIC);
         }
         Map<String, Object> reply = ok();
         reply.put("img_url", files);
-        reply.put("video", video(item));
+        reply.put("video", video(request, item));
         return reply;
     }
 
     // ---- shop
 
-    /** The user a shop request comes from: the forum access token it carries. */
-    private static String user(ReplacementServer.Request request) {
-        return request.get("accessToken", "");
+    /** The user a request comes from: the forum user its access token was issued to ("" for none). */
+    private String user(ReplacementServer.Request request) {
+        Map<String, Object> user = forum.issuedTo(request.get("accessToken", ""));
+        return user == null ? "" : String.valueOf(ForumApi.num(user.get("uid")));
     }
 
     private Object goodsList(ReplacementServer.Request request) {
         return goodsPage(goodsOf(request.getLong("boardId", 0), request), request);
     }
 
-    /** -1 the most clicked, -2 the newest, -3 all, -4 the user's favourites, -5 with comments. */
+    /** -1 the most clicked, -2 the newest, -3 all, -4 the user's favourites, -5 those the user commented on. */
     private List<Map<String, Object>> goodsOf(long boardId, ReplacementServer.Request request) {
         List<Map<String, Object>> goods = new ArrayList<Map<String, Object>>(list("goods"));
         if (boardId == -1) {
@@ -638,7 +651,8 @@ public final class ContentApi implements ReplacementServer.Api {
             Set<Long> favors = favorsOf(user(request));
             goods.removeIf(g -> !favors.contains(num(g, "topic_id")));
         } else if (boardId == -5) {
-            goods.removeIf(g -> maps(g.get("comments")).isEmpty());
+            String user = user(request);
+            goods.removeIf(g -> user.isEmpty() || !forum.repliedTo(Long.parseLong(user), num(g, "topic_id")));
         } else if (boardId > 0) {
             goods.removeIf(g -> num(g, "board_id") != boardId);
         }
@@ -666,7 +680,7 @@ public final class ContentApi implements ReplacementServer.Api {
             m.put("ratio", item.get("ratio"));
             m.put("hits", num(item, "hits"));
             m.put("hot", num(item, "hits") >= 40 ? 1 : 0);
-            m.put("replies", maps(item.get("comments")).size());
+            m.put("replies", maps(item.get("comments")).size() + forum.replyCount(topicId));
             m.put("last_reply_date", item.get("create_time"));
             m.put("user_nick_name", str(map(item.get("shop")), "nick"));
             m.put("status", 1);
@@ -794,14 +808,22 @@ public final class ContentApi implements ReplacementServer.Api {
 
     // ---- weather
 
-    /** qs 1 asks by position (the nearest city), otherwise by city id, then by name. */
+    /** By the city the request names (its id, then its name); else, with qs 1, by position (the nearest city). */
     private Object weather(ReplacementServer.Request request) {
         List<Map<String, Object>> cities = list("weather");
         if (cities.isEmpty()) {
             return error(NO_SUCH_TOPIC);
         }
-        Map<String, Object> city = null;
-        if (request.getInt("qs", 0) == 1 && request.params.containsKey("lng")) {
+        Map<String, Object> city = find(cities, "place", request.getLong("place", -1));
+        if (city == null) {
+            String name = request.get("cityName", "");
+            for (Map<String, Object> c : cities) {
+                if (!name.isEmpty() && str(c, "city").equalsIgnoreCase(name)) {
+                    city = c;
+                }
+            }
+        }
+        if (city == null && request.getInt("qs", 0) == 1 && request.params.containsKey("lng")) {
             double lng = dbl(request.get("lng", "0"));
             double lat = dbl(request.get("lat", "0"));
             double best = Double.MAX_VALUE;
@@ -809,17 +831,6 @@ public final class ContentApi implements ReplacementServer.Api {
                 double d = Math.pow(dbl(c.get("lng")) - lng, 2) + Math.pow(dbl(c.get("lat")) - lat, 2);
                 if (d < best) {
                     best = d;
-                    city = c;
-                }
-            }
-        }
-        if (city == null) {
-            city = find(cities, "place", request.getLong("place", -1));
-        }
-        if (city == null) {
-            String name = request.get("cityName", "");
-            for (Map<String, Object> c : cities) {
-                if (!name.isEmpty() && str(c, "city").equalsIgnoreCase(name)) {
                     city = c;
                 }
             }
@@ -924,24 +935,24 @@ public final class ContentApi implements ReplacementServer.Api {
                 }
             }
         } else {
-            for (Map<String, Object> mark : list(what)) {
-                if (num(mark, "user_id") == userId && num(mark, "type") == type) {
-                    Map<String, Object> item = find(list(kind), "topic_id", num(mark, "topic_id"));
-                    if (item != null) {
-                        items.add(item);
-                    }
+            // the forum side keeps the users' favourites and comments (replies) of content items
+            for (Map<String, Object> item : list(kind)) {
+                long topicId = num(item, "topic_id");
+                if ("favors".equals(what) ? forum.favouritesOf(userId).contains(topicId)
+                        : forum.repliedTo(userId, topicId)) {
+                    items.add(item);
                 }
             }
         }
         switch (type) {
         case GALLERY:
-            return picturePage(items, page, pageSize);
+            return picturePage(request, items, page, pageSize);
         case INFO:
             return newsPage(items, page, pageSize);
         case MUSIC:
-            return songPage(items, page, pageSize);
+            return songPage(request, items, page, pageSize);
         default:
-            return videoPage(items, page, pageSize);
+            return videoPage(request, items, page, pageSize);
         }
     }
 
@@ -1085,9 +1096,9 @@ public final class ContentApi implements ReplacementServer.Api {
         return list;
     }
 
-    /** A news, picture, song or video topic as the forum side keeps it (to comment on), or null. */
+    /** A news, picture, song, video or goods topic as the forum side keeps it (to comment on), or null. */
     Map<String, Object> asForumTopic(long topicId) {
-        for (String kind : new String[] { "news", "pictures", "songs", "videos" }) {
+        for (String kind : new String[] { "news", "pictures", "songs", "videos", "goods" }) {
             Map<String, Object> item = find(list(kind), "topic_id", topicId);
             if (item != null) {
                 Map<String, Object> topic = new LinkedHashMap<String, Object>();
@@ -1100,11 +1111,32 @@ public final class ContentApi implements ReplacementServer.Api {
                     Map<String, Object> text = new LinkedHashMap<String, Object>();
                     text.put("type", 0);
                     text.put("infor", item.containsKey("description") ? item.get("description")
-                            : item.containsKey("desc") ? item.get("desc") : item.get("singer"));
+                            : item.containsKey("desc") ? item.get("desc")
+                            : item.containsKey("singer") ? item.get("singer") : item.get("price"));
                     content = Collections.singletonList(text);
                 }
                 topic.put("content", content);
                 return topic;
+            }
+        }
+        return null;
+    }
+
+    /** Counts a share of a news, picture, song, video or goods item; false when there is none. */
+    boolean shared(long topicId) {
+        for (String kind : new String[] { "news", "pictures", "songs", "videos", "goods" }) {
+            if (num(map(count(list(kind), topicId, "share_num")), "rs") == 1) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The timed lyric lines of the song whose lyric file is NAME (its name and singer), or null. */
+    String lyrics(String name) {
+        for (Map<String, Object> song : list("songs")) {
+            if (str(song, "lrc").equals(name)) {
+                return "[00:00.00]" + str(song, "song") + "\n[00:01.00]" + str(song, "singer") + "\n";
             }
         }
         return null;

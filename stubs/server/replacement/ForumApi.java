@@ -87,6 +87,7 @@ public final class ForumApi implements ReplacementServer.Api {
         }
         readIdSets(this.data.get("follows"), follows);
         readIdSets(this.data.get("moderators"), moderators);
+        readIdSets(this.data.get("favorites"), favorites);
         for (Map<String, Object> topic : topics) {
             long last = num(topic.get("create_date"));
             for (Map<String, Object> reply : repliesOf(num(topic.get("id")))) {
@@ -396,6 +397,9 @@ public final class ForumApi implements ReplacementServer.Api {
         json.put("location", str(topic.get("location")));
         json.put("is_follow", viewer > 0 && set(follows, viewer).contains(num(topic.get("user_id")))
                 ? 1 : 0);
+        // the author's ban and shield in the topic's board, which the author menu offers to lift
+        json.put("is_banned", isBanned(num(topic.get("user_id")), num(topic.get("board_id"))) ? 1 : 0);
+        json.put("is_shielded", hasBan(num(topic.get("user_id")), num(topic.get("board_id")), 1) ? 1 : 0);
         if (detail) {
             json.put("content", contentJson(topic.get("content")));
             Object poll = topic.get("poll");
@@ -453,7 +457,7 @@ public final class ForumApi implements ReplacementServer.Api {
         return items;
     }
 
-    private Map<String, Object> replyJson(Map<String, Object> reply, int position, long viewer) {
+    private Map<String, Object> replyJson(Map<String, Object> reply, int position, long viewer, long boardId) {
         Map<String, Object> author = user(num(reply.get("user_id")));
         Map<String, Object> json = new LinkedHashMap<String, Object>();
         json.put("reply_posts_id", num(reply.get("id")));
@@ -473,6 +477,8 @@ public final class ForumApi implements ReplacementServer.Api {
         json.put("is_follow", viewer > 0 && set(follows, viewer).contains(num(reply.get("user_id")))
                 ? 1 : 0);
         json.put("reply_content", contentJson(reply.get("content")));
+        json.put("is_banned", isBanned(num(reply.get("user_id")), boardId) ? 1 : 0);
+        json.put("is_shielded", hasBan(num(reply.get("user_id")), boardId, 1) ? 1 : 0);
         return json;
     }
 
@@ -647,7 +653,8 @@ public final class ForumApi implements ReplacementServer.Api {
         Map<String, Object> answer = ok();
         answer.putAll(userJson(user, me));
         answer.put("baseurl", "");
-        answer.put("icon_url", "");
+        // the user's own icon as stored: "my info" sends it back when it is saved
+        answer.put("icon_url", str(user.get("icon")));
         if (withBoards) {
             List<Object> boards = new ArrayList<Object>();
             for (Map<String, Object> category : categories) {
@@ -1136,10 +1143,13 @@ public final class ForumApi implements ReplacementServer.Api {
         return answer;
     }
 
+    /** Counts a share of a content item (the content side keeps its share count); false when none. */
+    java.util.function.LongPredicate contentShared = id -> false;
+
     private Object share(ReplacementServer.Request r) {
         Map<String, Object> topic = topic(r.getLong("topicId", 0));
         if (topic == null) {
-            return error(ERR_NO_TOPIC);
+            return contentShared.test(r.getLong("topicId", 0)) ? ok() : error(ERR_NO_TOPIC);
         }
         topic.put("share_num", num(topic.get("share_num")) + 1);
         return ok();
@@ -1162,7 +1172,7 @@ public final class ForumApi implements ReplacementServer.Api {
         for (int i = 0; i < all.size(); i++) {
             Map<String, Object> reply = all.get(i);
             if (authorId <= 0 || num(reply.get("user_id")) == authorId) {
-                list.add(replyJson(reply, i + 1, me));
+                list.add(replyJson(reply, i + 1, me, num(topic.get("board_id"))));
             }
         }
         if ("desc".equals(r.get("order", "asc"))) {
@@ -1295,11 +1305,21 @@ public final class ForumApi implements ReplacementServer.Api {
         anno.put("title", r.get("title", ""));
         anno.put("content", list(body(r.get("content", "")).get("content")));
         anno.put("start_date", System.currentTimeMillis());
-        anno.put("end_date", 0);
+        anno.put("end_date", dayEnd(r.get("endTime", "")));
         // announcements of administrators need no approval
         anno.put("verified", isAdmin(me) ? 1 : 0);
         announcements.add(anno);
         return ok();
+    }
+
+    /** The last millisecond of a "yyyy-MM-dd" day as the app sends it, or 0 for none. */
+    private static long dayEnd(String day) {
+        try {
+            return java.time.LocalDate.parse(day).plusDays(1).atStartOfDay(java.time.ZoneId.systemDefault())
+                    .toInstant().toEpochMilli() - 1;
+        } catch (RuntimeException e) {
+            return 0;
+        }
     }
 
     private Object announceDetail(ReplacementServer.Request r) {
@@ -1748,6 +1768,41 @@ public final class ForumApi implements ReplacementServer.Api {
         return me > 0 && set(favorites, me).contains(topicId);
     }
 
+    /** The user the forum issued the access token to, or null: the content side's user. */
+    Map<String, Object> issuedTo(String token) {
+        Long uid = tokens.get(token);
+        return uid == null ? null : user(uid);
+    }
+
+    /** The topics (forum or content) the user favours. */
+    Set<Long> favouritesOf(long uid) {
+        return set(favorites, uid);
+    }
+
+    /** How many users favour the topic. */
+    int favourers(long topicId) {
+        int n = 0;
+        for (Set<Long> ids : favorites.values()) {
+            n += ids.contains(topicId) ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** The replies (comments) that a topic has. */
+    int replyCount(long topicId) {
+        return repliesOf(topicId).size();
+    }
+
+    /** Whether the user replied to (commented on) the topic. */
+    boolean repliedTo(long uid, long topicId) {
+        for (Map<String, Object> reply : repliesOf(topicId)) {
+            if (num(reply.get("user_id")) == uid) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private Object favoriteList(ReplacementServer.Request r) {
         long me = me(r);
         if (me == 0) {
@@ -1835,8 +1890,11 @@ public final class ForumApi implements ReplacementServer.Api {
                     }
                 }
                 json.put("topic_id", topic == null ? 0 : num(topic.get("id")));
-                json.put("post_id", reply == null ? 0 : oid);
+                // the reported post (topic or reply), which the report list deletes by this id
+                json.put("post_id", oid);
                 Map<String, Object> post = reply != null ? reply : topic;
+                // 1 while the reported post is there to delete
+                json.put("status", post != null && num(post.get("deleted")) == 0 ? 1 : 0);
                 Map<String, Object> author = post == null ? null : user(num(post.get("user_id")));
                 json.put("user_id", author == null ? 0 : num(author.get("uid")));
                 json.put("nickname", author == null ? "" : str(author.get("nickname")));
@@ -1888,6 +1946,7 @@ public final class ForumApi implements ReplacementServer.Api {
         if (user(uid) == null) {
             return error(ERR_NO_USER);
         }
+        List<Map<String, Object>> set = new ArrayList<Map<String, Object>>();
         for (String id : r.get("boardIds", "0").split(",")) {
             if (id.trim().isEmpty()) {
                 continue;
@@ -1903,8 +1962,13 @@ public final class ForumApi implements ReplacementServer.Api {
             ban.put("start_time", System.currentTimeMillis());
             ban.put("end_time", r.getLong("endTime", 0));
             ban.put("reason", r.get("reason", ""));
-            bans.add(ban);
+            set.add(ban);
         }
+        // the boards sent are the user's bans of this type from now on, in the boards the manager
+        // manages: the ban setting form sends the boards it keeps (a board left out is lifted)
+        bans.removeIf(ban -> num(ban.get("user_id")) == uid && num(ban.get("type")) == r.getLong("type", 4)
+                && (isAdmin(me) || isModerator(me, num(ban.get("board_id")))));
+        bans.addAll(set);
         return ok();
     }
 
@@ -1948,8 +2012,11 @@ public final class ForumApi implements ReplacementServer.Api {
             }
             Map<String, Object> json = userJson(user, me);
             json.put("reason", str(ban.get("reason")));
-            json.put("start_date", String.valueOf(num(ban.get("start_time"))));
-            json.put("end_date", String.valueOf(num(ban.get("end_time"))));
+            // the dates as the rows print them
+            java.text.SimpleDateFormat date = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm");
+            json.put("start_date", date.format(new java.util.Date(num(ban.get("start_time")))));
+            json.put("end_date", num(ban.get("end_time")) == 0 ? ""
+                    : date.format(new java.util.Date(num(ban.get("end_time")))));
             // the board of the ban, which the ban list rows name
             Map<String, Object> banBoard = new LinkedHashMap<String, Object>();
             Map<String, Object> board = board(num(ban.get("board_id")));

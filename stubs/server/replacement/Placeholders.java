@@ -1,6 +1,6 @@
 /*
  * Part of the replacement server (stubs/server): the small placeholder files that it serves for
- * the picture, audio, video and lyric addresses that it hands out.
+ * the picture, audio, video, lyric and page addresses that it hands out.
  */
 package replacement;
 
@@ -59,6 +59,12 @@ final class Placeholders {
     /** Two timed lyric lines. */
     static byte[] lyrics() {
         return "[00:00.00]...\n[00:01.00]...\n".getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** A small HTML page titled by its name. */
+    static byte[] page(String name) {
+        return ("<html><head><title>" + name + "</title></head><body><p>" + name + "</p></body></html>")
+                .getBytes(StandardCharsets.UTF_8);
     }
 
     private static void le(ByteArrayOutputStream out, int value, int bytes) {

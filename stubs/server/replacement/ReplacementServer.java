@@ -3,7 +3,8 @@
  * server, which can't be had here. One HTTP server on this machine, on the JDK alone:
  *   /forum/...    the forum server's API    (ForumApi)
  *   /content/...  the content server's API  (ContentApi), and /uld/... its picture side
- *   /files/NAME   a small placeholder file of NAME's kind (picture, audio, video, text)
+ *   /files/NAME   the file uploaded as NAME, a song's lyrics, or else a small placeholder file of
+ *                 NAME's kind (picture, audio, video, text, page)
  * Its data is held in memory, loaded at start from seed.json beside this folder.
  * Start: java -cp target/test-classes replacement.ReplacementServer [port] [seed]
  */
@@ -85,11 +86,13 @@ public final class ReplacementServer {
         content = new ContentApi((Map<String, Object>) seed.get("content"), base);
         forum.contentTopics = content::asForumTopic;
         content.favoured = forum::favours;
+        content.forum = forum;
+        forum.contentShared = content::shared;
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         http.createContext("/forum/", exchange -> serve(exchange, "/forum/", forum));
         http.createContext("/content/", exchange -> serve(exchange, "/content/", content));
         http.createContext("/uld/", exchange -> serve(exchange, "/", content));
-        http.createContext("/files/", ReplacementServer::file);
+        http.createContext("/files/", this::file);
         http.start();
     }
 
@@ -132,10 +135,25 @@ public final class ReplacementServer {
         }
     }
 
-    /** Serves a placeholder of the kind the name's extension says. */
-    private static void file(HttpExchange exchange) throws IOException {
+    /** Serves an uploaded file or a song's lyrics by name, else a placeholder of the kind the name's extension says. */
+    private void file(HttpExchange exchange) throws IOException {
+        String file = exchange.getRequestURI().getPath().substring("/files/".length());
         String name = exchange.getRequestURI().getPath().toLowerCase();
-        if (name.endsWith(".mp3") || name.endsWith(".amr") || name.endsWith(".wav")) {
+        byte[] uploaded;
+        String lyrics;
+        synchronized (forum) {
+            uploaded = forum.uploads.get(file);
+        }
+        synchronized (content) {
+            lyrics = content.lyrics(file);
+        }
+        if (uploaded != null) {
+            send(exchange, 200, "application/octet-stream", uploaded);
+        } else if (lyrics != null) {
+            send(exchange, 200, "text/plain; charset=utf-8", lyrics.getBytes(StandardCharsets.UTF_8));
+        } else if (name.endsWith(".html") || name.endsWith(".htm")) {
+            send(exchange, 200, "text/html; charset=utf-8", Placeholders.page(file));
+        } else if (name.endsWith(".mp3") || name.endsWith(".amr") || name.endsWith(".wav")) {
             send(exchange, 200, "audio/wav", Placeholders.sound());
         } else if (name.endsWith(".mp4") || name.endsWith(".3gp")) {
             send(exchange, 200, "video/mp4", Placeholders.video());

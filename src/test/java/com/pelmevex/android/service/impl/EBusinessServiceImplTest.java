@@ -10,6 +10,8 @@ import android.content.Context;
 import com.pelmevex.android.ebusiness.model.GoodsDetailModel;
 import com.pelmevex.android.ebusiness.model.GoodsModel;
 import com.brasanix.forum.android.db.SharedPreferencesDB;
+import com.brasanix.forum.android.service.impl.UserServiceImpl;
+import com.brasanix.forum.android.util.MD5Util;
 
 import java.util.List;
 
@@ -56,7 +58,7 @@ public class EBusinessServiceImplTest {
 
         // favouring needs a logged-in user
         assertEquals(0, service.collectionGoods(7002));
-        SharedPreferencesDB.getInstance(context).saveUserAccess(1, "token-h4", "secret");
+        new UserServiceImpl(context).regUser("shopper" + System.nanoTime() % 1000000 + "@forum.test", MD5Util.toMD5("pass123"));
         assertEquals(1, service.collectionGoods(7002));
         List<GoodsModel> favors = service.getFavorList(1, 20, true);
         assertEquals(1, favors.size());

@@ -7,6 +7,8 @@ import android.app.Application;
 import android.content.Context;
 
 import com.brasanix.forum.android.db.SharedPreferencesDB;
+import com.brasanix.forum.android.service.impl.UserServiceImpl;
+import com.brasanix.forum.android.util.MD5Util;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,7 +42,8 @@ public class RegisterServiceImplTest {
     public void attendanceOnceADay() {
         RegisterServiceImpl service = new RegisterServiceImpl(context);
         assertEquals("01010010", service.register());
-        SharedPreferencesDB.getInstance(context).saveUserAccess(2, "token-h4-attend", "secret");
+        // a new user, logged in by the forum, which issues the token the content server takes
+        new UserServiceImpl(context).regUser("attend" + System.nanoTime() % 1000000 + "@forum.test", MD5Util.toMD5("pass123"));
         assertNull(service.register());
         assertEquals("01150001", service.register());
     }

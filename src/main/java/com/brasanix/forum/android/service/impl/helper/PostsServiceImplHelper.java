@@ -107,6 +107,8 @@ public class PostsServiceImplHelper extends BaseJsonHelper {
         topicModel.setLocation(topic.optString("location"));
         topicModel.setDistance(topic.optInt("distance"));
         topicModel.setFollow(topic.optInt("is_follow") == 1);
+        topicModel.setBannedUser(topic.optInt("is_banned") == 1);
+        topicModel.setShieldedUser(topic.optInt("is_shielded") == 1);
         JSONArray content = topic.optJSONArray("content");
         if (content != null) {
             List<TopicContentModel> contentList = getContentList(content, topic);
@@ -325,6 +327,8 @@ public class PostsServiceImplHelper extends BaseJsonHelper {
         replyModel.setQuoteContent(reply.optString("quote_content"));
         replyModel.setQuoteUserName(reply.optString("quote_user_name"));
         replyModel.setFollow(reply.optInt("is_follow") == 1);
+        replyModel.setBannedUser(reply.optInt("is_banned") == 1);
+        replyModel.setShieldedUser(reply.optInt("is_shielded") == 1);
         JSONArray content = reply.optJSONArray("reply_content");
         List<TopicContentModel> contentList = content == null
                 ? new ArrayList<TopicContentModel>() : getContentList(content, null);
@@ -360,6 +364,7 @@ public class PostsServiceImplHelper extends BaseJsonHelper {
         annoModel.setTopicId(anno.optLong("announce_id"));
         annoModel.setAuthor(anno.optString("author"));
         annoModel.setAnnoStartDate(anno.optLong("start_date"));
+        annoModel.setAnnoEndDate(anno.optLong("end_date"));
         return annoModel;
     }
 
