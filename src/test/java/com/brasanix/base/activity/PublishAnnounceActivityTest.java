@@ -2,12 +2,18 @@ package com.brasanix.base.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.brasanix.base.ListText;
+import com.brasanix.base.person.activity.UserManageFragmentActivity;
 
 import com.brasanix.forum.android.db.SharedPreferencesDB;
 import com.brasanix.forum.android.service.impl.UserServiceImpl;
@@ -15,6 +21,8 @@ import com.brasanix.forum.android.util.MCResource;
 import com.brasanix.forum.android.util.MD5Util;
 import com.brasanix.base.activity.widget.wheel.WheelView;
 import com.pelmevex.activity.Screens;
+
+import java.text.SimpleDateFormat;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -68,6 +76,32 @@ public class PublishAnnounceActivityTest {
         announce.findViewById(resource.getViewId("mc_forum_public_btn")).performClick();
         Screens.waitFor(announce::isFinishing);
         assertEquals(resource.getString("mc_forum_publish_succ"), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A moderator's announcement waits for the admin, whose request list shows the day it ends. */
+    @Test
+    public void aModeratorsAnnouncementIsListedForTheAdminWithItsEndDay() throws Exception {
+        new UserServiceImpl(context).loginUser("bob@forum.test", MD5Util.toMD5("bob12345"));
+        Activity announce = openAnnounce();
+        String title = "Market day " + System.nanoTime() % 100000;
+        type(announce, "mc_forum_title_edit", title);
+        type(announce, "mc_forum_content_edit", "Stalls on the square.");
+        ((WheelView) announce.findViewById(resource.getViewId("mc_forum_wheel1"))).setCurrentItem(1);
+        String end = ((TextView) announce.findViewById(resource.getViewId("mc_forum_anno_time_end_text"))).getText().toString();
+        String day = new SimpleDateFormat("yyyy-MM-dd").format(new SimpleDateFormat("yyyy\u5e74MM\u6708dd\u65e5").parse(end));
+        Screens.tap(announce.findViewById(resource.getViewId("mc_forum_public_btn")));
+        Screens.waitFor(announce::isFinishing);
+
+        new UserServiceImpl(context).loginUser("admin@forum.test", MD5Util.toMD5("admin123"));
+        Activity requests = Robolectric.buildActivity(UserManageFragmentActivity.class,
+                new Intent(context, UserManageFragmentActivity.class).putExtra("manageType", 12)).setup().get();
+        ListView list = (ListView) requests.findViewById(resource.getViewId("mc_forum_lv"));
+        Screens.waitFor(() -> ListText.rows(list).contains(title));
+        for (String row : ListText.rows(list).split("\n")) {
+            if (row.contains(title)) {
+                assertTrue(row, row.contains(day + " 23:59"));
+            }
+        }
     }
 
     @Test

@@ -13,7 +13,9 @@ import com.melvenia.pelmevex.HomeActivity;
 import com.pelmevex.activity.HomeModules;
 import com.pelmevex.activity.Screens;
 import com.pelmevex.plaza.activity.AutogenPlazaActivity;
+import com.brasanix.base.activity.utils.MCForumErrorUtil;
 import com.brasanix.base.person.activity.UserLoginFragmentActivity;
+import com.brasanix.forum.android.db.SharedPreferencesDB;
 import com.brasanix.forum.android.service.impl.UserServiceImpl;
 import com.brasanix.forum.android.util.MD5Util;
 
@@ -49,6 +51,12 @@ public class RegisterTaskTest {
         assertNotNull(register);
         register.performClick();
         assertEquals(UserLoginFragmentActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
+
+        // a token that the forum didn't issue names no user: the content server refuses the sign-in
+        SharedPreferencesDB.getInstance(home).saveUserAccess(99, "not-issued", "secret");
+        Screens.tap(register);
+        String refused = MCForumErrorUtil.convertErrorCode(home, "01010010");
+        Screens.waitFor(() -> refused.equals(ShadowToast.getTextOfLatestToast()));
 
         new UserServiceImpl(home).loginUser("bob@forum.test", MD5Util.toMD5("bob12345"));
         register.performClick();

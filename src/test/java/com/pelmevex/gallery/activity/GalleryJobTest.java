@@ -108,6 +108,7 @@ public class GalleryJobTest {
         assertTrue(systemGallery.size() > 0);
 
         // share hands the picture's description on
+        int shares = service.getSingleImageInfo(201, 2001).getShareNum();
         detail.findViewById(r.getViewId("share_btn")).performClick();
         Intent share = Screens.nextStarted();
         if (Intent.ACTION_CHOOSER.equals(share.getAction())) {
@@ -115,13 +116,17 @@ public class GalleryJobTest {
         }
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("Boats before the market opens"));
+        // and the share is counted on the picture
+        Screens.waitFor(() -> service.getSingleImageInfo(201, 2001).getShareNum() == shares + 1);
 
         // favour, logged in: the forum keeps it for the user (a second favour is refused)
         login("carol@forum.test", "carol123");
+        int favours = service.getSingleImageInfo(201, 2001).getFavorNum();
         View favor = detail.findViewById(r.getViewId("favor_btn"));
         favor.performClick();
         Screens.waitFor(() -> favor.isSelected());
         assertEquals(r.getString("mc_forum_gallery_detail_enjoy_success"), ShadowToast.getTextOfLatestToast());
+        assertEquals(favours + 1, service.getSingleImageInfo(201, 2001).getFavorNum());
         assertNotNull(new FavoriteServiceImpl(detail).addFavoriteTopic(2001, 201));
         assertTrue(service.getSingleImageInfo(201, 2001).isFavors());
         favor.performClick();
@@ -171,6 +176,20 @@ public class GalleryJobTest {
         GalleryModel listed = service.getGalleryList().get(0);
         assertEquals("Lanterns on the quay", listed.getTitle());
         assertTrue(listed.getUrl().startsWith(files() + "upload"));
+
+        // its detail names the uploader and shows the picture that was sent (40 x 30)
+        GalleryListActivity people = Robolectric.buildActivity(GalleryListActivity.class,
+                HomeModules.open(home, "Pictures")).setup().get();
+        shownWall(people, 3);
+        people.selectListFragment(1);
+        Screens.waitFor(() -> !picturesOf(people, 202).isEmpty() && currentPage(people) != null
+                && !cells(currentPage(people)).isEmpty());
+        cells(currentPage(people)).get(0).performClick();
+        GalleryDetail1Activity detail = Robolectric.buildActivity(GalleryDetail1Activity.class, Screens.nextStarted())
+                .setup().get();
+        Screens.waitFor(() -> "Alice".equals(text(detail, "username_text")));
+        GalleryImageBox big = (GalleryImageBox) detail.findViewById(r.getViewId("preview_layout"));
+        Screens.waitFor(() -> big.getImg().getDrawable() != null && big.getImg().getDrawable().getIntrinsicWidth() == 40);
     }
 
     @Test

@@ -43,6 +43,10 @@ public class AutogenGameCenterActivityTest {
         Intent page = Screens.nextStarted();
         assertEquals(PlazaWebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(ReplacementServer.start().base + "files/game1.html", page.getStringExtra("webUrl"));
+
+        // the "Game centre" module (type 21) opens it as well, as the home sends it to the channel page
+        assertEquals(AutogenGameCenterActivity.class.getName(),
+                HomeModules.open("Game centre").getComponent().getClassName());
     }
 
     private static int id(Activity activity, String name) {

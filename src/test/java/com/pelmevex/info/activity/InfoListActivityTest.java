@@ -38,6 +38,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import replacement.ReplacementServer;
 
@@ -235,6 +237,35 @@ public class InfoListActivityTest {
         Activity page = Robolectric.buildActivity(
                 Class.forName(comments.getComponent().getClassName()).asSubclass(Activity.class), comments).setup().get();
         Screens.waitFor(() -> text(page.getWindow().getDecorView()).contains("Which stalls sell oolong?"));
+    }
+
+    /** An article the user favoured before is known as favoured: its favour button takes it back. */
+    @Test
+    public void anArticleTheUserFavouredIsTakenBackByItsFavourButton() throws Exception {
+        InfoListActivity list = showList(HomeModules.open("News"), "Tea fair this weekend");
+        new UserServiceImpl(list).regUser("reader" + System.nanoTime() % 1000000 + "@forum.test", MD5Util.toMD5("pass123"));
+        assertNull(new FavoriteServiceImpl(list).addFavoriteTopic(1002, 301));
+        Screens.tap(row(list, "Tea fair this weekend"));
+        InfoDetail1Activity detail = Robolectric.buildActivity(InfoDetail1Activity.class, Screens.nextStarted()).setup().get();
+        Screens.waitFor(() -> text(detail.getWindow().getDecorView()).contains("this year's leaves to the square"));
+        detail.findViewById(MCResource.getInstance(detail).getViewId("info_detail_favor_btn")).performClick();
+        String takenBack = MCResource.getInstance(detail).getString("mc_forum_cancel_favorit_succ");
+        Screens.waitFor(() -> takenBack.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** An article's comment count holds the replies posted to it, after the seed's one comment. */
+    @Test
+    public void anArticlesCommentCountHoldsTheRepliesPostedToIt() throws Exception {
+        new UserServiceImpl(RuntimeEnvironment.getApplication()).loginUser("alice@forum.test", MD5Util.toMD5("alice123"));
+        PostsServiceImpl posts = new PostsServiceImpl(RuntimeEnvironment.getApplication());
+        assertNull(posts.replyTopic(301, 1003, posts.createPublishTopicJson("Good news for the buses.",
+                "\u00df", "\u00e1", null, null, 0), "", -1, false, 0, 0, 0, null, 0, 0));
+        InfoListActivity list = showList(HomeModules.open("News"), "Bridge repairs end early");
+        Screens.tap(row(list, "Bridge repairs end early"));
+        InfoDetail1Activity detail = Robolectric.buildActivity(InfoDetail1Activity.class, Screens.nextStarted()).setup().get();
+        String count = ((TextView) detail.findViewById(MCResource.getInstance(detail).getViewId("info_detail_comment_num")))
+                .getText().toString();
+        assertTrue(count, Integer.parseInt(count) >= 2);
     }
 
     @Test

@@ -110,6 +110,9 @@ public class MusicJobTest {
         assertTrue(player.isPlaying());
         Screens.waitFor(() -> lyrics(detail).size() == 2);
         assertEquals(1000, lyrics(detail).get(1).getTime());
+        // the song's own lyrics: its name, then its singer
+        assertEquals("River song", lyrics(detail).get(0).getContent());
+        assertEquals("The Millers", lyrics(detail).get(1).getContent());
 
         view(detail, "pause_btn").performClick();
         Screens.waitFor(() -> view(detail, "pause_btn").getVisibility() == View.GONE);
@@ -118,6 +121,7 @@ public class MusicJobTest {
 
         view(detail, "next_btn").performClick();
         Screens.waitFor(() -> "Harvest dance".equals(text(detail, "music_title")) && player.isPlaying());
+        Screens.waitFor(() -> !lyrics(detail).isEmpty() && "Harvest dance".equals(lyrics(detail).get(0).getContent()));
         view(detail, "prev_btn").performClick();
         Screens.waitFor(() -> "River song".equals(text(detail, "music_title")) && player.isPlaying());
     }

@@ -1,6 +1,7 @@
 package com.pelmevex.personal.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -15,6 +16,7 @@ import com.pelmevex.forum.activity.AutogenHomeTopicFragmentActivity;
 import com.pelmevex.message.activity.AutogenHomeMessageActivity;
 import com.pelmevex.plaza.activity.AutogenPlazaActivity;
 import com.brasanix.base.person.activity.UserLoginFragmentActivity;
+import com.brasanix.forum.android.service.impl.PostsServiceImpl;
 import com.brasanix.forum.android.service.impl.UserServiceImpl;
 import com.brasanix.forum.android.util.MD5Util;
 
@@ -47,6 +49,10 @@ public class PersonalCentreTest {
         assertEquals(UserLoginFragmentActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
 
         new UserServiceImpl(home).loginUser("admin@forum.test", MD5Util.toMD5("admin123"));
+        // a comment on goods, which the comments' shop tab then lists
+        PostsServiceImpl posts = new PostsServiceImpl(home);
+        assertNull(posts.replyTopic(701, 7001, posts.createPublishTopicJson("Good for a cold day.",
+                "\u00df", "\u00e1", null, null, 0), "", -1, false, 0, 0, 0, null, 0, 0));
         plaza.findViewById(id(plaza, "mc_plaza_personal_btn")).performClick();
         Intent userHome = Screens.nextStarted();
         assertEquals(AutogenUserHomeFragmentActivity.class.getName(), userHome.getComponent().getClassName());
@@ -64,6 +70,10 @@ public class PersonalCentreTest {
         assertEquals(AutogenPersonalCommentActivity.class.getName(), commentIntent.getComponent().getClassName());
         final Activity comment = Robolectric.buildActivity(AutogenPersonalCommentActivity.class, commentIntent).setup().get();
         Screens.waitFor(() -> text(comment.getWindow().getDecorView(), "Town hall opens its new library") != null);
+        // the shop tab, at the end of the sub navigation
+        text(comment.findViewById(id(comment, "subnav")), comment.getString(comment.getResources()
+                .getIdentifier("mc_forum_comment_ebusiness", "string", comment.getPackageName()))).performClick();
+        Screens.waitFor(() -> text(comment.getWindow().getDecorView(), "Hill green tea, 100 g") != null);
 
         user.findViewById(id(user, "mc_forum_publish_text")).performClick();
         Intent publishIntent = Screens.nextStarted();

@@ -84,6 +84,18 @@ public class WeatherActivityTest {
         shadowOf(weather).receiveResult(cityIntent, Activity.RESULT_OK, shadowOf(city).getResultIntent());
         assertEquals("Hillford", text(weather, "title_text"));
         Screens.waitFor(() -> "Fog".equals(text(weather, "weather_detail_info")));
+
+        // choosing the other city shows its forecast, not the one nearest the position (0, 0) the choice sends
+        Screens.tap(weather.findViewById(id(weather, "title_text")));
+        Intent again = shadowOf(weather).getNextStartedActivityForResult().intent;
+        final Activity other = Robolectric.buildActivity(WeatherCityActivity.class, again).setup().get();
+        ((EditText) other.findViewById(id(other, "search_edit"))).setText("River");
+        Screens.tap(other.findViewById(id(other, "search_btn")));
+        final ListView found = (ListView) other.findViewById(id(other, "search_list"));
+        Screens.waitFor(() -> found.getAdapter().getCount() == 1);
+        Screens.tap(found, "Riverton");
+        shadowOf(weather).receiveResult(again, Activity.RESULT_OK, shadowOf(other).getResultIntent());
+        Screens.waitFor(() -> "Sunny".equals(text(weather, "weather_detail_info")));
     }
 
     private static int id(Activity activity, String name) {

@@ -173,6 +173,15 @@ public class UserHomeFragmentActivityTest {
         UserInfoModel saved = users.getUserInfo(me);
         assertEquals("Renamed" + me % 1000, saved.getNickname());
         assertTrue(saved.getIcon().endsWith(uploaded.substring(uploaded.lastIndexOf('/'))));
+
+        // saved again without a new picture, the info keeps the avatar
+        Activity again = Robolectric.buildActivity(UserMyInfoActivity.class,
+                new Intent(context, UserMyInfoActivity.class)).setup().get();
+        EditText name = (EditText) again.findViewById(resource.getViewId("mc_forum_nickname_edit"));
+        Screens.waitFor(() -> name.getText().length() > 0);
+        Screens.tap(again.findViewById(resource.getViewId("mc_forum_save_btn")));
+        Screens.waitFor(again::isFinishing);
+        assertTrue(users.getUserInfo(me).getIcon().endsWith(uploaded.substring(uploaded.lastIndexOf('/'))));
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -22,6 +23,9 @@ import com.brasanix.base.activity.delegate.TopicManageDelegate;
 import com.brasanix.base.activity.utils.MCForumErrorUtil;
 import com.brasanix.base.activity.view.MCTopicManageDialog;
 import com.brasanix.base.activity.widget.wheel.WheelView;
+import com.brasanix.base.topic.detail.activity.PostsDetailFragmentActivity;
+import com.brasanix.base.topic.list.activity.TopicListFragmentActivityTest;
+import com.brasanix.forum.android.api.UserManageRestfulApiRequester;
 import com.brasanix.forum.android.model.BoardModel;
 import com.brasanix.forum.android.model.ReportModel;
 import com.brasanix.forum.android.model.TopicModel;
@@ -298,6 +302,111 @@ public class UserManageJobTest {
         Screens.waitFor(() -> refusal.equals(ShadowToast.getTextOfLatestToast()));
         ListView none = (ListView) member.findViewById(resource.getViewId("mc_forum_lv"));
         assertNull(rowWith(none, "Photo contest"));
+    }
+
+    private boolean bannedIn(long boardId, long uid) {
+        for (UserInfoModel user : new UserManageServiceImpl(context).getBannedShieldedUser(4, boardId, 20, 1)) {
+            if (user.getUserId() == uid) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The row of the list that shows the text, as the list shows it. */
+    private static View shownRowWith(ListView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (ListText.of(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private Activity manageHub(String entry) throws Exception {
+        Intent hub = new Intent(context, UserManageFragmentActivity.class).putExtra("manageType", 6);
+        Activity forum = Robolectric.buildActivity(UserManageFragmentActivity.class, hub).setup().get();
+        forum.findViewById(resource.getViewId(entry)).performClick();
+        return open(UserManageFragmentActivity.class);
+    }
+
+    /**
+     * Carol banned in General and Help: the banned list prints the ban's dates; its "Banned setting"
+     * keeps the boards left chosen (Help is lifted); the author menu in her topic lifts the other.
+     */
+    @Test
+    public void aBanIsSetToTheBoardsLeftChosenThenLiftedFromTheAuthorMenu() throws Exception {
+        login("admin@forum.test", "admin123");
+        UserManageRestfulApiRequester.bannedShielded(context, 4, 4, "11,12", 0,
+                System.currentTimeMillis() + 3 * 24 * 3600 * 1000L, "[Spam]ads");
+        Activity banned = manageHub("mc_forum_banned_user_manage_text");
+        ListView list = (ListView) banned.findViewById(resource.getViewId("mc_forum_lv"));
+        Screens.waitFor(() -> shownRowWith(list, "Carol") != null);
+        View row = shownRowWith(list, "Carol");
+        String dates = ((TextView) row.findViewById(resource.getViewId("mc_forum_time_text"))).getText().toString();
+        assertTrue(dates, dates.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d.+\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
+
+        Screens.tap(row.findViewById(resource.getViewId("mc_forum_banned_cancel_btn")));
+        Activity setting = open(UserManageFragmentActivity.class);
+        TextView chosen = (TextView) setting.findViewById(resource.getViewId("mc_forum_board_detail_text"));
+        Screens.waitFor(() -> chosen.getText().toString().contains("Help"));
+        ((EditText) setting.findViewById(resource.getViewId("mc_forum_reason_edit"))).setText("Spam");
+        setting.findViewById(resource.getViewId("mc_forum_end_time_btn")).performClick();
+        ((WheelView) setting.findViewById(resource.getViewId("mc_forum_wheel1"))).setCurrentItem(1);
+        setting.findViewById(resource.getViewId("mc_forum_board_imgBtn")).performClick();
+        ListView boards = (ListView) setting.findViewById(resource.getViewId("mc_forum_board_detail_list"));
+        int help = -1;
+        for (int i = 0; i < boards.getAdapter().getCount(); i++) {
+            help = ListText.of(boards.getAdapter().getView(i, null, boards)).contains("Help") ? i : help;
+        }
+        boards.performItemClick(boards.getAdapter().getView(help, null, boards), help, help);
+        assertFalse(chosen.getText().toString().contains("Help"));
+        setting.findViewById(resource.getViewId("mc_forum_submit_btn")).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.waitFor(() -> !bannedIn(12, 4));
+        assertTrue(bannedIn(11, 4));
+
+        Intent topic = TopicListFragmentActivityTest.tapTopic(11, "General", "Which season do you like?");
+        Activity detail = Robolectric.buildActivity(PostsDetailFragmentActivity.class, topic).setup().get();
+        ExpandableListView posts = (ExpandableListView) detail.findViewById(resource.getViewId("mc_forum_lv"));
+        Screens.waitFor(() -> ListText.groups(posts).contains("Vote for your favourite season."));
+        Screens.tap(detail.findViewById(resource.getViewId("mc_forum_topic_user_img")));
+        AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
+        List<String> items = new ArrayList<String>();
+        for (CharSequence item : org.robolectric.Shadows.shadowOf(menu).getItems()) {
+            items.add(item.toString());
+        }
+        assertTrue(items.toString(), items.contains(resource.getString("mc_forum_cancel_banned")));
+        org.robolectric.Shadows.shadowOf(menu).clickOnItem(items.indexOf(resource.getString("mc_forum_cancel_banned")));
+        Screens.waitFor(() -> !bannedIn(11, 4));
+    }
+
+    /** A reported topic is offered for deletion in the reported topics list, and deleted from there. */
+    @Test
+    public void aReportedTopicIsDeletedFromTheReportList() throws Exception {
+        login("admin@forum.test", "admin123");
+        String title = "Cheap watches " + System.nanoTime() % 100000;
+        PostsServiceImpl posts = new PostsServiceImpl(context);
+        posts.publishTopic(12, title, posts.createPublishTopicJson("Buy now.", "\u00df", "\u00e1",
+                null, null, 0), false, 0, 0, null, 0, 0);
+        Screens.waitFor(() -> topicTitled(12, title) != null);
+        login("alice@forum.test", "alice123");
+        assertNull(new ReportServiceImpl(context).report(1, topicTitled(12, title).getTopicId(), "Spam"));
+
+        login("admin@forum.test", "admin123");
+        Activity reports = manageHub("mc_forum_report_topic_manage_text");
+        ListView list = (ListView) reports.findViewById(resource.getViewId("mc_forum_lv"));
+        Screens.waitFor(() -> shownRowWith(list, title) != null);
+        Screens.tap(shownRowWith(list, title));
+        AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
+        List<String> items = new ArrayList<String>();
+        for (CharSequence item : org.robolectric.Shadows.shadowOf(menu).getItems()) {
+            items.add(item.toString());
+        }
+        assertTrue(items.toString(), items.contains(resource.getString("mc_forum_delete_topic")));
+        org.robolectric.Shadows.shadowOf(menu).clickOnItem(items.indexOf(resource.getString("mc_forum_delete_topic")));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.waitFor(() -> topicTitled(12, title) == null);
     }
 
     private TopicModel topicTitled(long boardId, String title) {

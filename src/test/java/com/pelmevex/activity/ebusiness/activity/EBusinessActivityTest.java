@@ -17,6 +17,8 @@ import com.pelmevex.activity.HomeModules;
 import com.pelmevex.activity.Screens;
 import com.pelmevex.android.ebusiness.model.GoodsModel;
 import com.pelmevex.android.service.impl.EBusinessServiceImpl;
+import com.brasanix.base.ListText;
+import com.brasanix.forum.android.service.impl.PostsServiceImpl;
 import com.brasanix.forum.android.service.impl.UserServiceImpl;
 import com.brasanix.forum.android.util.MD5Util;
 
@@ -88,6 +90,28 @@ public class EBusinessActivityTest {
         collection.performClick();
         Screens.waitFor(() -> message(detail, "mc_ec_goods_detail_cancle_favor_succ").equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(favoured(home, goods.getTopicId()));
+    }
+
+    /** The goods' comment button opens the goods' own comments, with a comment a user posted on it. */
+    @Test
+    public void commentButtonOpensTheGoodsCommentsWithAPostedOne() throws Exception {
+        final Activity home = HomeModules.home();
+        new UserServiceImpl(home).loginUser("alice@forum.test", MD5Util.toMD5("alice123"));
+        GoodsModel goods = new EBusinessServiceImpl(home).getGoodsListByNet(1, 20, 702, 0).get(0);
+        PostsServiceImpl posts = new PostsServiceImpl(home);
+        assertNull(posts.replyTopic(702, goods.getTopicId(), posts.createPublishTopicJson("Is it in paperback?",
+                "\u00df", "\u00e1", null, null, 0), "", -1, false, 0, 0, 0, null, 0, 0));
+        Intent intent = new Intent(home, EBusinessDetailActivity.class).putExtra("goodsModel", goods)
+                .putExtra("click_position", 0);
+        final Activity detail = Robolectric.buildActivity(EBusinessDetailActivity.class, intent).setup().get();
+        View comment = detail.findViewById(id(detail, "mc_ec_goods_detail_buttom_comment"));
+        Screens.waitFor(comment::isClickable);
+        Screens.tap(comment);
+        Intent comments = Screens.nextStarted();
+        assertEquals(goods.getTopicId(), comments.getLongExtra("topicId", 0));
+        final Activity page = Robolectric.buildActivity(
+                Class.forName(comments.getComponent().getClassName()).asSubclass(Activity.class), comments).setup().get();
+        Screens.waitFor(() -> ListText.of(page.getWindow().getDecorView()).contains("Is it in paperback?"));
     }
 
     // ---- helpers reading the screens
