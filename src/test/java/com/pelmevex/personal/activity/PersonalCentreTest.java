@@ -74,6 +74,7 @@ public class PersonalCentreTest {
         text(comment.findViewById(id(comment, "subnav")), comment.getString(comment.getResources()
                 .getIdentifier("mc_forum_comment_ebusiness", "string", comment.getPackageName()))).performClick();
         Screens.waitFor(() -> text(comment.getWindow().getDecorView(), "Hill green tea, 100 g") != null);
+        assertNull(text(comment.getWindow().getDecorView(), "The river novel"));
 
         user.findViewById(id(user, "mc_forum_publish_text")).performClick();
         Intent publishIntent = Screens.nextStarted();
