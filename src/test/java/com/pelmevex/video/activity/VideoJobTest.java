@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
@@ -17,6 +18,9 @@ import com.pelmevex.activity.HomeModules;
 import com.pelmevex.activity.Screens;
 import com.pelmevex.android.service.impl.VideoServiceImpl;
 import com.pelmevex.music.activity.MusicJobTest;
+import com.brasanix.forum.android.service.impl.FavoriteServiceImpl;
+import com.brasanix.forum.android.service.impl.UserServiceImpl;
+import com.brasanix.forum.android.util.MD5Util;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -45,6 +49,9 @@ public class VideoJobTest {
     @Test
     public void videoTabListsTheBoardVideosAndTheDetailPlaysTheStreamAndCountsIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // a viewer who favoured the video before
+        new UserServiceImpl(app).regUser("viewer" + System.nanoTime() % 1000000 + "@forum.test", MD5Util.toMD5("pass123"));
+        assertNull(new FavoriteServiceImpl(app).addFavoriteTopic(5001, 501));
         VideoListActivity list = Robolectric.buildActivity(VideoListActivity.class, HomeModules.open("Videos")).setup().get();
         ListView rows = (ListView) view(list, "mc_forum_list_content"); // the first board's page
         Screens.waitFor(() -> find(rows, "Harbour walk") != null);
@@ -62,6 +69,9 @@ public class VideoJobTest {
         assertEquals("Old town walk", text(detail, "video_detail_title_text"));
         int plays = new VideoServiceImpl(app).getVideoDetail(501, 5001).getPlayNum();
         Screens.waitFor(() -> String.valueOf(plays).equals(text(detail, "video_detail_play_num_text")));
+        // its favour button shows the favour
+        int lit = detail.getResources().getIdentifier("mc_forum_detail2_video_icon6_h", "drawable", detail.getPackageName());
+        assertEquals(lit, shadowOf(view(detail, "video_detail_favor_btn").getBackground()).getCreatedFromResId());
 
         view(detail, "video_detail_play_img").performClick();
         Intent player = Screens.nextStarted();
