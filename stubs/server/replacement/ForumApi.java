@@ -8,6 +8,9 @@
  */
 package replacement;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
@@ -19,6 +22,8 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+
+import javax.imageio.ImageIO;
 
 public final class ForumApi implements ReplacementServer.Api {
     /** Error codes the app knows (MCForumErrorUtil). */
@@ -365,6 +370,18 @@ public final class ForumApi implements ReplacementServer.Api {
         return "";
     }
 
+    /** Height by width of a picture as served: the file uploaded under that name, or the placeholder. */
+    private double pictureRatio(String url) {
+        byte[] file = uploads.get(url.substring(url.lastIndexOf('/') + 1));
+        try {
+            BufferedImage image = ImageIO.read(new ByteArrayInputStream(
+                    file != null ? file : Placeholders.picture()));
+            return image == null ? 1 : (double) image.getHeight() / image.getWidth();
+        } catch (IOException e) {
+            return 1;
+        }
+    }
+
     private Map<String, Object> topicJson(Map<String, Object> topic, long viewer,
             boolean detail) {
         long topicId = num(topic.get("id"));
@@ -393,6 +410,7 @@ public final class ForumApi implements ReplacementServer.Api {
         json.put("visible", num(topic.get("visible")));
         json.put("is_favor", viewer > 0 && set(favorites, viewer).contains(topicId) ? 1 : 0);
         json.put("pic_path", firstPicture(topic.get("content")));
+        json.put("ratio", pictureRatio(firstPicture(topic.get("content"))));
         json.put("location", str(topic.get("location")));
         json.put("is_follow", viewer > 0 && set(follows, viewer).contains(num(topic.get("user_id")))
                 ? 1 : 0);

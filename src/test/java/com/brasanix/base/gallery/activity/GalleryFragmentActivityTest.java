@@ -57,6 +57,8 @@ public class GalleryFragmentActivityTest {
             pictures(wall, found);
             return !found.isEmpty();
         });
+        // each shows its topic's picture, by the address and ratio the server sent
+        Screens.waitFor(() -> found.stream().allMatch(picture -> picture.getDrawable() != null));
         // the picture topics by the server, newest first (106 is the seed's)
         List<TopicModel> byServer = new PostsServiceImpl(screen).getPicTopicList(1, 30, false);
         assertEquals(byServer.size(), found.size());

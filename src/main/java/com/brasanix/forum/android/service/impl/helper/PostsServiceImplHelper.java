@@ -104,6 +104,8 @@ public class PostsServiceImplHelper extends BaseJsonHelper {
         topicModel.setIsFavor(topic.optInt("is_favor"));
         topicModel.setPicPath(topic.optString("pic_path"));
         topicModel.setHasImg(topic.optString("pic_path").length() > 0);
+        topicModel.setThumbnailUrl(topic.optString("pic_path"));
+        topicModel.setRatio((float) topic.optDouble("ratio", 1));
         topicModel.setLocation(topic.optString("location"));
         topicModel.setDistance(topic.optInt("distance"));
         topicModel.setFollow(topic.optInt("is_follow") == 1);
