@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -49,6 +50,13 @@ public class AutogenPlazaActivityTest {
         Intent searchIntent = Screens.nextStarted();
         assertEquals(PlazaSearchActivity.class.getName(), searchIntent.getComponent().getClassName());
         final Activity search = Robolectric.buildActivity(PlazaSearchActivity.class, searchIntent).setup().get();
+        // the channels that mc_plaza_search_types_order names, in its order
+        ViewGroup channels = (ViewGroup) search.findViewById(id(search, "mc_plaza_channel_layout"));
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < channels.getChildCount(); i++) {
+            names.append(((TextView) channels.getChildAt(i)).getText()).append('|');
+        }
+        assertEquals("Forum|Gallery|News|Music|Video|Shop|", names.toString());
         ((EditText) search.findViewById(id(search, "mc_plaza_search_edit"))).setText("tea");
         search.findViewById(id(search, "mc_plaza_search_btn")).performClick();
         final ListView results = (ListView) search.findViewById(id(search, "mc_plaza_search_list"));

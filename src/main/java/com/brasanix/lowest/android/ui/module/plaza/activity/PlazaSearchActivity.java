@@ -30,9 +30,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The plaza search: a keyword, one of the kinds of content named by the opening model
- * ("plazaIntentModel" extra, its searchTypes), and the results; a result opens through the host
- * app's config.
+ * The plaza search: a keyword, one of the kinds of content that mc_plaza_search_types_order
+ * names (at first the first of the opening model's searchTypes, "plazaIntentModel" extra), and
+ * the results; a result opens through the host app's config.
  */
 public class PlazaSearchActivity extends FragmentActivity {
 
@@ -97,23 +97,17 @@ public class PlazaSearchActivity extends FragmentActivity {
         initChannels();
     }
 
-    /** One choice per kind of content; names come from the channel array by the order array. */
+    /** One choice per kind of content that the order array names, in its order, with its name. */
     private void initChannels() {
         if (channelLayout == null) {
             return;
         }
         String[] names = getStringArray("mc_plaza_search_channel");
         String[] order = getStringArray("mc_plaza_search_types_order");
-        for (int i = 0; i < searchTypes.length; i++) {
-            final int type = searchTypes[i];
-            String name = String.valueOf(type);
-            for (int j = 0; j < order.length && j < names.length; j++) {
-                if (order[j].equals(String.valueOf(type))) {
-                    name = names[j];
-                }
-            }
+        for (int i = 0; i < order.length && i < names.length; i++) {
+            final int type = Integer.parseInt(order[i]);
             TextView channel = new TextView(this);
-            channel.setText(name);
+            channel.setText(names[i]);
             channel.setPadding(20, 10, 20, 10);
             channel.setOnClickListener(new View.OnClickListener() {
                 @Override
