@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.TransitionDrawable;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -29,7 +31,9 @@ import com.brasanix.forum.android.util.MD5Util;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
 
@@ -38,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import replacement.ReplacementServer;
 
@@ -190,6 +195,28 @@ public class InfoListActivityTest {
         firstPage.onRefresh(true);
         Screens.waitFor(() -> !text(firstPage).contains("Cache load more"));
         assertTrue(rows(firstPage, 301).contains("Bridge repairs end early"));
+    }
+
+    /** A board's tab two away fills its page: its first load and the jump's refresh run together. */
+    @Test
+    public void aBoardTabNotNextToTheCurrentOneShowsItsTopics() throws Exception {
+        Map<String, Object> content = ReflectionHelpers.getField(ReplacementServer.start().content, "data");
+        @SuppressWarnings("unchecked")
+        List<Object> boards = (List<Object>) content.get("boards");
+        Map<String, Object> sport = new LinkedHashMap<String, Object>();
+        sport.put("board_id", 303L);
+        sport.put("board_category_id", 31L);
+        sport.put("board_name", "Town sport");
+        boards.add(1, sport);
+        try {
+            View page = showList(HomeModules.open("News"), "Bridge repairs end early").getWindow().getDecorView();
+            // a frame is drawn, as on a device, so the tab bar's opening scroll ends before the tap
+            page.draw(new Canvas(Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888)));
+            Screens.tap(page, "World news");
+            Screens.waitFor(() -> rows(page, 302).contains("Comet seen over the sea"));
+        } finally {
+            boards.remove(sport);
+        }
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.brasanix.forum.android.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Paging service for one gallery board (initCacheDB sets the cursor) and the single-picture
@@ -37,6 +38,8 @@ public class GalleryServiceImpl implements GalleryService {
     protected long boardId;
     protected long boardCategoryId;
     protected boolean isRefresh;
+    /** The loads initCacheDB asked for that have not started; each starts at page 1. */
+    protected final AtomicInteger firstLoads = new AtomicInteger();
 
     public GalleryServiceImpl(Context context) {
         this.context = context;
@@ -50,6 +53,17 @@ public class GalleryServiceImpl implements GalleryService {
         this.boardId = boardId;
         this.boardCategoryId = boardCategoryId;
         this.isRefresh = isRefresh;
+        firstLoads.incrementAndGet();
+    }
+
+    /**
+     * A load that initCacheDB asked for starts at page 1, whatever another load did to the cursor
+     * since (a board's first load and the refresh of its tab run together).
+     */
+    protected void startLoad() {
+        if (firstLoads.get() > 0 && firstLoads.decrementAndGet() >= 0) {
+            page = 1;
+        }
     }
 
     public void saveCacheDB() {
@@ -61,6 +75,7 @@ public class GalleryServiceImpl implements GalleryService {
      * was and comes back as a model holding the error code.
      */
     public List<GalleryModel> getGalleryList() {
+        startLoad();
         String jsonStr = GalleryRestfulApiRequester.getGalleryList(context, boardId, page,
                 pageSize, boardCategoryId, isRefresh && page == 1);
         List<GalleryModel> galleryList = GalleryServiceImplHelper.parseGalleryList(jsonStr);

@@ -21,6 +21,7 @@ import com.brasanix.forum.android.util.StringUtil;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONObject;
 
@@ -49,6 +50,8 @@ public class InfoServiceImpl implements InfoService {
     protected long boardCategoryId;
     protected boolean isLocal;
     protected boolean isRefresh;
+    /** The loads initCacheDB asked for that have not started; each starts at page 1. */
+    protected final AtomicInteger firstLoads = new AtomicInteger();
     protected int lastPage;
 
     public InfoServiceImpl(Context context) {
@@ -70,6 +73,17 @@ public class InfoServiceImpl implements InfoService {
         this.boardCategoryId = boardCategoryId;
         this.isRefresh = isRefresh;
         this.isLocal = true;
+        firstLoads.incrementAndGet();
+    }
+
+    /**
+     * A load that initCacheDB asked for starts at page 1, whatever another load did to the cursor
+     * since (a board's first load and the refresh of its tab run together).
+     */
+    protected void startLoad() {
+        if (firstLoads.get() > 0 && firstLoads.decrementAndGet() >= 0) {
+            page = 1;
+        }
     }
 
     public void saveCacheDB(int position) {
@@ -86,6 +100,7 @@ public class InfoServiceImpl implements InfoService {
      * once, or the first cached page is tried before the server. Later pages follow isLocal.
      */
     public List<InfoTopicModel> getInfoTopicList() {
+        startLoad();
         List<InfoTopicModel> infoList = null;
         if (page == 1) {
             if (isRefresh) {
@@ -117,6 +132,7 @@ public class InfoServiceImpl implements InfoService {
      * The recommended articles of the category, always from the server, page by page.
      */
     public List<InfoTopicModel> getInfoRecommendList() {
+        startLoad();
         return getInfoRecommendByNet(boardId, boardCategoryId, page, pageSize, RECOMMEND_TYPE, false);
     }
 

@@ -25,6 +25,7 @@ import com.brasanix.forum.android.util.StringUtil;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Paging service for one music board. Its fields hold the cursor (page, pageSize, boardId,
@@ -41,6 +42,8 @@ public class MusicServiceImpl implements MusicService, MusicFinalConstant {
     protected long boardCategoryId;
     protected boolean isLocal;
     protected boolean isRefresh;
+    /** The loads initCacheDB asked for that have not started; each starts at page 1. */
+    protected final AtomicInteger firstLoads = new AtomicInteger();
     protected int lastPage;
 
     public MusicServiceImpl(Context context) {
@@ -63,6 +66,17 @@ public class MusicServiceImpl implements MusicService, MusicFinalConstant {
         this.boardCategoryId = boardCategoryId;
         this.isRefresh = isRefresh;
         this.isLocal = true;
+        firstLoads.incrementAndGet();
+    }
+
+    /**
+     * A load that initCacheDB asked for starts at page 1, whatever another load did to the cursor
+     * since (a board's first load and the refresh of its tab run together).
+     */
+    protected void startLoad() {
+        if (firstLoads.get() > 0 && firstLoads.decrementAndGet() >= 0) {
+            page = 1;
+        }
     }
 
     public void saveCacheDB(int position) {
@@ -80,6 +94,7 @@ public class MusicServiceImpl implements MusicService, MusicFinalConstant {
      * when it is empty. Later pages follow isLocal.
      */
     public List<MusicModel> getMusicList() {
+        startLoad();
         List<MusicModel> musicList = null;
         if (page == 1) {
             if (isRefresh) {

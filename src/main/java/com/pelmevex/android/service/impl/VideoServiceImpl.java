@@ -16,6 +16,7 @@ import com.brasanix.forum.android.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Paging service for one video board, the same way as MusicServiceImpl: initCacheDB sets the
@@ -38,6 +39,8 @@ public class VideoServiceImpl implements VideoService {
     protected long boardCategoryId;
     protected boolean isLocal;
     protected boolean isRefresh;
+    /** The loads initCacheDB asked for that have not started; each starts at page 1. */
+    protected final AtomicInteger firstLoads = new AtomicInteger();
     protected int lastPage;
 
     public VideoServiceImpl(Context context) {
@@ -56,6 +59,17 @@ public class VideoServiceImpl implements VideoService {
         this.boardCategoryId = boardCategoryId;
         this.isRefresh = isRefresh;
         this.isLocal = true;
+        firstLoads.incrementAndGet();
+    }
+
+    /**
+     * A load that initCacheDB asked for starts at page 1, whatever another load did to the cursor
+     * since (a board's first load and the refresh of its tab run together).
+     */
+    protected void startLoad() {
+        if (firstLoads.get() > 0 && firstLoads.decrementAndGet() >= 0) {
+            page = 1;
+        }
     }
 
     public void saveCacheDB(int position) {
@@ -68,6 +82,7 @@ public class VideoServiceImpl implements VideoService {
     }
 
     public List<VideoModel> getVideoList() {
+        startLoad();
         List<VideoModel> videoList = null;
         if (page == 1) {
             if (isRefresh) {
