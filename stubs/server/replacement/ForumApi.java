@@ -774,6 +774,7 @@ public final class ForumApi implements ReplacementServer.Api {
         long uid = r.getLong("userId", me);
         String type = r.get("type", "friend");
         List<Object> list = new ArrayList<Object>();
+        List<Map<String, Object>> nearby = new ArrayList<Map<String, Object>>();
         for (Map<String, Object> user : users) {
             long other = num(user.get("uid"));
             boolean in;
@@ -784,11 +785,20 @@ public final class ForumApi implements ReplacementServer.Api {
             } else if ("recommend".equals(type)) {
                 in = other != uid && !set(follows, uid).contains(other);
             } else {
-                in = other != uid && !str(user.get("location")).isEmpty();
+                in = false;
+                if (other != uid && near(user, r)) {
+                    nearby.add(user);
+                }
             }
             if (in) {
                 list.add(userJson(user, me));
             }
+        }
+        Collections.sort(nearby, byDistance(r));
+        for (Map<String, Object> user : nearby) {
+            Map<String, Object> json = userJson(user, me);
+            json.put("distance", distance(user, r));
+            list.add(json);
         }
         return page(list, r);
     }
@@ -965,15 +975,55 @@ public final class ForumApi implements ReplacementServer.Api {
         return topicPage(list, r);
     }
 
+    /** The topics that hold a position near the request's, the nearest first. */
+    @SuppressWarnings("unchecked")
     private Object surroundTopicList(ReplacementServer.Request r) {
         List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
         for (Map<String, Object> topic : liveTopics()) {
-            if (!str(topic.get("location")).isEmpty()) {
+            if (near(topic, r)) {
                 list.add(topic);
             }
         }
-        Collections.sort(list, byDesc("create_date"));
-        return topicPage(list, r);
+        Collections.sort(list, byDistance(r));
+        Map<String, Object> page = topicPage(list, r);
+        for (Object json : list(page.get("list"))) {
+            ((Map<String, Object>) json).put("distance",
+                    distance(topic(num(((Map<String, Object>) json).get("topic_id"))), r));
+        }
+        return page;
+    }
+
+    /**
+     * Metres from the request's position ("longitude", "latitude") to the one that the user or
+     * topic holds, along the earth's surface; -1 when it holds none.
+     */
+    private static long distance(Map<String, Object> thing, ReplacementServer.Request r) {
+        if (!(thing.get("longitude") instanceof Number)
+                || !(thing.get("latitude") instanceof Number)) {
+            return -1;
+        }
+        double lat1 = Math.toRadians(Double.parseDouble(r.get("latitude", "0")));
+        double lat2 = Math.toRadians(((Number) thing.get("latitude")).doubleValue());
+        double lng = Math.toRadians(((Number) thing.get("longitude")).doubleValue()
+                - Double.parseDouble(r.get("longitude", "0")));
+        double a = Math.pow(Math.sin((lat2 - lat1) / 2), 2)
+                + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(lng / 2), 2);
+        return Math.round(2 * 6371000 * Math.asin(Math.sqrt(a)));
+    }
+
+    /** Whether it holds a position within the request's "radius" metres (any distance for 0). */
+    private static boolean near(Map<String, Object> thing, ReplacementServer.Request r) {
+        long metres = distance(thing, r);
+        return metres >= 0 && (r.getInt("radius", 0) <= 0 || metres <= r.getInt("radius", 0));
+    }
+
+    private static Comparator<Map<String, Object>> byDistance(final ReplacementServer.Request r) {
+        return new Comparator<Map<String, Object>>() {
+            @Override
+            public int compare(Map<String, Object> a, Map<String, Object> b) {
+                return Long.compare(distance(a, r), distance(b, r));
+            }
+        };
     }
 
     private Object picTopicList(ReplacementServer.Request r) {
@@ -1066,6 +1116,8 @@ public final class ForumApi implements ReplacementServer.Api {
         topic.put("visible", r.getInt("visible", 0));
         if (r.getInt("requireLocation", 0) == 1) {
             topic.put("location", r.get("location", ""));
+            topic.put("longitude", Double.parseDouble(r.get("longitude", "0")));
+            topic.put("latitude", Double.parseDouble(r.get("latitude", "0")));
         }
         String poll = r.get("poll", null);
         if (poll != null) {

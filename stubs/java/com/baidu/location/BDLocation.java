@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Baidu location SDK's BDLocation (com.baidu.location), which cannot be had
  * here. It only lets the app's code run: a plain holder of a position and its address texts.
- * The stand-in LocationClient never produces one (no fix).
+ * The stand-in LocationClient fills one from its setting.
  */
 package com.baidu.location;
 

@@ -13,17 +13,22 @@ import com.pelmevex.android.service.WeatherService;
 import com.pelmevex.android.service.impl.AutogenConfigServiceImpl;
 import com.pelmevex.android.service.impl.WeatherServiceImpl;
 import com.pelmevex.android.weather.model.CityModel;
+import com.baidu.location.BDLocation;
 import com.brasanix.forum.android.db.LocationDBUtil;
 import com.brasanix.forum.android.model.LocationModel;
 import com.brasanix.forum.android.model.PayStateModel;
 import com.brasanix.forum.android.service.PayStateService;
 import com.brasanix.forum.android.service.impl.PayStateServiceImpl;
 import com.brasanix.forum.android.service.impl.PermServiceImpl;
+import com.brasanix.forum.android.util.LocationUtil;
 import com.brasanix.forum.android.util.MCLogUtil;
 import com.brasanix.forum.android.util.MCResource;
 import com.brasanix.forum.android.util.StringUtil;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Process-wide singleton. Each init call replaces the stored context and listener, so only the
@@ -92,6 +97,25 @@ public class AutogenInitializeHelper {
         AutogenConfigModel autogenConfigModel = configService.getLocalConfigModel();
         application.saveConfigModel(autogenConfigModel);
         application.getModuleList();
+    }
+
+    /**
+     * Asks the device for its position and waits (3 s at most) until it has come; LocationUtil
+     * keeps it for the logged-in user.
+     */
+    private void waitForLocation() {
+        final CountDownLatch located = new CountDownLatch(1);
+        LocationUtil.getInstance(context).requestLocation(new LocationUtil.LocationDelegate() {
+            @Override
+            public void onReceiveLocation(BDLocation location) {
+                located.countDown();
+            }
+        });
+        try {
+            located.await(3, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
     }
 
     public void initAd(Context context) {
@@ -166,11 +190,12 @@ public class AutogenInitializeHelper {
                             cityModel = db.getCityModel();
                         } else {
 
+                            waitForLocation();
                             LocationDBUtil locationDBUtil = LocationDBUtil.getInstance(context);
                             LocationModel locationModel = locationDBUtil.getLocationInfo(dbForum.getUserId());
 
-                            // This assumes a location record exists for the current user. If it is
-                            // null, this throws.
+                            // This assumes a location record exists for the current user (the
+                            // device's fix is kept for the user). Without any fix, this throws.
                             cityModel.setCityName(locationModel.getDistrict());
                             cityModel.setLatitude(locationModel.getLatitude());
                             cityModel.setLongitude(locationModel.getLongitude());

@@ -127,6 +127,12 @@ public class PublishTopicActivityTest {
         publish.findViewById(resource.getViewId("mc_forum_public_btn")).performClick();
         Screens.waitFor(publish::isFinishing);
         assertTrue(listed(12, title));
+        // the screen located the device: the topic went out with where it is, among the nearby ones
+        TopicModel posted = null;
+        for (TopicModel topic : new PostsServiceImpl(context).getNetSurroudTopic(104.07, 30.66, 0, 1, 100)) {
+            posted = title.equals(topic.getTitle()) ? topic : posted;
+        }
+        assertEquals("Riverton", posted.getLocation());
     }
 
     @Test

@@ -24,6 +24,7 @@ public class TestAutogenApplication extends AutogenApplication {
         "com.pelmevex.activity.helper.PermissionHelper",
         "com.brasanix.forum.android.db.UserJsonDBUtil",
         "com.brasanix.forum.android.db.HeartDBUtil",
+        "com.brasanix.forum.android.db.LocationDBUtil",
         "com.brasanix.forum.android.cache.ForumCacheHelper",
         "com.brasanix.forum.android.util.AsyncTaskLoaderImage",
     };

@@ -16,6 +16,11 @@ import android.widget.TextView;
 import com.pelmevex.activity.HomeModules;
 import com.pelmevex.activity.Screens;
 import com.pelmevex.activity.ebusiness.activity.EBusinessDetailActivity;
+import com.brasanix.base.ListText;
+import com.brasanix.base.person.activity.UserFragmentActivity;
+import com.brasanix.base.person.activity.UserTopicFragmentActivity;
+import com.brasanix.forum.android.service.impl.UserServiceImpl;
+import com.brasanix.forum.android.util.MD5Util;
 import com.pelmevex.android.ebusiness.model.GoodsModel;
 import com.brasanix.lowest.android.ui.module.plaza.activity.PlazaSearchActivity;
 import com.brasanix.lowest.module.plaza.model.SearchModel;
@@ -108,6 +113,29 @@ public class AutogenPlazaActivityTest {
         Screens.waitFor(() -> noData.getVisibility() == View.VISIBLE);
         ListView results = (ListView) search.findViewById(id(search, "mc_plaza_search_list"));
         assertEquals(0, results.getAdapter().getCount());
+    }
+
+    /** The square's nearby topics and users: the ones the server holds near the device, nearest first. */
+    @Test
+    public void surroundTopicsAndUsersListTheNearestFirst() throws Exception {
+        Activity plaza = Robolectric.buildActivity(AutogenPlazaActivity.class, HomeModules.open("Square")).setup().get();
+        new UserServiceImpl(plaza).loginUser("alice@forum.test", MD5Util.toMD5("alice123"));
+        View grid = plaza.findViewById(id(plaza, "plaza_gird"));
+        Screens.tap(grid, plaza.getString(id(plaza, "mc_forum_surround_topic", "string")));
+        Activity topics = Robolectric.buildActivity(UserTopicFragmentActivity.class, Screens.nextStarted()).setup().get();
+        ListView topicList = (ListView) topics.findViewById(id(topics, "mc_forum_lv"));
+        Screens.waitFor(() -> ListText.rows(topicList).contains("Sunset at the lake"));
+        String near = ListText.rows(topicList);
+        assertTrue(near, near.indexOf("Weekend plans?") >= 0
+                && near.indexOf("Weekend plans?") < near.indexOf("Sunset at the lake"));
+
+        Screens.tap(grid, plaza.getString(id(plaza, "mc_forum_surround_user", "string")));
+        Activity users = Robolectric.buildActivity(UserFragmentActivity.class, Screens.nextStarted()).setup().get();
+        ListView userList = (ListView) users.findViewById(id(users, "mc_forum_lv"));
+        Screens.waitFor(() -> ListText.rows(userList).contains("Carol"));
+        String around = ListText.rows(userList);
+        assertTrue(around, around.indexOf("Bob") >= 0 && around.indexOf("Bob") < around.indexOf("Carol")
+                && !around.contains("Admin"));
     }
 
     private static TextView text(View view, String text) {

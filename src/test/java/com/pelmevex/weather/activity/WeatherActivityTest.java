@@ -22,6 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Map;
 
 import replacement.ReplacementServer;
 
@@ -52,6 +55,25 @@ public class WeatherActivityTest {
         assertEquals("Rain", text(weather, "weather_future_second_day_weather"));
         weather.findViewById(id(weather, "weather_refresh_btn")).performClick();
         Screens.waitFor(() -> "3~11".equals(text(weather, "weather_detail_temperature")));
+    }
+
+    /** With the weather asked by position (city_query_setting 1), the start shows it where the device is. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void startWithWeatherByPositionShowsTheWeatherWhereTheDeviceIs() throws Exception {
+        Map<String, Object> content = ReflectionHelpers.getField(ReplacementServer.start().content, "data");
+        Map<String, Object> weather = (Map<String, Object>) ((Map<String, Object>) ((Map<String, Object>)
+                content.get("config")).get("settings")).get("weather");
+        weather.put("city_query_setting", 1L);
+        System.setProperty("location.fix", "31.0,103.5,Hillford");
+        try {
+            HomeActivity home = HomeModules.home();
+            Robolectric.buildActivity(AutogenPlazaActivity.class, HomeModules.open(home, "Square")).setup();
+            assertEquals("Hillford", text(home.findViewById(id(home, "mc_forum_weather_box")), "weather_date_text"));
+        } finally {
+            weather.put("city_query_setting", 0L);
+            System.clearProperty("location.fix");
+        }
     }
 
     /** With city choice on, the title opens the city list; a found city is shown after the choice. */

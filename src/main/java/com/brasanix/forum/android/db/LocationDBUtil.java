@@ -1,13 +1,14 @@
 package com.brasanix.forum.android.db;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 
+import com.baidu.location.BDLocation;
 import com.brasanix.forum.android.model.LocationModel;
 
 /**
- * The last location found for each user (the location stand-in finds none, so nothing is
- * stored yet and lookups give null).
+ * The last location found for each user (LocationUtil keeps each fix for the logged-in user).
  */
 public class LocationDBUtil extends BaseForumDBUtil {
 
@@ -22,6 +23,19 @@ public class LocationDBUtil extends BaseForumDBUtil {
             locationDBUtil = new LocationDBUtil(context);
         }
         return locationDBUtil;
+    }
+
+    /**
+     * Keeps the location as the user's, in place of the one stored before; false on error.
+     */
+    public boolean saveLocationInfo(long userId, BDLocation location) {
+        ContentValues values = new ContentValues();
+        values.put(COLUMN_LATITUDE, location.getLatitude());
+        values.put(COLUMN_LONGITUDE, location.getLongitude());
+        values.put(COLUMN_ADDR_STR, location.getAddrStr());
+        values.put(COLUMN_DISTRICT, location.getDistrict());
+        values.put(COLUMN_UPDATE_TIME, System.currentTimeMillis());
+        return saveRow(TABLE_LOCATION, COLUMN_USER_ID, userId, values);
     }
 
     /**

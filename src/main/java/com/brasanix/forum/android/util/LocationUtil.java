@@ -5,13 +5,15 @@ import android.content.Context;
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
+import com.brasanix.forum.android.db.LocationDBUtil;
+import com.brasanix.forum.android.db.SharedPreferencesDB;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * One location client for the app: requests a fix, hands it to the waiting delegates and keeps
- * the last good fix for getCacheLocation.
+ * the last good fix for getCacheLocation and, in LocationDBUtil, as the logged-in user's.
  */
 public class LocationUtil {
 
@@ -28,6 +30,8 @@ public class LocationUtil {
         public void onReceiveLocation(BDLocation location) {
             if (location != null) {
                 cacheLocation = location;
+                LocationDBUtil.getInstance(context).saveLocationInfo(
+                        SharedPreferencesDB.getInstance(context).getUserId(), location);
             }
             List<LocationDelegate> waiting;
             synchronized (delegates) {

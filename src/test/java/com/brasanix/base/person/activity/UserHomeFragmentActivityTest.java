@@ -24,6 +24,7 @@ import com.brasanix.forum.android.util.MCResource;
 import com.brasanix.forum.android.util.MD5Util;
 import com.pelmevex.activity.Screens;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -62,6 +63,12 @@ public class UserHomeFragmentActivityTest {
         String email = "j26user" + System.nanoTime() % 1000000 + "@forum.test";
         assertNull(users.regUser(email, MD5Util.toMD5("pass123")).getErrorCode());
         me = users.getLoginUserId();
+    }
+
+    /** A test that stops the location stand-in's fix leaves the next one a device with a position. */
+    @After
+    public void positionAgain() {
+        System.clearProperty("location.fix");
     }
 
     /** The profile screen as the forum opens it (ForumConfigImpl.gotoUserInfo). */
@@ -179,6 +186,7 @@ public class UserHomeFragmentActivityTest {
     public void surroundingTopicsOpenFromThePlazaWithoutALocationFix() throws Exception {
         Intent intent = new Intent(context, UserTopicFragmentActivity.class);
         intent.putExtra("topicType", 1);
+        System.setProperty("location.fix", "");
         Activity topics = Robolectric.buildActivity(UserTopicFragmentActivity.class, intent).setup().get();
         assertEquals(resource.getString("mc_forum_find_surround"),
                 ((TextView) topics.findViewById(resource.getViewId("mc_forum_topic_title_text"))).getText().toString());
