@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -16,6 +17,11 @@ import android.widget.TextView;
 import com.pelmevex.activity.HomeModules;
 import com.pelmevex.activity.Screens;
 import com.pelmevex.activity.ebusiness.activity.EBusinessDetailActivity;
+import com.brasanix.base.ListText;
+import com.brasanix.base.person.activity.UserFragmentActivity;
+import com.brasanix.base.person.activity.UserTopicFragmentActivity;
+import com.brasanix.forum.android.service.impl.UserServiceImpl;
+import com.brasanix.forum.android.util.MD5Util;
 import com.pelmevex.android.ebusiness.model.GoodsModel;
 import com.brasanix.lowest.android.ui.module.plaza.activity.PlazaSearchActivity;
 import com.brasanix.lowest.module.plaza.model.SearchModel;
@@ -52,6 +58,13 @@ public class AutogenPlazaActivityTest {
         Intent searchIntent = Screens.nextStarted();
         assertEquals(PlazaSearchActivity.class.getName(), searchIntent.getComponent().getClassName());
         final Activity search = Robolectric.buildActivity(PlazaSearchActivity.class, searchIntent).setup().get();
+        // the channels that mc_plaza_search_types_order names, in its order
+        ViewGroup channels = (ViewGroup) search.findViewById(id(search, "mc_plaza_channel_layout"));
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < channels.getChildCount(); i++) {
+            names.append(((TextView) channels.getChildAt(i)).getText()).append('|');
+        }
+        assertEquals("Forum|Gallery|News|Music|Video|Shop|", names.toString());
         ((EditText) search.findViewById(id(search, "mc_plaza_search_edit"))).setText("tea");
         search.findViewById(id(search, "mc_plaza_search_btn")).performClick();
         final ListView results = (ListView) search.findViewById(id(search, "mc_plaza_search_list"));
@@ -103,6 +116,29 @@ public class AutogenPlazaActivityTest {
         Screens.waitFor(() -> noData.getVisibility() == View.VISIBLE);
         ListView results = (ListView) search.findViewById(id(search, "mc_plaza_search_list"));
         assertEquals(0, results.getAdapter().getCount());
+    }
+
+    /** The square's nearby topics and users: the ones the server holds near the device, nearest first. */
+    @Test
+    public void surroundTopicsAndUsersListTheNearestFirst() throws Exception {
+        Activity plaza = Robolectric.buildActivity(AutogenPlazaActivity.class, HomeModules.open("Square")).setup().get();
+        new UserServiceImpl(plaza).loginUser("alice@forum.test", MD5Util.toMD5("alice123"));
+        View grid = plaza.findViewById(id(plaza, "plaza_gird"));
+        Screens.tap(grid, plaza.getString(id(plaza, "mc_forum_surround_topic", "string")));
+        Activity topics = Robolectric.buildActivity(UserTopicFragmentActivity.class, Screens.nextStarted()).setup().get();
+        ListView topicList = (ListView) topics.findViewById(id(topics, "mc_forum_lv"));
+        Screens.waitFor(() -> ListText.rows(topicList).contains("Sunset at the lake"));
+        String near = ListText.rows(topicList);
+        assertTrue(near, near.indexOf("Weekend plans?") >= 0
+                && near.indexOf("Weekend plans?") < near.indexOf("Sunset at the lake"));
+
+        Screens.tap(grid, plaza.getString(id(plaza, "mc_forum_surround_user", "string")));
+        Activity users = Robolectric.buildActivity(UserFragmentActivity.class, Screens.nextStarted()).setup().get();
+        ListView userList = (ListView) users.findViewById(id(users, "mc_forum_lv"));
+        Screens.waitFor(() -> ListText.rows(userList).contains("Carol"));
+        String around = ListText.rows(userList);
+        assertTrue(around, around.indexOf("Bob") >= 0 && around.indexOf("Bob") < around.indexOf("Carol")
+                && !around.contains("Admin"));
     }
 
     private static TextView text(View view, String text) {
