@@ -36,9 +36,9 @@ public class ExpandMenuActivityTest {
         assertEquals(HomeActivityTest.MODULES.size(), menu.getChildCount());
         assertEquals("TAB1MODULEID1", home.getTabHost().getCurrentTabTag());
 
-        home.findViewById(res.getViewId("pop_open_btn")).performClick();
+        Screens.tap(home.findViewById(res.getViewId("pop_open_btn")));
         assertEquals(View.VISIBLE, menu.getVisibility());
-        menu.getChildAt(HomeActivityTest.MODULES.indexOf("News")).performClick();
+        Screens.tap(menu.getChildAt(HomeActivityTest.MODULES.indexOf("News")));
         Screens.waitFor(() -> "TAB3MODULEID2".equals(home.getTabHost().getCurrentTabTag()));
         Intent tab = ReflectionHelpers.getField(home, "tabIntent");
         assertEquals(InfoListActivity.class.getName(), tab.getComponent().getClassName());

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.pelmevex.activity.Screens;
 import com.pelmevex.android.base.model.AutogenModuleModel;
 import com.pelmevex.info.activity.InfoListActivity;
 import com.brasanix.forum.android.util.MCResource;
@@ -55,7 +56,7 @@ public class HomeActivityTest {
         ViewGroup sub = (ViewGroup) home.findViewById(res.getViewId("subnavigate"));
         assertEquals(MODULES, texts(sub));
 
-        buttonIn(sub, MODULES.indexOf("News")).performClick();
+        Screens.tap(buttonIn(sub, MODULES.indexOf("News")));
         assertEquals("TAB3MODULEID2", home.getTabHost().getCurrentTabTag());
         Intent tab = ReflectionHelpers.getField(home, "tabIntent");
         assertEquals(InfoListActivity.class.getName(), tab.getComponent().getClassName());
@@ -88,7 +89,7 @@ public class HomeActivityTest {
         assertEquals(MODULES, texts(sub));
 
         // the square's screen, run in its tab, hands its module to the home's top bar
-        buttonIn(sub, MODULES.indexOf("Square")).performClick();
+        Screens.tap(buttonIn(sub, MODULES.indexOf("Square")));
         Intent tab = ReflectionHelpers.getField(home, "tabIntent");
         Robolectric.buildActivity(Class.forName(tab.getComponent().getClassName()).asSubclass(Activity.class), tab)
                 .setup();

@@ -48,7 +48,7 @@ public class MetroHomeActivityTest {
         }
         assertEquals(HomeActivityTest.MODULES, names);
 
-        news.performClick();
+        Screens.tap(news);
         Intent next = Screens.nextStarted();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         // style 2: the tab home shows just that module

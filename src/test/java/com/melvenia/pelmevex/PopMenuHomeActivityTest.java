@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
 
+import com.pelmevex.activity.Screens;
 import com.pelmevex.android.base.model.AutogenModuleModel;
 import com.pelmevex.music.activity.MusicListActivity;
 import com.brasanix.forum.android.util.MCResource;
@@ -53,12 +54,13 @@ public class PopMenuHomeActivityTest {
         assertEquals(HomeActivityTest.MODULES, names);
         assertEquals("TAB1MODULEID1", home.getTabHost().getCurrentTabTag());
 
-        home.findViewById(res.getViewId("pop_open_btn")).performClick();
+        Screens.tap(home.findViewById(res.getViewId("pop_open_btn")));
         assertEquals(View.VISIBLE, box.getVisibility());
         int music = names.indexOf("Music");
         ImageView icon = (ImageView) grid.getAdapter().getView(music, null, grid);
         assertEquals(res.getDrawableId("mc_forum_main_bar_button16"), shadowOf(icon.getDrawable()).getCreatedFromResId());
-        grid.performItemClick(icon, music, music);
+        grid.setSelection(music);
+        Screens.tap(grid.getChildAt(music - grid.getFirstVisiblePosition()));
         assertEquals(View.GONE, box.getVisibility());
         assertEquals("TAB4MODULEID4", home.getTabHost().getCurrentTabTag());
         Intent tab = ReflectionHelpers.getField(home, "tabIntent");
@@ -69,7 +71,7 @@ public class PopMenuHomeActivityTest {
     public void backClosesTheBoxThenWarnsThenExits() throws Exception {
         PopMenuHomeActivity home = HomeStart.open(PopMenuHomeActivity.class, 5);
         MCResource res = MCResource.getInstance(home);
-        home.findViewById(res.getViewId("pop_open_btn")).performClick();
+        Screens.tap(home.findViewById(res.getViewId("pop_open_btn")));
         home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(View.GONE, home.findViewById(res.getViewId("pop_widget")).getVisibility());
         assertEquals(null, ShadowToast.getTextOfLatestToast());

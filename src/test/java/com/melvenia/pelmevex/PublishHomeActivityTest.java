@@ -47,14 +47,14 @@ public class PublishHomeActivityTest {
                 res.getString("mc_forum_message_tab_name"), res.getString("mc_forum_search_tab_name")), tabs);
         assertEquals("TABindex3", home.getTabHost().getCurrentTabTag());
 
-        HomeActivityTest.buttonIn(bar, 1).performClick();
+        Screens.tap(HomeActivityTest.buttonIn(bar, 1));
         assertEquals("TABforum", home.getTabHost().getCurrentTabTag());
         Intent tab = ReflectionHelpers.getField(home, "tabIntent");
         assertEquals(AutogenHomeTopicFragmentActivity.class.getName(), tab.getComponent().getClassName());
         assertEquals("Forum", ((AutogenModuleModel) tab.getSerializableExtra("autogenModuleModel")).getModuleName());
 
         // messages need a logged-in user: the login screen opens and the tab stays
-        HomeActivityTest.buttonIn(bar, 3).performClick();
+        Screens.tap(HomeActivityTest.buttonIn(bar, 3));
         Intent login = Screens.nextStarted();
         assertEquals("TABforum", home.getTabHost().getCurrentTabTag());
         assertEquals(UserLoginFragmentActivity.class.getName(), login.getComponent().getClassName());

@@ -1,8 +1,11 @@
 package com.melvenia.pelmevex;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -11,6 +14,7 @@ import com.pelmevex.android.base.model.AutogenModuleModel;
 import com.pelmevex.gallery.activity.GalleryListActivity;
 import com.brasanix.forum.android.util.MCResource;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,11 +48,16 @@ public class SlidingHomeActivityTest {
         // the first module opens at the start
         Screens.waitFor(() -> "TAB1MODULEID1".equals(home.getTabHost().getCurrentTabTag()));
 
+        // the start's menu has slid closed; back opens it, as a user opens it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         int pictures = names.indexOf("Pictures");
-        TextView row = (TextView) menu.getAdapter().getView(pictures, null, menu)
+        menu.setSelection(pictures);
+        Screens.waitFor(() -> menu.getChildAt(pictures - menu.getFirstVisiblePosition()) != null);
+        TextView row = (TextView) menu.getChildAt(pictures - menu.getFirstVisiblePosition())
                 .findViewById(MCResource.getInstance(home).getViewId("module_text"));
         assertEquals("Pictures", row.getText().toString());
-        row.performClick();
+        Screens.tap(row);
         Screens.waitFor(() -> "TAB2MODULEID3".equals(home.getTabHost().getCurrentTabTag()));
         Intent tab = ReflectionHelpers.getField(home, "tabIntent");
         assertEquals(GalleryListActivity.class.getName(), tab.getComponent().getClassName());

@@ -10,6 +10,7 @@ import android.widget.Button;
 import com.melvenia.pelmevex.HomeActivity;
 import com.pelmevex.activity.application.AutogenApplication;
 import com.pelmevex.android.base.model.AutogenModuleModel;
+import com.brasanix.forum.android.util.MCResource;
 
 import java.lang.reflect.Field;
 import java.util.function.Consumer;
@@ -65,7 +66,10 @@ public final class HomeModules {
     public static Intent open(HomeActivity home, String moduleName) throws Exception {
         Button button = find(home.getWindow().getDecorView(), moduleName);
         assertNotNull("no home button " + moduleName + " among " + texts(home.getWindow().getDecorView()), button);
-        button.performClick();
+        if (!button.isShown()) { // in the sub bar, which "more" opens
+            Screens.tap(home.getWindow().getDecorView(), MCResource.getInstance(home).getString("mc_forum_menu_more_name"));
+        }
+        Screens.tap(button);
         Field field = HomeActivity.class.getDeclaredField("tabIntent");
         field.setAccessible(true);
         return (Intent) field.get(home);
