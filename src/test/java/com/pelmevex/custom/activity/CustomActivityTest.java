@@ -45,25 +45,17 @@ public class CustomActivityTest {
             assertNotNull(shown, text(root, shown));
         }
 
-        clickable(text(root, "Town hall opens its new library")).performClick();
+        Screens.tap(text(root, "Town hall opens its new library"));
         Intent story = Screens.nextStarted();
         assertEquals(InfoDetail1Activity.class.getName(), story.getComponent().getClassName());
         assertEquals(301L, story.getLongExtra("boardId", 0));
 
-        clickable(text(root, "Shop")).performClick();
+        Screens.tap(text(root, "Shop"));
         Intent shop = Screens.nextStarted();
         assertEquals(EBusinessActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals(7, ((AutogenModuleModel) shop.getSerializableExtra("autogenModuleModel")).getModuleId());
         final Activity classify = Robolectric.buildActivity(EBusinessActivity.class, shop).setup().get();
         Screens.waitFor(() -> text(classify.getWindow().getDecorView(), "Books") != null);
-    }
-
-    /** The box around a text that takes the click. */
-    private static View clickable(View view) {
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        return view;
     }
 
     private static <T extends View> T find(View view, Class<T> type) {

@@ -43,11 +43,11 @@ public class PersonalCentreTest {
         HomeActivity home = HomeModules.home();
         Activity plaza = Robolectric.buildActivity(AutogenPlazaActivity.class, HomeModules.open(home, "Square"))
                 .setup().get();
-        plaza.findViewById(id(plaza, "mc_plaza_personal_btn")).performClick();
+        Screens.tap(plaza.findViewById(id(plaza, "mc_plaza_personal_btn")));
         assertEquals(UserLoginFragmentActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
 
         new UserServiceImpl(home).loginUser("admin@forum.test", MD5Util.toMD5("admin123"));
-        plaza.findViewById(id(plaza, "mc_plaza_personal_btn")).performClick();
+        Screens.tap(plaza.findViewById(id(plaza, "mc_plaza_personal_btn")));
         Intent userHome = Screens.nextStarted();
         assertEquals(AutogenUserHomeFragmentActivity.class.getName(), userHome.getComponent().getClassName());
         final Activity user = Robolectric.buildActivity(AutogenUserHomeFragmentActivity.class, userHome).setup().get();

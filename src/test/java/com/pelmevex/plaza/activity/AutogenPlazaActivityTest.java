@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -45,18 +46,18 @@ public class AutogenPlazaActivityTest {
         GridView grid = (GridView) plaza.findViewById(id(plaza, "plaza_gird"));
         assertEquals(3, grid.getAdapter().getCount());
 
-        plaza.findViewById(id(plaza, "plaza_search_layout")).performClick();
+        Screens.tap(plaza.findViewById(id(plaza, "plaza_search_layout")));
         Intent searchIntent = Screens.nextStarted();
         assertEquals(PlazaSearchActivity.class.getName(), searchIntent.getComponent().getClassName());
         final Activity search = Robolectric.buildActivity(PlazaSearchActivity.class, searchIntent).setup().get();
         ((EditText) search.findViewById(id(search, "mc_plaza_search_edit"))).setText("tea");
-        search.findViewById(id(search, "mc_plaza_search_btn")).performClick();
+        Screens.tap(search.findViewById(id(search, "mc_plaza_search_btn")));
         final ListView results = (ListView) search.findViewById(id(search, "mc_plaza_search_list"));
         Screens.waitFor(() -> results.getAdapter().getCount() > 0);
         assertEquals(3, ((SearchModel) results.getAdapter().getItem(0)).getBaikeType());
         assertEquals("Tea fair this weekend", ((SearchModel) results.getAdapter().getItem(0)).getTitle());
 
-        text(search.getWindow().getDecorView(), "Shop").performClick();
+        Screens.tap(text(search.getWindow().getDecorView(), "Shop"));
         Screens.waitFor(() -> results.getAdapter().getCount() == 2);
         int goods = -1;
         StringBuilder titles = new StringBuilder();
@@ -70,7 +71,9 @@ public class AutogenPlazaActivityTest {
         assertEquals("Hill green tea, 100 g|Clay teapot|", titles.toString());
         assertTrue(titles.toString(), goods >= 0);
 
-        shadowOf(results).performItemClick(goods);
+        results.setSelection(goods);
+        shadowOf(Looper.getMainLooper()).idle();
+        Screens.tap(results, ((SearchModel) results.getAdapter().getItem(goods)).getTitle());
         Intent detailIntent = Screens.nextStarted();
         assertEquals(EBusinessDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
         Activity detail = Robolectric.buildActivity(EBusinessDetailActivity.class, detailIntent).setup().get();
@@ -85,20 +88,22 @@ public class AutogenPlazaActivityTest {
     public void searchNeedsAKeywordAndShowsNoResult() throws Exception {
         Intent square = HomeModules.open("Square");
         Activity plaza = Robolectric.buildActivity(AutogenPlazaActivity.class, square).setup().get();
-        plaza.findViewById(id(plaza, "plaza_search_layout")).performClick();
+        Screens.tap(plaza.findViewById(id(plaza, "plaza_search_layout")));
         final Activity search = Robolectric.buildActivity(PlazaSearchActivity.class, Screens.nextStarted()).setup().get();
-        search.findViewById(id(search, "mc_plaza_search_btn")).performClick();
+        Screens.tap(search.findViewById(id(search, "mc_plaza_search_btn")));
         assertEquals(search.getString(id(search, "mc_plaza_search_keyword", "string")), ShadowToast.getTextOfLatestToast());
 
         final TextView noData = (TextView) search.findViewById(id(search, "mc_plaza_search_no_data_text"));
+        ListView results = (ListView) search.findViewById(id(search, "mc_plaza_search_list"));
         EditText keyword = (EditText) search.findViewById(id(search, "mc_plaza_search_edit"));
         keyword.setText("bridge");
-        search.findViewById(id(search, "mc_plaza_search_btn")).performClick();
-        Screens.waitFor(() -> noData.getVisibility() == View.GONE);
+        Screens.tap(search.findViewById(id(search, "mc_plaza_search_btn")));
+        Screens.waitFor(() -> results.getAdapter() != null && results.getAdapter().getCount() > 0
+                && noData.getVisibility() == View.GONE);
         keyword.setText("volcano");
-        search.findViewById(id(search, "mc_plaza_search_btn")).performClick();
+        Screens.tap(search.findViewById(id(search, "mc_plaza_search_btn")));
         Screens.waitFor(() -> noData.getVisibility() == View.VISIBLE);
-        ListView results = (ListView) search.findViewById(id(search, "mc_plaza_search_list"));
+        assertEquals(search.getString(id(search, "mc_forum_no_data", "string")), noData.getText().toString());
         assertEquals(0, results.getAdapter().getCount());
     }
 
