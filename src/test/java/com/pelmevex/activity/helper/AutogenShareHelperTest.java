@@ -69,7 +69,7 @@ public class AutogenShareHelperTest {
     public void settingsRecommendSharesTheAppWithItsDownloadAddress() throws Exception {
         Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         MCResource resource = MCResource.getInstance(settings);
-        settings.findViewById(resource.getViewId("mc_forum_recom_app_btn")).performClick();
+        Screens.tap(settings.findViewById(resource.getViewId("mc_forum_recom_app_btn")));
         String text = sent(Screens.nextStarted()).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text.startsWith(resource.getString("mc_forum_default_share_content")));
         assertTrue(text.endsWith(resource.getString("mc_share_download_url")));

@@ -47,16 +47,16 @@ public class RegisterTaskTest {
                 home.getPackageName()));
         Button register = button(home.getWindow().getDecorView(), label);
         assertNotNull(register);
-        register.performClick();
+        Screens.tap(register);
         assertEquals(UserLoginFragmentActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
 
         new UserServiceImpl(home).loginUser("bob@forum.test", MD5Util.toMD5("bob12345"));
-        register.performClick();
+        Screens.tap(register);
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null);
         Dialog signed = ShadowDialog.getLatestDialog();
         assertTrue(signed.isShowing());
 
-        register.performClick();
+        Screens.tap(register);
         final String already = home.getString(home.getResources().getIdentifier("mc_forum_register_already", "string",
                 home.getPackageName()));
         Screens.waitFor(() -> already.equals(ShadowToast.getTextOfLatestToast()));

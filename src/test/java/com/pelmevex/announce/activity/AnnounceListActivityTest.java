@@ -73,7 +73,7 @@ public class AnnounceListActivityTest {
         AnnounceListActivity list = showList();
         assertTrue(text(row(list, "Water off on Friday")).contains("Town office"));
 
-        row(list, "Water off on Friday").performClick();
+        Screens.tap(row(list, "Water off on Friday"), "Water off on Friday");
         Intent detailIntent = Screens.nextStarted();
         assertEquals(AnnounceDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
         AnnounceDetailActivity detail = Robolectric.buildActivity(AnnounceDetailActivity.class, detailIntent).setup().get();
@@ -84,7 +84,7 @@ public class AnnounceListActivityTest {
     @Test
     public void theDetailPagesThroughTheBoardsAnnouncementsFromTheOneTapped() throws Exception {
         AnnounceListActivity list = showList();
-        row(list, "New bus times").performClick();
+        Screens.tap(row(list, "New bus times"), "New bus times");
         AnnounceDetailActivity detail = Robolectric.buildActivity(AnnounceDetailActivity.class, Screens.nextStarted()).setup().get();
         ViewPager pages = (ViewPager) detail.findViewById(MCResource.getInstance(detail).getViewId("announce_pager"));
         assertEquals(2, pages.getAdapter().getCount());

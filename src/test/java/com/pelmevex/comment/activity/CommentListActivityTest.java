@@ -81,7 +81,7 @@ public class CommentListActivityTest {
     private static void send(CommentListActivity screen, String reply) {
         MCResource r = MCResource.getInstance(screen);
         ((EditText) screen.findViewById(r.getViewId("mc_forum_reply_edit"))).setText(reply);
-        screen.findViewById(r.getViewId("mc_forum_send_reply_btn")).performClick();
+        Screens.tap(screen.findViewById(r.getViewId("mc_forum_send_reply_btn")));
     }
 
     private static void login() {
@@ -130,7 +130,7 @@ public class CommentListActivityTest {
         CommentListActivity screen = open();
         send(screen, "Hello");
         assertTrue(Screens.nextStarted().getComponent().getClassName().contains("Login"));
-        screen.findViewById(MCResource.getInstance(screen).getViewId("comments_reply_btn")).performClick();
+        Screens.tap(screen.findViewById(MCResource.getInstance(screen).getViewId("comments_reply_btn")));
         assertTrue(Screens.nextStarted().getComponent().getClassName().contains("Login"));
     }
 
@@ -138,7 +138,7 @@ public class CommentListActivityTest {
     public void replyButtonOpensTheReplyScreenForTheTopic() throws Exception {
         login();
         CommentListActivity screen = open();
-        screen.findViewById(MCResource.getInstance(screen).getViewId("comments_reply_btn")).performClick();
+        Screens.tap(screen.findViewById(MCResource.getInstance(screen).getViewId("comments_reply_btn")));
         Intent reply = Screens.nextStarted();
         assertEquals(ReplyTopicActivity.class.getName(), reply.getComponent().getClassName());
         assertEquals(105, reply.getLongExtra("topicId", 0));

@@ -39,7 +39,7 @@ public class AutogenGameCenterActivityTest {
         assertEquals(null, text(centre.getWindow().getDecorView(), "Town puzzle"));
 
         View row = (View) text(centre.getWindow().getDecorView(), "River rafting").getParent();
-        row.findViewById(id(centre, "mc_game_center_center_list_into_game")).performClick();
+        Screens.tap(row.findViewById(id(centre, "mc_game_center_center_list_into_game")));
         Intent page = Screens.nextStarted();
         assertEquals(PlazaWebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(ReplacementServer.start().base + "files/game1.html", page.getStringExtra("webUrl"));

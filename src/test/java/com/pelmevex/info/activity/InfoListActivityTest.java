@@ -94,7 +94,7 @@ public class InfoListActivityTest {
         assertEquals(new TreeSet<String>(Arrays.asList("Tea fair this weekend", "Bridge repairs end early")),
                 rows(list.getWindow().getDecorView(), 301));
 
-        row(list, "Bridge repairs end early").performClick();
+        Screens.tap(row(list, "Bridge repairs end early"), "Bridge repairs end early");
         Intent detailIntent = Screens.nextStarted();
         assertEquals(InfoDetail1Activity.class.getName(), detailIntent.getComponent().getClassName());
 
@@ -107,12 +107,12 @@ public class InfoListActivityTest {
         // favour: the counter goes up and the server keeps it (a second add is a repeat)
         TextView favorNum = (TextView) detail.findViewById(MCResource.getInstance(detail).getViewId("info_detail_favor_num"));
         assertEquals("1", favorNum.getText().toString());
-        detail.findViewById(MCResource.getInstance(detail).getViewId("info_detail_favor_btn")).performClick();
+        Screens.tap(detail.findViewById(MCResource.getInstance(detail).getViewId("info_detail_favor_btn")));
         Screens.waitFor(() -> "2".equals(favorNum.getText().toString()));
         assertEquals("01050005", new FavoriteServiceImpl(detail).addFavoriteTopic(1003, 301));
 
         // share: after the long picture request, the text goes out through the system's chooser
-        detail.findViewById(MCResource.getInstance(detail).getViewId("info_detail_share_btn")).performClick();
+        Screens.tap(detail.findViewById(MCResource.getInstance(detail).getViewId("info_detail_share_btn")));
         Intent send = Screens.nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("two weeks early"));
@@ -169,11 +169,13 @@ public class InfoListActivityTest {
     public void theSlideOpensItsArticleWithTextAndPicture() throws Exception {
         InfoListActivity list = showList(HomeModules.open("News"), "Tea fair this weekend");
         ViewPager slides = (ViewPager) list.findViewById(MCResource.getInstance(list).getViewId("view_pager"));
-        slides.getChildAt(0).performClick();
+        Screens.tap(slides.getChildAt(0));
         InfoDetail1Activity detail = Robolectric.buildActivity(InfoDetail1Activity.class, Screens.nextStarted()).setup().get();
         View article = detail.getWindow().getDecorView();
         Screens.waitFor(() -> text(article).contains("three floors of books") && pictures(article) == 1);
-        assertTrue(text(article).contains("A reading garden sits on the roof."));
+        ListView content = (ListView) detail.findViewById(MCResource.getInstance(detail).getViewId("mc_forum_detail_content"));
+        content.setSelection(content.getCount() - 1); // read on, as a user scrolls
+        Screens.waitFor(() -> text(article).contains("A reading garden sits on the roof."));
     }
 
     @Test
@@ -211,7 +213,7 @@ public class InfoListActivityTest {
         Screens.waitFor(() -> boards.getChildCount() == 2);
         assertTrue(text(boards).contains("World news"));
 
-        boards.performItemClick(boards.getChildAt(1), 1, 1);
+        Screens.tap(boards, "World news");
         Intent next = Screens.nextStarted();
         assertEquals(1, next.getIntExtra("channelPosition", -1));
         InfoListActivity list = showList(next, "Comet seen over the sea");
@@ -226,10 +228,10 @@ public class InfoListActivityTest {
         PostsServiceImpl posts = new PostsServiceImpl(list);
         assertNull(posts.replyTopic(301, 1002, posts.createPublishTopicJson("Which stalls sell oolong?",
                 "\u00df", "\u00e1", null, null, 0), "", -1, false, 0, 0, 0, null, 0, 0));
-        row(list, "Tea fair this weekend").performClick();
+        Screens.tap(row(list, "Tea fair this weekend"), "Tea fair this weekend");
         InfoDetail1Activity detail = Robolectric.buildActivity(InfoDetail1Activity.class, Screens.nextStarted()).setup().get();
         Screens.waitFor(() -> text(detail.getWindow().getDecorView()).contains("this year's leaves to the square"));
-        detail.findViewById(MCResource.getInstance(detail).getViewId("info_detail_comment_btn")).performClick();
+        Screens.tap(detail.findViewById(MCResource.getInstance(detail).getViewId("info_detail_comment_btn")));
         Intent comments = Screens.nextStarted();
         assertEquals(1002, comments.getLongExtra("topicId", 0));
         Activity page = Robolectric.buildActivity(
@@ -240,10 +242,10 @@ public class InfoListActivityTest {
     @Test
     public void favourWhenLoggedOutOpensTheLoginScreen() throws Exception {
         InfoListActivity list = showList(HomeModules.open("News"), "Tea fair this weekend");
-        row(list, "Tea fair this weekend").performClick();
+        Screens.tap(row(list, "Tea fair this weekend"), "Tea fair this weekend");
         InfoDetail1Activity detail = Robolectric.buildActivity(InfoDetail1Activity.class, Screens.nextStarted()).setup().get();
         Screens.waitFor(() -> text(detail.getWindow().getDecorView()).contains("this year's leaves to the square"));
-        detail.findViewById(MCResource.getInstance(detail).getViewId("info_detail_favor_btn")).performClick();
+        Screens.tap(detail.findViewById(MCResource.getInstance(detail).getViewId("info_detail_favor_btn")));
         Intent login = Screens.nextStarted();
         assertTrue(login.getComponent().getClassName(), login.getComponent().getClassName().contains("Login"));
     }

@@ -41,7 +41,7 @@ public class WeatherActivityTest {
         View box = home.findViewById(id(home, "mc_forum_weather_box"));
         assertEquals(View.VISIBLE, box.getVisibility());
         assertEquals("Riverton", text(box, "weather_date_text"));
-        box.performClick();
+        Screens.tap(box);
         Intent intent = Screens.nextStarted();
         assertEquals(WeatherActivity.class.getName(), intent.getComponent().getClassName());
 
@@ -50,7 +50,7 @@ public class WeatherActivityTest {
         assertEquals("Sunny", text(weather, "weather_detail_info"));
         assertEquals("Monday", text(weather, "weather_future_first_day_week"));
         assertEquals("Rain", text(weather, "weather_future_second_day_weather"));
-        weather.findViewById(id(weather, "weather_refresh_btn")).performClick();
+        Screens.tap(weather.findViewById(id(weather, "weather_refresh_btn")));
         Screens.waitFor(() -> "3~11".equals(text(weather, "weather_detail_temperature")));
     }
 
@@ -61,24 +61,24 @@ public class WeatherActivityTest {
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), WeatherActivity.class)
                 .putExtra("weatherQs", 1);
         final Activity weather = Robolectric.buildActivity(WeatherActivity.class, intent).setup().get();
-        weather.findViewById(id(weather, "title_text")).performClick();
+        Screens.tap(weather.findViewById(id(weather, "title_text")));
         Intent cityIntent = shadowOf(weather).getNextStartedActivityForResult().intent;
         assertEquals(WeatherCityActivity.class.getName(), cityIntent.getComponent().getClassName());
 
         final Activity city = Robolectric.buildActivity(WeatherCityActivity.class, cityIntent).setup().get();
         EditText search = (EditText) city.findViewById(id(city, "search_edit"));
-        city.findViewById(id(city, "search_btn")).performClick();
+        Screens.tap(city.findViewById(id(city, "search_btn")));
         assertEquals(city.getString(id(city, "mc_forum_weather_search_city_edit_hint", "string")),
                 ShadowToast.getTextOfLatestToast());
         search.setText("Nowhere");
-        city.findViewById(id(city, "search_btn")).performClick();
+        Screens.tap(city.findViewById(id(city, "search_btn")));
         Screens.waitFor(() -> city.getString(id(city, "mc_forum_weather_search_city_not_found", "string"))
                 .equals(ShadowToast.getTextOfLatestToast()));
         search.setText("Hill");
-        city.findViewById(id(city, "search_btn")).performClick();
+        Screens.tap(city.findViewById(id(city, "search_btn")));
         final ListView list = (ListView) city.findViewById(id(city, "search_list"));
         Screens.waitFor(() -> list.getAdapter().getCount() == 1);
-        shadowOf(list).performItemClick(0);
+        Screens.tap(list, "Hillford");
         assertTrue(city.isFinishing());
 
         shadowOf(weather).receiveResult(cityIntent, Activity.RESULT_OK, shadowOf(city).getResultIntent());

@@ -46,16 +46,22 @@ public class EBusinessActivityTest {
         final Activity home = Robolectric.buildActivity(EBusinessActivity.class, shop).setup().get();
         Screens.waitFor(() -> text(home, "Hill green tea, 100 g") != null);
 
-        home.findViewById(id(home, "ebusiness_subnav_classify")).performClick();
+        Screens.tap(home.findViewById(id(home, "ebusiness_subnav_classify")));
         Screens.waitFor(() -> text(home, "Tea") != null);
-        text(home, "Tea").performClick();
+        final View pages = home.findViewById(id(home, "fragment_pager"));
+        Screens.waitFor(() -> { // the categories page slides in, frame by frame as it is drawn
+            pages.computeScroll();
+            return pages.getScrollX() == 2 * pages.getWidth();
+        });
+        pages.computeScroll(); // the last frame ends the slide
+        Screens.tap(text(home, "Tea"));
         Intent listIntent = Screens.nextStarted();
         assertEquals(EBusinessListActivity.class.getName(), listIntent.getComponent().getClassName());
 
         final Activity list = Robolectric.buildActivity(EBusinessListActivity.class, listIntent).setup().get();
         Screens.waitFor(() -> text(list, "Clay teapot") != null);
         assertNull(text(list, "The river novel"));
-        text(list, "Clay teapot").performClick();
+        Screens.tap(text(list, "Clay teapot"));
         Intent detailIntent = Screens.nextStarted();
         assertEquals(EBusinessDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
 
@@ -78,14 +84,14 @@ public class EBusinessActivityTest {
                 .putExtra("click_position", 0);
         final Activity detail = Robolectric.buildActivity(EBusinessDetailActivity.class, intent).setup().get();
         View collection = detail.findViewById(id(detail, "mc_ec_goods_detail_buttom_collection"));
-        collection.performClick();
+        Screens.tap(collection);
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 
         new UserServiceImpl(home).loginUser("alice@forum.test", MD5Util.toMD5("alice123"));
-        collection.performClick();
+        Screens.tap(collection);
         Screens.waitFor(() -> message(detail, "mc_ec_goods_detail_collect_succ").equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(favoured(home, goods.getTopicId()));
-        collection.performClick();
+        Screens.tap(collection);
         Screens.waitFor(() -> message(detail, "mc_ec_goods_detail_cancle_favor_succ").equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(favoured(home, goods.getTopicId()));
     }
