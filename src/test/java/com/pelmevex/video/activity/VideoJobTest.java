@@ -51,10 +51,7 @@ public class VideoJobTest {
         View walk = find(rows, "Old town walk");
         assertNotNull(walk);
         assertNull(find(rows, "Dumplings at home")); // board 502, the next page
-        while (walk.getParent() != rows) {
-            walk = (View) walk.getParent();
-        }
-        walk.performClick();
+        Screens.tap(walk);
         Intent detailIntent = Screens.nextStarted();
         assertEquals(VideoDetail1Activity.class.getName(), detailIntent.getComponent().getClassName());
         VideoDetail1Activity detail = Robolectric.buildActivity(VideoDetail1Activity.class, detailIntent)
@@ -63,7 +60,7 @@ public class VideoJobTest {
         int plays = new VideoServiceImpl(app).getVideoDetail(501, 5001).getPlayNum();
         Screens.waitFor(() -> String.valueOf(plays).equals(text(detail, "video_detail_play_num_text")));
 
-        view(detail, "video_detail_play_img").performClick();
+        Screens.tap(view(detail, "video_detail_play_img"));
         Intent player = Screens.nextStarted();
         assertEquals(Intent.ACTION_VIEW, player.getAction());
         assertEquals(ReplacementServer.start().base + "files/video1.mp4", player.getDataString());
@@ -71,7 +68,7 @@ public class VideoJobTest {
         Screens.waitFor(() -> String.valueOf(plays + 1).equals(text(detail, "video_detail_play_num_text")));
         assertEquals(plays + 1, new VideoServiceImpl(app).getVideoDetail(501, 5001).getPlayNum());
 
-        view(detail, "video_detail_play_source_btn").performClick(); // the source page, in the browser
+        Screens.tap(view(detail, "video_detail_play_source_text")); // the source page, in the browser
         assertEquals(ReplacementServer.start().base + "files/video1.html", Screens.nextStarted().getDataString());
     }
 
@@ -84,11 +81,7 @@ public class VideoJobTest {
         VideoChannelActivity channel = Robolectric.buildActivity(VideoChannelActivity.class, intent).setup().get();
         ListView boards = (ListView) view(channel, "mc_forum_list_content");
         assertNotNull(find(boards, "Walks"));
-        View cooking = find(boards, "Cooking");
-        while (cooking.getParent() != boards) {
-            cooking = (View) cooking.getParent();
-        }
-        boards.performItemClick(cooking, boards.getPositionForView(cooking), 0);
+        Screens.tap(find(boards, "Cooking"));
         assertTrue(channel.isFinishing());
         assertEquals(1, list.getCurrentViewPager().getCurrentItem());
     }
