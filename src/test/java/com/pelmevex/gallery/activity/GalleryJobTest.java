@@ -74,7 +74,7 @@ public class GalleryJobTest {
         assertEquals(GalleryListActivity.class.getName(), tab.getComponent().getClassName());
         GalleryListActivity list = Robolectric.buildActivity(GalleryListActivity.class, tab).setup().get();
         View wall = shownWall(list, 3);
-        cells(wall).get(0).performClick();
+        Screens.tap(cells(wall).get(0));
         Intent detail = Screens.nextStarted();
         assertEquals(GalleryDetail1Activity.class.getName(), detail.getComponent().getClassName());
         assertEquals(201L, detail.getLongExtra("boardId", 0));
@@ -91,7 +91,7 @@ public class GalleryJobTest {
         GalleryImageBox big = (GalleryImageBox) detail.findViewById(r.getViewId("preview_layout"));
         Screens.waitFor(() -> big.getImg().getDrawable() != null);
         // tapping the big picture opens the picture viewer on it
-        big.performClick();
+        Screens.tap(big);
         Intent viewer = Screens.nextStarted();
         assertEquals(ImagePreviewFragmentActivity.class.getName(), viewer.getComponent().getClassName());
         assertTrue(viewer.getStringExtra("imageUrl").endsWith("pic1.jpg"));
@@ -100,15 +100,15 @@ public class GalleryJobTest {
         GalleryServiceImpl service = new GalleryServiceImpl(detail);
         int downloads = service.getSingleImageInfo(201, 2001).getDownloadNum();
         ByteArrayOutputStream systemGallery = systemGallery(detail);
-        detail.findViewById(r.getViewId("down_menu_btn")).performClick();
-        ShadowDialog.getLatestDialog().findViewById(r.getViewId("download_btn")).performClick();
+        Screens.tap(detail.findViewById(r.getViewId("down_menu_btn")));
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(r.getViewId("download_btn")));
         // the message is posted before the count is sent, so wait for both
         Screens.waitFor(() -> r.getString("mc_forum_gallery_detail_add_to_sys_succ").equals(ShadowToast.getTextOfLatestToast()));
         Screens.waitFor(() -> service.getSingleImageInfo(201, 2001).getDownloadNum() == downloads + 1);
         assertTrue(systemGallery.size() > 0);
 
         // share hands the picture's description on
-        detail.findViewById(r.getViewId("share_btn")).performClick();
+        Screens.tap(detail.findViewById(r.getViewId("share_btn")));
         Intent share = Screens.nextStarted();
         if (Intent.ACTION_CHOOSER.equals(share.getAction())) {
             share = share.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -119,12 +119,12 @@ public class GalleryJobTest {
         // favour, logged in: the forum keeps it for the user (a second favour is refused)
         login("carol@forum.test", "carol123");
         View favor = detail.findViewById(r.getViewId("favor_btn"));
-        favor.performClick();
+        Screens.tap(favor);
         Screens.waitFor(() -> favor.isSelected());
         assertEquals(r.getString("mc_forum_gallery_detail_enjoy_success"), ShadowToast.getTextOfLatestToast());
         assertNotNull(new FavoriteServiceImpl(detail).addFavoriteTopic(2001, 201));
         assertTrue(service.getSingleImageInfo(201, 2001).isFavors());
-        favor.performClick();
+        Screens.tap(favor);
         Screens.waitFor(() -> !favor.isSelected());
         assertEquals(r.getString("mc_forum_gallery_detail_cancel_enjoy_success"), ShadowToast.getTextOfLatestToast());
 
@@ -140,8 +140,9 @@ public class GalleryJobTest {
         GalleryListActivity list = Robolectric.buildActivity(GalleryListActivity.class,
                 HomeModules.open(home, "Pictures")).setup().get();
         // the home screen's upload button asks the list in front for a picture from the phone
-        homeUploadButton(home).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Screens.tap(homeUploadButton(home));
+        ListView sources = ShadowAlertDialog.getLatestAlertDialog().getListView();
+        Screens.tap(sources, String.valueOf(sources.getItemAtPosition(1)));
         Intent pick = shadowOf(list).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         shadowOf(list).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(pickedPicture(list)));
@@ -152,16 +153,16 @@ public class GalleryJobTest {
         MCResource r = MCResource.getInstance(upload);
         assertEquals("Landscapes", text(upload, "mc_gallery_category_base_text"));
         // the preview's OK sends the file
-        upload.findViewById(r.getViewId("mc_gallery_sure_btn")).performClick();
+        Screens.tap(upload.findViewById(r.getViewId("mc_gallery_sure_btn")));
         Screens.waitFor(() -> r.getString("mc_forum_mc_gallery_upload_succ").equals(ShadowToast.getTextOfLatestToast()));
         // the category dialog picks the other board
-        upload.findViewById(r.getViewId("mc_gallery_choose_category_btn")).performClick();
+        Screens.tap(upload.findViewById(r.getViewId("mc_gallery_choose_category_btn")));
         ListView boards = (ListView) ShadowDialog.getLatestDialog().findViewById(r.getViewId("mc_gallery_category_list"));
-        shadowOf(boards).performItemClick(1);
+        Screens.tap(boards, "People");
         assertEquals("People", text(upload, "mc_gallery_category_base_text"));
         ((EditText) upload.findViewById(r.getViewId("mc_gallery_describe_edit"))).setText("Lanterns on the quay");
         ShadowToast.reset();
-        upload.findViewById(r.getViewId("mc_gallery_upload_btn")).performClick();
+        Screens.tap(upload.findViewById(r.getViewId("mc_gallery_upload_btn")));
         Screens.waitFor(() -> upload.isFinishing());
         assertEquals(r.getString("mc_forum_mc_gallery_upload_succ"), ShadowToast.getTextOfLatestToast());
 
@@ -184,7 +185,7 @@ public class GalleryJobTest {
         assertEquals(2, grid.getAdapter().getCount());
         shadowOf(grid).populateItems();
         assertTrue(texts(grid.getChildAt(1)).contains("People"));
-        shadowOf(grid).performItemClick(1);
+        Screens.tap(grid, "People");
         Intent next = Screens.nextStarted();
         assertEquals(GalleryListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("channelPosition", -1));
@@ -239,7 +240,7 @@ public class GalleryJobTest {
         GalleryDetail1Activity detail = openFirstDetail(HomeModules.open("Pictures"));
         Screens.waitFor(() -> "anna".equals(text(detail, "username_text")));
         View favor = detail.findViewById(MCResource.getInstance(detail).getViewId("favor_btn"));
-        favor.performClick();
+        Screens.tap(favor);
         assertTrue(Screens.nextStarted().getComponent().getClassName().contains("Login"));
         assertFalse(favor.isSelected());
 
@@ -263,7 +264,7 @@ public class GalleryJobTest {
                 .getBoardList(HomeModules.module(tab)));
         GalleryUploadActivity upload = Robolectric.buildActivity(GalleryUploadActivity.class, intent).setup().get();
         MCResource r = MCResource.getInstance(upload);
-        upload.findViewById(r.getViewId("mc_gallery_upload_btn")).performClick();
+        Screens.tap(upload.findViewById(r.getViewId("mc_gallery_upload_btn")));
         assertEquals(r.getString("mc_forum_mc_gallery_publish_min_length_error"), ShadowToast.getTextOfLatestToast());
         assertFalse(upload.isFinishing());
 
@@ -301,7 +302,7 @@ public class GalleryJobTest {
 
     static GalleryDetail1Activity openFirstDetail(Intent tab) throws Exception {
         GalleryListActivity list = Robolectric.buildActivity(GalleryListActivity.class, tab).setup().get();
-        cells(shownWall(list, 3)).get(0).performClick();
+        Screens.tap(cells(shownWall(list, 3)).get(0));
         return Robolectric.buildActivity(GalleryDetail1Activity.class, Screens.nextStarted()).setup().get();
     }
 
