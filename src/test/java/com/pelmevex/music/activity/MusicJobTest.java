@@ -111,14 +111,14 @@ public class MusicJobTest {
         Screens.waitFor(() -> lyrics(detail).size() == 2);
         assertEquals(1000, lyrics(detail).get(1).getTime());
 
-        view(detail, "pause_btn").performClick();
+        Screens.tap(view(detail, "pause_btn"));
         Screens.waitFor(() -> view(detail, "pause_btn").getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, view(detail, "play_btn").getVisibility());
         assertFalse(player.isPlaying());
 
-        view(detail, "next_btn").performClick();
+        Screens.tap(view(detail, "next_btn"));
         Screens.waitFor(() -> "Harvest dance".equals(text(detail, "music_title")) && player.isPlaying());
-        view(detail, "prev_btn").performClick();
+        Screens.tap(view(detail, "prev_btn"));
         Screens.waitFor(() -> "River song".equals(text(detail, "music_title")) && player.isPlaying());
     }
 
@@ -130,20 +130,20 @@ public class MusicJobTest {
         while (row.getParent() != songs) {
             row = (View) row.getParent();
         }
-        view(row, "music_menu").performClick();
+        Screens.tap(view(row, "music_menu"));
         View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals(View.GONE, view(menu, "music_pause").getVisibility());
-        view(menu, "music_play").performClick();
+        Screens.tap(view(menu, "music_play"));
         runPlayerService();
         Screens.waitFor(() -> player().isPlaying());
         assertEquals("Harvest dance", player().getPlayList().getCurrentPlayMusic().getSong());
         Screens.waitFor(() -> harvest.getCurrentTextColor() == 0xFF2F6FD0); // the list marks what plays
         assertEquals(0xFF222222, ((TextView) find(songs, "River song")).getCurrentTextColor());
 
-        view(row, "music_menu").performClick(); // the playing song's menu offers pause instead
+        Screens.tap(view(row, "music_menu")); // the playing song's menu offers pause instead
         menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals(View.GONE, view(menu, "music_play").getVisibility());
-        view(menu, "music_pause").performClick();
+        Screens.tap(view(menu, "music_pause"));
         assertFalse(player().isPlaying());
     }
 
@@ -176,8 +176,8 @@ public class MusicJobTest {
         MusicDetail1Activity detail = openDetail(songList(list), "River song");
         int downloadsBefore = serverSong(4001).getDownNum();
 
-        view(detail, "music_menu_btn").performClick();
-        view(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "music_download").performClick();
+        Screens.tap(view(detail, "music_menu_btn"));
+        Screens.tap(view(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "music_download"));
         assertEquals("Download music add succeeded: River song", ShadowToast.getTextOfLatestToast());
         assertEquals("1", ((TextView) view(home, "mc_forum_music_download_num")).getText().toString());
         List<MusicDownModel> downloads = AutogenApplication.getInstance().getAutogenDataCache().getDownMusicList();
@@ -190,14 +190,14 @@ public class MusicJobTest {
                 AutogenMusicDownloadDBUtil.getInstance(app).queryOldDownList().get(0).getLocalPlayUrl());
         Screens.waitFor(() -> serverSong(4001).getDownNum() == downloadsBefore + 1);
 
-        view(detail, "music_menu_btn").performClick(); // again: nothing new is queued or counted
-        view(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "music_download").performClick();
+        Screens.tap(view(detail, "music_menu_btn")); // again: nothing new is queued or counted
+        Screens.tap(view(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "music_download"));
         assertEquals("River song has already been downloaded", ShadowToast.getTextOfLatestToast());
         assertEquals(1, downloads.size());
         assertEquals("1", ((TextView) view(home, "mc_forum_music_download_num")).getText().toString());
 
         // the home top bar's download button opens the download screen through the list screen
-        view(home, "mc_forum_music_download_btn").performClick();
+        Screens.tap(view(home, "mc_forum_music_download_btn"));
         Intent downloadsIntent = Screens.nextStarted();
         assertEquals(MusicDownloadActivity.class.getName(), downloadsIntent.getComponent().getClassName());
         MusicDownloadActivity screen = Robolectric.buildActivity(MusicDownloadActivity.class, downloadsIntent)
@@ -208,18 +208,16 @@ public class MusicJobTest {
         assertEquals("River song", ((TextView) view(row, "music_title")).getText().toString());
         assertEquals("Download succeeded", ((TextView) view(row, "status_text")).getText().toString());
 
-        row.performClick(); // a finished download plays from the download list
+        Screens.tap(view(row, "music_title")); // a finished download plays from the download list
         Intent played = Screens.nextStarted();
         assertEquals(MusicDetail1Activity.class.getName(), played.getComponent().getClassName());
         MusicDetail1Activity fromDownloads = Robolectric.buildActivity(MusicDetail1Activity.class, played).setup().get();
         PlayerController player = MusicPlayerHelper.getInstance().getIntentPlayerController(app);
         Screens.waitFor(() -> "River song".equals(text(fromDownloads, "music_title")) && player.isPlaying());
 
-        view(row, "music_menu").performClick();
+        Screens.tap(view(row, "music_menu"));
         View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        ListView options = (ListView) view(menu, "menu_list");
-        shadowOf(options).populateItems();
-        find(options, "Delete file").performClick();
+        Screens.tap(view(menu, "menu_list"), "Delete file");
         Screens.waitFor(() -> rows.getAdapter().getCount() == 0);
         assertTrue(AutogenMusicDownloadDBUtil.getInstance(app).queryOldDownList().isEmpty());
         assertFalse(new File(download.getLocalPlayUrl()).exists());
@@ -234,11 +232,7 @@ public class MusicJobTest {
         MusicChannelActivity channel = Robolectric.buildActivity(MusicChannelActivity.class, intent).setup().get();
         ListView boards = (ListView) view(channel, "mc_forum_list_content");
         assertNotNull(find(boards, "Folk"));
-        View piano = find(boards, "Piano");
-        while (piano.getParent() != boards) {
-            piano = (View) piano.getParent();
-        }
-        boards.performItemClick(piano, boards.getPositionForView(piano), 0);
+        Screens.tap(find(boards, "Piano"));
         assertTrue(channel.isFinishing());
         assertEquals(1, list.getCurrentViewPager().getCurrentItem());
         ListView songs = songList(list, 1, "Evening study");
@@ -332,11 +326,7 @@ public class MusicJobTest {
 
     /** Taps a song's row, runs the detail screen it starts and the player service it asks for. */
     private MusicDetail1Activity openDetail(ListView songs, String song) throws Exception {
-        View row = find(songs, song);
-        while (row.getParent() != songs) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+        Screens.tap(find(songs, song));
         Intent intent = Screens.nextStarted();
         assertEquals(MusicDetail1Activity.class.getName(), intent.getComponent().getClassName());
         MusicDetail1Activity detail = Robolectric.buildActivity(MusicDetail1Activity.class, intent).setup().get();
