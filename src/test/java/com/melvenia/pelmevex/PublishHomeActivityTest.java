@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import replacement.ReplacementServer;
@@ -58,5 +59,10 @@ public class PublishHomeActivityTest {
         Intent login = Screens.nextStarted();
         assertEquals("TABforum", home.getTabHost().getCurrentTabTag());
         assertEquals(UserLoginFragmentActivity.class.getName(), login.getComponent().getClassName());
+
+        // the publish button's menu: its topic entry asks a guest to log in first
+        Screens.tap(home.findViewById(res.getViewId("publish_btn")));
+        Screens.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), res.getString("mc_forum_new_topic"));
+        assertEquals(UserLoginFragmentActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
     }
 }
