@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import replacement.ReplacementServer;
@@ -47,16 +48,21 @@ public class PublishHomeActivityTest {
                 res.getString("mc_forum_message_tab_name"), res.getString("mc_forum_search_tab_name")), tabs);
         assertEquals("TABindex3", home.getTabHost().getCurrentTabTag());
 
-        HomeActivityTest.buttonIn(bar, 1).performClick();
+        Screens.tap(HomeActivityTest.buttonIn(bar, 1));
         assertEquals("TABforum", home.getTabHost().getCurrentTabTag());
         Intent tab = ReflectionHelpers.getField(home, "tabIntent");
         assertEquals(AutogenHomeTopicFragmentActivity.class.getName(), tab.getComponent().getClassName());
         assertEquals("Forum", ((AutogenModuleModel) tab.getSerializableExtra("autogenModuleModel")).getModuleName());
 
         // messages need a logged-in user: the login screen opens and the tab stays
-        HomeActivityTest.buttonIn(bar, 3).performClick();
+        Screens.tap(HomeActivityTest.buttonIn(bar, 3));
         Intent login = Screens.nextStarted();
         assertEquals("TABforum", home.getTabHost().getCurrentTabTag());
         assertEquals(UserLoginFragmentActivity.class.getName(), login.getComponent().getClassName());
+
+        // the publish button's menu: its topic entry asks a guest to log in first
+        Screens.tap(home.findViewById(res.getViewId("publish_btn")));
+        Screens.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), res.getString("mc_forum_new_topic"));
+        assertEquals(UserLoginFragmentActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
     }
 }
