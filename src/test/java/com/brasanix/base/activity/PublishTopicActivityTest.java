@@ -83,7 +83,7 @@ public class PublishTopicActivityTest {
         HomePostMenuDialog menu = new HomePostMenuDialog(home,
                 resource.getStyleId("mc_forum_home_post_dialog"), new View(home));
         menu.show();
-        menu.findViewById(resource.getViewId("publish_topic_box")).performClick();
+        Screens.tap(menu.findViewById(resource.getViewId("publish_topic_box")), resource.getString("mc_forum_new_topic"));
         return Screens.nextStarted();
     }
 

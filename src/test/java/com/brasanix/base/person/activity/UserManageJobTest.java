@@ -342,7 +342,7 @@ public class UserManageJobTest {
     private Activity manageHub(String entry) throws Exception {
         Intent hub = new Intent(context, UserManageFragmentActivity.class).putExtra("manageType", 6);
         Activity forum = Robolectric.buildActivity(UserManageFragmentActivity.class, hub).setup().get();
-        forum.findViewById(resource.getViewId(entry)).performClick();
+        Screens.tap(forum.findViewById(resource.getViewId(entry)));
         return open(UserManageFragmentActivity.class);
     }
 
@@ -367,18 +367,13 @@ public class UserManageJobTest {
         TextView chosen = (TextView) setting.findViewById(resource.getViewId("mc_forum_board_detail_text"));
         Screens.waitFor(() -> chosen.getText().toString().contains("Help"));
         ((EditText) setting.findViewById(resource.getViewId("mc_forum_reason_edit"))).setText("Spam");
-        setting.findViewById(resource.getViewId("mc_forum_end_time_btn")).performClick();
+        Screens.tap(setting.findViewById(resource.getViewId("mc_forum_end_time_btn")));
         ((WheelView) setting.findViewById(resource.getViewId("mc_forum_wheel1"))).setCurrentItem(1);
-        setting.findViewById(resource.getViewId("mc_forum_board_imgBtn")).performClick();
-        ListView boards = (ListView) setting.findViewById(resource.getViewId("mc_forum_board_detail_list"));
-        int help = -1;
-        for (int i = 0; i < boards.getAdapter().getCount(); i++) {
-            help = ListText.of(boards.getAdapter().getView(i, null, boards)).contains("Help") ? i : help;
-        }
-        boards.performItemClick(boards.getAdapter().getView(help, null, boards), help, help);
+        Screens.tap(setting.findViewById(resource.getViewId("mc_forum_board_imgBtn")));
+        tapRow((ListView) setting.findViewById(resource.getViewId("mc_forum_board_detail_list")), "Help");
         assertFalse(chosen.getText().toString().contains("Help"));
-        setting.findViewById(resource.getViewId("mc_forum_submit_btn")).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.tap(setting.findViewById(resource.getViewId("mc_forum_submit_btn")));
+        tapOk(ShadowAlertDialog.getLatestAlertDialog());
         Screens.waitFor(() -> !bannedIn(12, 4));
         assertTrue(bannedIn(11, 4));
 
@@ -393,7 +388,7 @@ public class UserManageJobTest {
             items.add(item.toString());
         }
         assertTrue(items.toString(), items.contains(resource.getString("mc_forum_cancel_banned")));
-        org.robolectric.Shadows.shadowOf(menu).clickOnItem(items.indexOf(resource.getString("mc_forum_cancel_banned")));
+        tapRow(menu.getListView(), resource.getString("mc_forum_cancel_banned"));
         Screens.waitFor(() -> !bannedIn(11, 4));
     }
 
@@ -420,8 +415,8 @@ public class UserManageJobTest {
             items.add(item.toString());
         }
         assertTrue(items.toString(), items.contains(resource.getString("mc_forum_delete_topic")));
-        org.robolectric.Shadows.shadowOf(menu).clickOnItem(items.indexOf(resource.getString("mc_forum_delete_topic")));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tapRow(menu.getListView(), resource.getString("mc_forum_delete_topic"));
+        tapOk(ShadowAlertDialog.getLatestAlertDialog());
         Screens.waitFor(() -> topicTitled(12, title) == null);
     }
 
