@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.TransitionDrawable;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +32,7 @@ import com.brasanix.forum.android.service.impl.UserServiceImpl;
 import com.brasanix.forum.android.util.MCResource;
 import com.brasanix.forum.android.util.MD5Util;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -38,12 +41,14 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -55,6 +60,12 @@ public class InfoListActivityTest {
     @BeforeClass
     public static void startServer() throws Exception {
         ReplacementServer.start();
+    }
+
+    /** A user reaches the lists by taps, so the window is in touch mode: a list opens at its top. */
+    @Before
+    public void touchMode() {
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
     }
 
     static String text(View v) {
@@ -84,19 +95,29 @@ public class InfoListActivityTest {
         return list;
     }
 
-    private static View row(InfoListActivity list, String title) {
+    /** The row with that title, the list swiped on as a finger does until the row is on the screen. */
+    private static View row(InfoListActivity list, String title) throws Exception {
         ListView rows = (ListView) list.findViewById(MCResource.getInstance(list).getViewId("mc_forum_list_content"));
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (text(rows.getChildAt(i)).contains(title)) {
-                return rows.getChildAt(i);
+        for (int step = 0; step < 10; step++) {
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                if (text(rows.getChildAt(i)).contains(title)) {
+                    return rows.getChildAt(i);
+                }
             }
+            readOn(rows, rows.getHeight() / 2);
         }
         throw new AssertionError("no row " + title);
     }
 
+    /** Swipes the list up by so many pixels, as a finger brings on what lies below. */
+    private static void readOn(ListView rows, int by) throws Exception {
+        rows.scrollListBy(by);
+        Screens.waitFor(() -> true);
+    }
+
     @Test
     public void newsTabListsTheBoardAndOpensAnArticleToFavourAndShare() throws Exception {
-        InfoListActivity list = showList(HomeModules.open("News"), "Bridge repairs end early");
+        InfoListActivity list = showList(HomeModules.open("News"), "Tea fair this weekend");
         // board 301 ("Town news") holds 1001..1003; the first comes as the slide, the others as rows
         assertTrue(text(list.getWindow().getDecorView()).contains("Town hall opens its new library"));
         assertEquals(new TreeSet<String>(Arrays.asList("Tea fair this weekend", "Bridge repairs end early")),
@@ -190,16 +211,19 @@ public class InfoListActivityTest {
     @Test
     public void aSecondOpenShowsTheCachedListUntilPulledByHand() throws Exception {
         Intent tab = HomeModules.open("News");
-        showList(tab, "Bridge repairs end early");
-        InfoListActivity again = showList(tab, "Saved copy from");
+        showList(tab, "Tea fair this weekend");
+        InfoListActivity again = showList(tab, "Tea fair this weekend");
         PullToRefreshListView firstPage = (PullToRefreshListView) again.findViewById(
                 MCResource.getInstance(again).getViewId("mc_forum_list_content"));
+        readOn(firstPage, firstPage.getHeight()); // the hint ends the list
         assertTrue(text(firstPage).contains("Saved copy from"));
         assertTrue(rows(firstPage, 301).contains("Bridge repairs end early"));
 
         // a pull by hand asks the server again, and the cache hint goes
         firstPage.onRefresh(true);
-        Screens.waitFor(() -> !text(firstPage).contains("Saved copy from"));
+        Screens.waitFor(() -> !firstPage.isHand());
+        readOn(firstPage, firstPage.getHeight());
+        assertFalse(text(firstPage).contains("Saved copy from"));
         assertTrue(rows(firstPage, 301).contains("Bridge repairs end early"));
     }
 
@@ -215,8 +239,9 @@ public class InfoListActivityTest {
         sport.put("board_name", "Town sport");
         boards.add(1, sport);
         try {
-            View page = showList(HomeModules.open("News"), "Bridge repairs end early").getWindow().getDecorView();
-            // a frame is drawn, as on a device, so the tab bar's opening scroll ends before the tap
+            View page = showList(HomeModules.open("News"), "Tea fair this weekend").getWindow().getDecorView();
+            // a frame is drawn, as on a device, after the tab bar's opening scroll's time (250 ms), so it ends before the tap
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
             page.draw(new Canvas(Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888)));
             Screens.tap(page, "World news");
             Screens.waitFor(() -> rows(page, 302).contains("Comet seen over the sea"));
@@ -279,7 +304,7 @@ public class InfoListActivityTest {
         Screens.tap(row(list, "Tea fair this weekend"));
         InfoDetail1Activity detail = Robolectric.buildActivity(InfoDetail1Activity.class, Screens.nextStarted()).setup().get();
         Screens.waitFor(() -> text(detail.getWindow().getDecorView()).contains("this year's leaves to the square"));
-        detail.findViewById(MCResource.getInstance(detail).getViewId("info_detail_favor_btn")).performClick();
+        Screens.tap(detail.findViewById(MCResource.getInstance(detail).getViewId("info_detail_favor_btn")));
         String takenBack = MCResource.getInstance(detail).getString("mc_forum_cancel_favorit_succ");
         Screens.waitFor(() -> takenBack.equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -291,7 +316,7 @@ public class InfoListActivityTest {
         PostsServiceImpl posts = new PostsServiceImpl(RuntimeEnvironment.getApplication());
         assertNull(posts.replyTopic(301, 1003, posts.createPublishTopicJson("Good news for the buses.",
                 "\u00df", "\u00e1", null, null, 0), "", -1, false, 0, 0, 0, null, 0, 0));
-        InfoListActivity list = showList(HomeModules.open("News"), "Bridge repairs end early");
+        InfoListActivity list = showList(HomeModules.open("News"), "Tea fair this weekend");
         Screens.tap(row(list, "Bridge repairs end early"));
         InfoDetail1Activity detail = Robolectric.buildActivity(InfoDetail1Activity.class, Screens.nextStarted()).setup().get();
         String count = ((TextView) detail.findViewById(MCResource.getInstance(detail).getViewId("info_detail_comment_num")))
