@@ -183,9 +183,15 @@ public class GalleryJobTest {
                 HomeModules.open(home, "Pictures")).setup().get();
         shownWall(people, 3);
         people.selectListFragment(1);
+        View pages = people.findViewById(r.getViewId("fragment_pager"));
+        Screens.waitFor(() -> { // the board's page slides in, frame by frame as it is drawn, and settles
+            pages.computeScroll();
+            return (int) ReflectionHelpers.getField(pages, "mScrollState")
+                    == android.support.v4.view.ViewPager.SCROLL_STATE_IDLE;
+        });
         Screens.waitFor(() -> !picturesOf(people, 202).isEmpty() && currentPage(people) != null
                 && !cells(currentPage(people)).isEmpty());
-        cells(currentPage(people)).get(0).performClick();
+        Screens.tap(cells(currentPage(people)).get(0));
         GalleryDetail1Activity detail = Robolectric.buildActivity(GalleryDetail1Activity.class, Screens.nextStarted())
                 .setup().get();
         Screens.waitFor(() -> "Alice".equals(text(detail, "username_text")));
