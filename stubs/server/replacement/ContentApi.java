@@ -959,22 +959,24 @@ public final class ContentApi implements ReplacementServer.Api {
     // ---- plaza search and game centre
 
     /**
-     * Finds the keyword in the titles and summaries of one kind (searchType 2 pictures, 3 news,
-     * 4 songs, 5 videos, 16 goods) or, with 0, of all of them; "baikeType" tells the kind.
+     * Finds the keyword in the titles and summaries of one kind (searchType 1 forum topics,
+     * 2 pictures, 3 news, 4 songs, 5 videos, 16 goods) or, with 0, of all of them; "baikeType"
+     * tells the kind.
      */
     private Object plazaSearch(ReplacementServer.Request request) {
         String keyword = request.get("keyword", "").toLowerCase();
         int type = request.getInt("searchType", 0);
         Set<Long> favors = favorsOf(user(request));
         List<Object> found = new ArrayList<Object>();
-        Object[][] kinds = { { GALLERY, "pictures", "title", "description", "img" },
+        Object[][] kinds = { { 1, "", "title", "subject", "pic_path" },
+                { GALLERY, "pictures", "title", "description", "img" },
                 { INFO, "news", "title", "summary", "image" }, { MUSIC, "songs", "song", "singer", "image" },
                 { VIDEO, "videos", "title", "desc", "screen_shot" }, { 16, "goods", "title", "price", "pic" } };
         for (Object[] kind : kinds) {
             if (keyword.isEmpty() || (type != 0 && type != (Integer) kind[0])) {
                 continue;
             }
-            for (Map<String, Object> item : list((String) kind[1])) {
+            for (Map<String, Object> item : (Integer) kind[0] == 1 ? forumTopics(keyword) : list((String) kind[1])) {
                 String title = str(item, (String) kind[2]);
                 String summary = str(item, (String) kind[3]);
                 if (!(title + " " + summary).toLowerCase().contains(keyword)) {
@@ -988,7 +990,7 @@ public final class ContentApi implements ReplacementServer.Api {
                 m.put("userId", num(item, "user_id"));
                 m.put("title", title);
                 m.put("summary", summary);
-                m.put("baseUrl", files);
+                m.put("baseUrl", (Integer) kind[0] == 1 ? "" : files);
                 m.put("picPath", str(item, (String) kind[4]));
                 m.put("ratio", dbl(item.get("ratio")));
                 m.put("singer", str(item, "singer"));
@@ -1003,6 +1005,14 @@ public final class ContentApi implements ReplacementServer.Api {
         reply.put("list", page(found, request.getInt("page", 1), request.getInt("pageSize", 20)));
         reply.put("total_num", found.size());
         return reply;
+    }
+
+    /** The forum topics that the forum's own search finds for the keyword, all on one page. */
+    private List<Map<String, Object>> forumTopics(String keyword) {
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("keyword", keyword);
+        params.put("pageSize", String.valueOf(Integer.MAX_VALUE));
+        return maps(map(forum.answer(new ReplacementServer.Request("topic/search.do", params, null, null))).get("list"));
     }
 
     /** The games of one tab of the game centre ("type", from 1). */

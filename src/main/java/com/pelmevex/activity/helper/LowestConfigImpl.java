@@ -27,6 +27,7 @@ import com.brasanix.base.activity.ImagePreviewFragmentActivity;
 import com.brasanix.base.activity.SettingActivity;
 import com.brasanix.base.activity.service.LoginInterceptor;
 import com.brasanix.base.person.activity.UserFragmentActivity;
+import com.brasanix.base.plaza.activity.helper.PlazaConfig;
 import com.pelmevex.personal.activity.AutogenUserHomeFragmentActivity;
 import com.brasanix.base.person.activity.UserTopicFragmentActivity;
 import com.brasanix.forum.android.db.LocationDBUtil;
@@ -221,6 +222,7 @@ public class LowestConfigImpl extends LowestConfig implements IntentConstant,
 	 * Codes compared against the search result's baike type; type 7 yields no intent and unknown
 	 * types are ignored.
 	 */
+	private final int SEARCH_FORUM = 1;
 	private final int SEARCH_GALLERY = 2;
 	private final int SEARCH_INFO = 3;
 	private final int SEARCH_MUSIC = 4;
@@ -232,6 +234,9 @@ public class LowestConfigImpl extends LowestConfig implements IntentConstant,
 	public void onSearchItemClick(Context context, SearchModel searchModel) {
 		Intent intent = null;
 		switch (searchModel.getBaikeType()) {
+		case SEARCH_FORUM:
+			new PlazaConfig().onSearchItemClick(context, searchModel);
+			break;
 		case SEARCH_MUSIC:
 			intent = getMusicIntent(context, searchModel);
 			break;

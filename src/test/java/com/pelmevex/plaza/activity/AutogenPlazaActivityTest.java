@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import com.pelmevex.activity.ebusiness.activity.EBusinessDetailActivity;
 import com.brasanix.base.ListText;
 import com.brasanix.base.person.activity.UserFragmentActivity;
 import com.brasanix.base.person.activity.UserTopicFragmentActivity;
+import com.brasanix.base.topic.detail.activity.PostsDetailFragmentActivity;
 import com.brasanix.forum.android.service.impl.UserServiceImpl;
 import com.brasanix.forum.android.util.MD5Util;
 import com.pelmevex.android.ebusiness.model.GoodsModel;
@@ -44,7 +46,10 @@ public class AutogenPlazaActivityTest {
         ReplacementServer.start();
     }
 
-    /** Home "Square" tab → its entries → search "tea" → the goods found opens its detail. */
+    /**
+     * Home "Square" tab → its entries → search "tea" → the goods found opens its detail; the
+     * Forum channel's "sunset" → the forum topic found opens its detail.
+     */
     @Test
     public void squareSearchFindsContentAndOpensIt() throws Exception {
         Intent square = HomeModules.open("Square");
@@ -97,6 +102,20 @@ public class AutogenPlazaActivityTest {
         assertTrue(model.isQureyDetail());
         View collection = detail.findViewById(id(detail, "mc_ec_goods_detail_buttom_collection"));
         Screens.waitFor(() -> collection.isClickable());
+
+        // the Forum channel finds a forum topic, which opens as the topic's detail
+        Screens.tap(text(search.getWindow().getDecorView(), "Forum"));
+        ((EditText) search.findViewById(id(search, "mc_plaza_search_edit"))).setText("sunset");
+        Screens.tap(search.findViewById(id(search, "mc_plaza_search_btn")));
+        Screens.waitFor(() -> results.getAdapter().getCount() == 1
+                && ((SearchModel) results.getAdapter().getItem(0)).getBaikeType() == 1);
+        Screens.tap(results, "Sunset at the lake");
+        Intent topicIntent = Screens.nextStarted();
+        assertEquals(PostsDetailFragmentActivity.class.getName(), topicIntent.getComponent().getClassName());
+        assertEquals(106, topicIntent.getLongExtra("topicId", 0));
+        Activity topic = Robolectric.buildActivity(PostsDetailFragmentActivity.class, topicIntent).setup().get();
+        ExpandableListView posts = (ExpandableListView) topic.findViewById(id(topic, "mc_forum_lv"));
+        Screens.waitFor(() -> ListText.groups(posts).contains("Taken last evening."));
     }
 
     /** The search asks for a keyword first, and says when nothing was found. */
