@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.OverScroller;
 import android.widget.TextView;
 
 import com.melvenia.pelmevex.HomeActivity;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import replacement.ReplacementServer;
 
@@ -59,24 +61,29 @@ public class PersonalCentreTest {
         final Activity user = Robolectric.buildActivity(AutogenUserHomeFragmentActivity.class, userHome).setup().get();
         Screens.waitFor(() -> "Admin".contentEquals(((TextView) user.findViewById(id(user, "mc_forum_user_name"))).getText()));
 
-        user.findViewById(id(user, "mc_forum_favorites_text")).performClick();
+        Screens.tap(user.findViewById(id(user, "mc_forum_favorites_text")));
         Intent favorIntent = Screens.nextStarted();
         assertEquals(AutogenPersonalFavorActivity.class.getName(), favorIntent.getComponent().getClassName());
         final Activity favor = Robolectric.buildActivity(AutogenPersonalFavorActivity.class, favorIntent).setup().get();
         Screens.waitFor(() -> text(favor.getWindow().getDecorView(), "Tea fair this weekend") != null);
 
-        user.findViewById(id(user, "mc_forum_reply_text")).performClick();
+        Screens.tap(user.findViewById(id(user, "mc_forum_reply_text")));
         Intent commentIntent = Screens.nextStarted();
         assertEquals(AutogenPersonalCommentActivity.class.getName(), commentIntent.getComponent().getClassName());
         final Activity comment = Robolectric.buildActivity(AutogenPersonalCommentActivity.class, commentIntent).setup().get();
         Screens.waitFor(() -> text(comment.getWindow().getDecorView(), "Town hall opens its new library") != null);
-        // the shop tab, at the end of the sub navigation
-        text(comment.findViewById(id(comment, "subnav")), comment.getString(comment.getResources()
-                .getIdentifier("mc_forum_comment_ebusiness", "string", comment.getPackageName()))).performClick();
+        // the shop tab, at the end of the sub navigation, once the bar's opening slide has run its frames
+        View subnav = comment.findViewById(id(comment, "subnav"));
+        Screens.waitFor(() -> {
+            subnav.computeScroll();
+            return ((OverScroller) ReflectionHelpers.getField(subnav, "mScroller")).isFinished();
+        });
+        Screens.tap(subnav, comment.getString(comment.getResources()
+                .getIdentifier("mc_forum_comment_ebusiness", "string", comment.getPackageName())));
         Screens.waitFor(() -> text(comment.getWindow().getDecorView(), "Hill green tea, 100 g") != null);
         assertNull(text(comment.getWindow().getDecorView(), "The river novel"));
 
-        user.findViewById(id(user, "mc_forum_publish_text")).performClick();
+        Screens.tap(user.findViewById(id(user, "mc_forum_publish_text")));
         Intent publishIntent = Screens.nextStarted();
         assertEquals(AutogenPersonalPublishActivity.class.getName(), publishIntent.getComponent().getClassName());
         final Activity publish = Robolectric.buildActivity(AutogenPersonalPublishActivity.class, publishIntent).setup().get();
