@@ -55,7 +55,9 @@ public final class Screens {
     public static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("not shown or empty: " + view, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        Rect shown = new Rect();
+        view.getDrawingRect(shown); // in the view's content coordinates (with its own scroll), as asked
+        view.requestRectangleOnScreen(shown, true);
         shadowOf(Looper.getMainLooper()).idle();
         int[] at = new int[2];
         view.getLocationInWindow(at);
