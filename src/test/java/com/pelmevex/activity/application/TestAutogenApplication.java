@@ -3,10 +3,13 @@ package com.pelmevex.activity.application;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 
+import org.robolectric.shadows.ShadowInstrumentation;
+
 /**
  * Robolectric runs this in place of AutogenApplication (it looks for "Test" + the application's
  * name). Each test is a new app process on a device, but Java statics outlive Robolectric's
  * per-test application: the process-wide singletons are dropped before the app starts again.
+ * A user reaches every screen by taps, so its windows are in touch mode, as on a device.
  */
 public class TestAutogenApplication extends AutogenApplication {
     private static final String[] SINGLETONS = {
@@ -45,6 +48,7 @@ public class TestAutogenApplication extends AutogenApplication {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
         super.onCreate();
     }
 }

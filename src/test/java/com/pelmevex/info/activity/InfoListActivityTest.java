@@ -41,14 +41,12 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -60,12 +58,6 @@ public class InfoListActivityTest {
     @BeforeClass
     public static void startServer() throws Exception {
         ReplacementServer.start();
-    }
-
-    /** A user reaches the lists by taps, so the window is in touch mode: a list opens at its top. */
-    @Before
-    public void touchMode() {
-        ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
     }
 
     static String text(View v) {

@@ -66,12 +66,9 @@ public class TopicListFragmentActivityTest {
 
     /**
      * Scrolls the list, as a finger would, until its row i is on the screen; returns the row's view
-     * there. A finger puts the window in touch mode: out of it the list may hold a selected row and
-     * jump back to it when it lays out again (a row's picture arriving).
+     * there.
      */
     public static View shownRow(ListView list, int i) throws Exception {
-        list.getViewRootImpl().touchModeChanged(true);
-        Screens.waitFor(() -> true);
         for (int step = 0; step < 100 && (i < list.getFirstVisiblePosition() || i > list.getLastVisiblePosition()); step++) {
             list.scrollListBy(i < list.getFirstVisiblePosition() ? -list.getHeight() / 2 : list.getHeight() / 2);
             Screens.waitFor(() -> true);
