@@ -11,7 +11,10 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.TextView;
+
+import com.brasanix.base.ListText;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -94,5 +97,25 @@ public final class Screens {
             }
         }
         return null;
+    }
+
+    /** Scrolls the list to the row that shows the text and returns that row as shown. */
+    public static View shownRow(AbsListView list, String text) throws Exception {
+        int at = -1;
+        for (int i = 0; at < 0 && i < list.getAdapter().getCount(); i++) {
+            if (ListText.of(list.getAdapter().getView(i, null, list)).contains(text)) {
+                at = i;
+            }
+        }
+        assertTrue("no row shows " + text, at >= 0);
+        int row = at;
+        list.setSelection(row);
+        waitFor(() -> list.getFirstVisiblePosition() <= row && row <= list.getLastVisiblePosition());
+        return list.getChildAt(row - list.getFirstVisiblePosition());
+    }
+
+    /** Taps the text in the list's row that shows it, as a user picks a row or a menu entry. */
+    public static void tapRow(AbsListView list, String text) throws Exception {
+        tap(shownRow(list, text), text);
     }
 }

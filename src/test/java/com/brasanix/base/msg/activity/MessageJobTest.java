@@ -131,21 +131,6 @@ public class MessageJobTest {
         return null;
     }
 
-    /** Scrolls the list to the row that shows the text and taps the text there. */
-    private static void tapRow(ListView list, String text) throws Exception {
-        int at = -1;
-        for (int i = 0; at < 0 && i < list.getAdapter().getCount(); i++) {
-            if (ListText.of(list.getAdapter().getView(i, null, list)).contains(text)) {
-                at = i;
-            }
-        }
-        assertTrue("no row shows " + text, at >= 0);
-        int row = at;
-        list.setSelection(row);
-        Screens.waitFor(() -> list.getFirstVisiblePosition() <= row && row <= list.getLastVisiblePosition());
-        Screens.tap(list.getChildAt(row - list.getFirstVisiblePosition()), text);
-    }
-
     /** Taps the control where a user sees it. */
     private void click(Activity a, String id) {
         Screens.tap(a.findViewById(resource.getViewId(id)));
@@ -183,7 +168,7 @@ public class MessageJobTest {
         ListView users = (ListView) messages.findViewById(resource.getViewId("mc_forum_lv"));
         Screens.waitFor(() -> rowWith(users, "Bob") != null);
         assertTrue(ListText.rows(users).contains("Admin"));
-        tapRow(users, "Bob");
+        Screens.tapRow(users, "Bob");
         Activity chat = open(MsgChatRoomFragmentActivity.class);
         ListView lines = (ListView) chat.findViewById(resource.getViewId("mc_forum_chat_room_listview"));
 
@@ -201,13 +186,13 @@ public class MessageJobTest {
         Activity messages = build(MessageFragmentActivity.class, new Intent(context, MessageFragmentActivity.class));
         ListView users = (ListView) messages.findViewById(resource.getViewId("mc_forum_lv"));
         Screens.waitFor(() -> rowWith(users, "Bob") != null);
-        tapRow(users, resource.getString("mc_forum_at_me"));
+        Screens.tapRow(users, resource.getString("mc_forum_at_me"));
         Activity at = open(AtMessageFragmentActivity.class);
         ListView atList = (ListView) at.findViewById(resource.getViewId("mc_forum_lv"));
         Screens.waitFor(() -> ListText.rows(atList).contains("Nice to meet you, @Alice"));
         assertFalse(ListText.rows(atList).contains("Welcome, Alice!"));
 
-        tapRow(users, resource.getString("mc_forum_comment"));
+        Screens.tapRow(users, resource.getString("mc_forum_comment"));
         Activity comments = open(CommentMessageFragmentActivity.class);
         ListView commentList = (ListView) comments.findViewById(resource.getViewId("mc_forum_lv"));
         Screens.waitFor(() -> ListText.rows(commentList).contains("Welcome, Alice!"));

@@ -84,21 +84,6 @@ public class LoginActivityTest {
         Screens.tap(a.findViewById(resource.getViewId(id)));
     }
 
-    /** Scrolls the list to the row that shows the text and taps the text there. */
-    private static void tapRow(ListView list, String text) throws Exception {
-        int at = -1;
-        for (int i = 0; at < 0 && i < list.getAdapter().getCount(); i++) {
-            if (ListText.of(list.getAdapter().getView(i, null, list)).contains(text)) {
-                at = i;
-            }
-        }
-        assertTrue("no row shows " + text, at >= 0);
-        int row = at;
-        list.setSelection(row);
-        Screens.waitFor(() -> list.getFirstVisiblePosition() <= row && row <= list.getLastVisiblePosition());
-        Screens.tap(list.getChildAt(row - list.getFirstVisiblePosition()), text);
-    }
-
     private void waitForToast(String stringName) throws Exception {
         String text = resource.getString(stringName);
         try {
@@ -205,7 +190,7 @@ public class LoginActivityTest {
         click(forget, "mc_forum_user_login_submit_btn");
         ListView found = (ListView) forget.findViewById(resource.getViewId("mc_forum_lv"));
         Screens.waitFor(() -> found.getAdapter().getCount() == 1);
-        tapRow(found, email);
+        Screens.tapRow(found, email);
         Activity reset = open(ResetPassowrdActivity.class);
         type(reset, "mc_forum_user_register_password_edit", "after12");
         click(reset, "mc_forum_save_btn");
@@ -250,7 +235,7 @@ public class LoginActivityTest {
         Activity choice = Robolectric.buildActivity(UserLoginFragmentActivity.class,
                 MCForumHelper.setLoginIntent(context)).setup().get();
         ListView platforms = (ListView) choice.findViewById(resource.getViewId("mc_forum_login_list"));
-        tapRow(platforms, ListText.of(platforms.getAdapter().getView(0, null, platforms)).split("\\|")[0]);
+        Screens.tapRow(platforms, ListText.of(platforms.getAdapter().getView(0, null, platforms)).split("\\|")[0]);
         Activity platform = open(PlatformLoginActivity.class);
         String user = "p" + System.nanoTime() % 100000;
         String back = "http://localhost/back?platformUserId=" + user + "&nickname=Plat" + user + "&gender=1";

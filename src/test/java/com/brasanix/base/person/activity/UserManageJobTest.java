@@ -101,26 +101,6 @@ public class UserManageJobTest {
         return null;
     }
 
-    /** Scrolls the list to the row that shows the text and returns that row as shown. */
-    private static View shownRow(AbsListView list, String text) throws Exception {
-        int at = -1;
-        for (int i = 0; at < 0 && i < list.getAdapter().getCount(); i++) {
-            if (ListText.of(list.getAdapter().getView(i, null, list)).contains(text)) {
-                at = i;
-            }
-        }
-        assertTrue("no row shows " + text, at >= 0);
-        int row = at;
-        list.setSelection(row);
-        Screens.waitFor(() -> list.getFirstVisiblePosition() <= row && row <= list.getLastVisiblePosition());
-        return list.getChildAt(row - list.getFirstVisiblePosition());
-    }
-
-    /** Taps the text in the list's row that shows it, as a user picks a row or a menu entry. */
-    private static void tapRow(AbsListView list, String text) throws Exception {
-        Screens.tap(shownRow(list, text), text);
-    }
-
     private void tap(View inside, String id) {
         Screens.tap(inside.findViewById(resource.getViewId(id)));
     }
@@ -177,7 +157,7 @@ public class UserManageJobTest {
         Activity banned = Robolectric.buildActivity(UserManageFragmentActivity.class, manage).setup().get();
         ListView list = (ListView) banned.findViewById(resource.getViewId("mc_forum_lv"));
         Screens.waitFor(() -> rowWith(list, "Carol") != null);
-        tap(shownRow(list, "Carol"), "mc_forum_banned_cancel_btn");
+        tap(Screens.shownRow(list, "Carol"), "mc_forum_banned_cancel_btn");
         Screens.waitFor(() -> !bannedInGeneral(4));
         Screens.waitFor(() -> rowWith(list, "Carol") == null);
     }
@@ -192,11 +172,11 @@ public class UserManageJobTest {
         Activity moderators = open(UserManageFragmentActivity.class);
         ListView list = (ListView) moderators.findViewById(resource.getViewId("mc_forum_lv"));
         Screens.waitFor(() -> rowWith(list, "Bob") != null);
-        tap(shownRow(list, "Bob"), "mc_forum_moderator_btn");
+        tap(Screens.shownRow(list, "Bob"), "mc_forum_moderator_btn");
         Activity setting = open(ModeratorSettingActivity.class);
         GridView boards = (GridView) setting.findViewById(resource.getViewId("mc_forum_board_view"));
         Screens.waitFor(() -> boards.getAdapter().getCount() > 1);
-        tapRow(boards, "Help");
+        Screens.tapRow(boards, "Help");
         tap(setting.getWindow().getDecorView(), "mc_forum_save_btn");
         Screens.waitFor(setting::isFinishing);
         try {
@@ -239,7 +219,7 @@ public class UserManageJobTest {
                 && items.contains(resource.getString("mc_forum_close"))
                 && items.contains(resource.getString("mc_forum_delete_topic")));
         AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
-        tapRow(menu.getListView(), resource.getString("mc_forum_top"));
+        Screens.tapRow(menu.getListView(), resource.getString("mc_forum_top"));
         Screens.waitFor(() -> topic(11, 103).getTop() == 1);
 
         login("alice@forum.test", "alice123");
@@ -252,7 +232,7 @@ public class UserManageJobTest {
         assertFalse(manageMenu(topic(11, 101)).contains(resource.getString("mc_forum_cancel_top")));
         items = manageMenu(topic(11, 103));
         assertTrue(items.toString(), items.contains(resource.getString("mc_forum_cancel_top")));
-        tapRow(ShadowAlertDialog.getLatestAlertDialog().getListView(), resource.getString("mc_forum_cancel_top"));
+        Screens.tapRow(ShadowAlertDialog.getLatestAlertDialog().getListView(), resource.getString("mc_forum_cancel_top"));
         tapOk(ShadowAlertDialog.getLatestAlertDialog());
         Screens.waitFor(() -> topic(11, 103).getTop() == 0);
     }
@@ -279,7 +259,7 @@ public class UserManageJobTest {
     public void aReportedUserIsListedForTheAdminWhoCancelsTheReport() throws Exception {
         login("alice@forum.test", "alice123");
         List<String> items = manageMenu(topic(11, 103));
-        tapRow(ShadowAlertDialog.getLatestAlertDialog().getListView(), resource.getString("mc_forum_report_user_str"));
+        Screens.tapRow(ShadowAlertDialog.getLatestAlertDialog().getListView(), resource.getString("mc_forum_report_user_str"));
         Activity report = open(UserManageFragmentActivity.class);
         ((EditText) report.findViewById(resource.getViewId("mc_forum_report_reason_edit"))).setText("Rude");
         tap(report.getWindow().getDecorView(), "mc_forum_report_submit_btn");
@@ -295,9 +275,9 @@ public class UserManageJobTest {
         Activity reports = open(UserManageFragmentActivity.class);
         ListView list = (ListView) reports.findViewById(resource.getViewId("mc_forum_lv"));
         Screens.waitFor(() -> rowWith(list, "Bob") != null);
-        tapRow(list, "Bob");
+        Screens.tapRow(list, "Bob");
         AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
-        tapRow(menu.getListView(), resource.getString("mc_forum_cancel_report"));
+        Screens.tapRow(menu.getListView(), resource.getString("mc_forum_cancel_report"));
         Screens.waitFor(() -> !reported(3));
     }
 
@@ -370,7 +350,7 @@ public class UserManageJobTest {
         Screens.tap(setting.findViewById(resource.getViewId("mc_forum_end_time_btn")));
         ((WheelView) setting.findViewById(resource.getViewId("mc_forum_wheel1"))).setCurrentItem(1);
         Screens.tap(setting.findViewById(resource.getViewId("mc_forum_board_imgBtn")));
-        tapRow((ListView) setting.findViewById(resource.getViewId("mc_forum_board_detail_list")), "Help");
+        Screens.tapRow((ListView) setting.findViewById(resource.getViewId("mc_forum_board_detail_list")), "Help");
         assertFalse(chosen.getText().toString().contains("Help"));
         Screens.tap(setting.findViewById(resource.getViewId("mc_forum_submit_btn")));
         tapOk(ShadowAlertDialog.getLatestAlertDialog());
@@ -388,7 +368,7 @@ public class UserManageJobTest {
             items.add(item.toString());
         }
         assertTrue(items.toString(), items.contains(resource.getString("mc_forum_cancel_banned")));
-        tapRow(menu.getListView(), resource.getString("mc_forum_cancel_banned"));
+        Screens.tapRow(menu.getListView(), resource.getString("mc_forum_cancel_banned"));
         Screens.waitFor(() -> !bannedIn(11, 4));
     }
 
@@ -415,7 +395,7 @@ public class UserManageJobTest {
             items.add(item.toString());
         }
         assertTrue(items.toString(), items.contains(resource.getString("mc_forum_delete_topic")));
-        tapRow(menu.getListView(), resource.getString("mc_forum_delete_topic"));
+        Screens.tapRow(menu.getListView(), resource.getString("mc_forum_delete_topic"));
         tapOk(ShadowAlertDialog.getLatestAlertDialog());
         Screens.waitFor(() -> topicTitled(12, title) == null);
     }
@@ -432,7 +412,7 @@ public class UserManageJobTest {
     private void choose(long boardId, String title, String item) throws Exception {
         List<String> items = manageMenu(boardId, topicTitled(boardId, title));
         assertTrue(items.toString(), items.contains(resource.getString(item)));
-        tapRow(ShadowAlertDialog.getLatestAlertDialog().getListView(), resource.getString(item));
+        Screens.tapRow(ShadowAlertDialog.getLatestAlertDialog().getListView(), resource.getString(item));
     }
 
     @Test
