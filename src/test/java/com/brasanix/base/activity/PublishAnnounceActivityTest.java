@@ -20,7 +20,6 @@ import com.brasanix.forum.android.service.impl.UserServiceImpl;
 import com.brasanix.forum.android.util.MCResource;
 import com.brasanix.forum.android.util.MD5Util;
 import com.brasanix.base.activity.widget.wheel.WheelView;
-import com.brasanix.base.topic.list.activity.TopicListFragmentActivity;
 import com.brasanix.base.topic.list.activity.TopicListFragmentActivityTest;
 import com.pelmevex.activity.Screens;
 
@@ -59,12 +58,8 @@ public class PublishAnnounceActivityTest {
 
     /** From the board's topic list: its publish button, then the menu's announcement entry. */
     private Activity openAnnounce() throws Exception {
-        Activity list = Robolectric.buildActivity(TopicListFragmentActivity.class,
-                TopicListFragmentActivityTest.board(11, "General")).setup().get();
-        Screens.tap(list.findViewById(resource.getViewId("mc_forum_publish_btn")));
-        Screens.tap(list.findViewById(resource.getViewId("mc_forum_publish_type_box")),
-                resource.getString("mc_forum_announce"));
-        return Robolectric.buildActivity(PublishAnnounceActivity.class, Screens.nextStarted()).setup().get();
+        return Robolectric.buildActivity(PublishAnnounceActivity.class,
+                TopicListFragmentActivityTest.publishFromMenu(11, "General", "mc_forum_announce")).setup().get();
     }
 
     private void type(Activity a, String id, String text) {

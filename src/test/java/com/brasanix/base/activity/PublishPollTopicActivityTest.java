@@ -17,7 +17,6 @@ import com.brasanix.forum.android.service.impl.UserServiceImpl;
 import com.brasanix.forum.android.util.MCResource;
 import com.brasanix.forum.android.util.MD5Util;
 import com.brasanix.base.activity.utils.MCStringBundleUtil;
-import com.brasanix.base.topic.list.activity.TopicListFragmentActivity;
 import com.brasanix.base.topic.list.activity.TopicListFragmentActivityTest;
 import com.pelmevex.activity.Screens;
 
@@ -57,12 +56,8 @@ public class PublishPollTopicActivityTest {
 
     /** From the board's topic list: its publish button, then the menu's poll entry. */
     private Activity openPoll() throws Exception {
-        Activity list = Robolectric.buildActivity(TopicListFragmentActivity.class,
-                TopicListFragmentActivityTest.board(21, "Photography")).setup().get();
-        Screens.tap(list.findViewById(resource.getViewId("mc_forum_publish_btn")));
-        Screens.tap(list.findViewById(resource.getViewId("mc_forum_publish_type_box")),
-                resource.getString("mc_forum_publish_vote"));
-        return Robolectric.buildActivity(PublishPollTopicActivity.class, Screens.nextStarted()).setup().get();
+        return Robolectric.buildActivity(PublishPollTopicActivity.class,
+                TopicListFragmentActivityTest.publishFromMenu(21, "Photography", "mc_forum_publish_vote")).setup().get();
     }
 
     private static void edits(View v, List<EditText> found) {

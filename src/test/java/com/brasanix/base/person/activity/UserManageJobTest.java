@@ -202,12 +202,23 @@ public class UserManageJobTest {
             public void topicManageDelegate(int type) {
             }
         }, false).show();
-        AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
+        return items(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    /** The entries of a list dialog. */
+    private static List<String> items(AlertDialog menu) {
         List<String> items = new ArrayList<String>();
         for (CharSequence item : org.robolectric.Shadows.shadowOf(menu).getItems()) {
             items.add(item.toString());
         }
         return items;
+    }
+
+    /** Picks the entry of the latest list dialog as a user does, once it is seen to offer it. */
+    private void pick(String item) throws Exception {
+        AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(items(menu).toString(), items(menu).contains(resource.getString(item)));
+        Screens.tapRow(menu.getListView(), resource.getString(item));
     }
 
     @Test
@@ -362,13 +373,7 @@ public class UserManageJobTest {
         ExpandableListView posts = (ExpandableListView) detail.findViewById(resource.getViewId("mc_forum_lv"));
         Screens.waitFor(() -> ListText.groups(posts).contains("Vote for your favourite season."));
         Screens.tap(detail.findViewById(resource.getViewId("mc_forum_topic_user_img")));
-        AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
-        List<String> items = new ArrayList<String>();
-        for (CharSequence item : org.robolectric.Shadows.shadowOf(menu).getItems()) {
-            items.add(item.toString());
-        }
-        assertTrue(items.toString(), items.contains(resource.getString("mc_forum_cancel_banned")));
-        Screens.tapRow(menu.getListView(), resource.getString("mc_forum_cancel_banned"));
+        pick("mc_forum_cancel_banned");
         Screens.waitFor(() -> !bannedIn(11, 4));
     }
 
@@ -389,13 +394,7 @@ public class UserManageJobTest {
         ListView list = (ListView) reports.findViewById(resource.getViewId("mc_forum_lv"));
         Screens.waitFor(() -> shownRowWith(list, title) != null);
         Screens.tap(shownRowWith(list, title));
-        AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
-        List<String> items = new ArrayList<String>();
-        for (CharSequence item : org.robolectric.Shadows.shadowOf(menu).getItems()) {
-            items.add(item.toString());
-        }
-        assertTrue(items.toString(), items.contains(resource.getString("mc_forum_delete_topic")));
-        Screens.tapRow(menu.getListView(), resource.getString("mc_forum_delete_topic"));
+        pick("mc_forum_delete_topic");
         tapOk(ShadowAlertDialog.getLatestAlertDialog());
         Screens.waitFor(() -> topicTitled(12, title) == null);
     }
@@ -410,9 +409,8 @@ public class UserManageJobTest {
     }
 
     private void choose(long boardId, String title, String item) throws Exception {
-        List<String> items = manageMenu(boardId, topicTitled(boardId, title));
-        assertTrue(items.toString(), items.contains(resource.getString(item)));
-        Screens.tapRow(ShadowAlertDialog.getLatestAlertDialog().getListView(), resource.getString(item));
+        manageMenu(boardId, topicTitled(boardId, title));
+        pick(item);
     }
 
     @Test

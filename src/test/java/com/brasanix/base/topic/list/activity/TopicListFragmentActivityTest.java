@@ -50,6 +50,16 @@ public class TopicListFragmentActivityTest {
         return intent;
     }
 
+    /** Opens the board's topic list, taps its publish button, then the menu's entry; returns the Intent it starts. */
+    public static Intent publishFromMenu(long boardId, String boardName, String entry) throws Exception {
+        TopicListFragmentActivity list = Robolectric.buildActivity(TopicListFragmentActivity.class,
+                board(boardId, boardName)).setup().get();
+        MCResource resource = MCResource.getInstance(list);
+        Screens.tap(list.findViewById(resource.getViewId("mc_forum_publish_btn")));
+        Screens.tap(list.findViewById(resource.getViewId("mc_forum_publish_type_box")), resource.getString(entry));
+        return Screens.nextStarted();
+    }
+
     /** Opens the board's topic list and taps the row that shows the title; returns the Intent it starts. */
     public static Intent tapTopic(long boardId, String boardName, String title) throws Exception {
         TopicListFragmentActivity screen = Robolectric.buildActivity(TopicListFragmentActivity.class,
