@@ -81,8 +81,10 @@ public class InfoServiceImpl implements InfoService {
      * since (a board's first load and the refresh of its tab run together).
      */
     protected void startLoad() {
-        if (firstLoads.get() > 0 && firstLoads.decrementAndGet() >= 0) {
+        if (firstLoads.decrementAndGet() >= 0) {
             page = 1;
+        } else {
+            firstLoads.incrementAndGet();
         }
     }
 

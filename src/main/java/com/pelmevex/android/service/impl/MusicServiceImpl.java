@@ -74,8 +74,10 @@ public class MusicServiceImpl implements MusicService, MusicFinalConstant {
      * since (a board's first load and the refresh of its tab run together).
      */
     protected void startLoad() {
-        if (firstLoads.get() > 0 && firstLoads.decrementAndGet() >= 0) {
+        if (firstLoads.decrementAndGet() >= 0) {
             page = 1;
+        } else {
+            firstLoads.incrementAndGet();
         }
     }
 
