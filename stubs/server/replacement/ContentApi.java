@@ -808,7 +808,10 @@ public final class ContentApi implements ReplacementServer.Api {
 
     // ---- weather
 
-    /** By the city the request names (its id, then its name); else, with qs 1, by position (the nearest city). */
+    /**
+     * By the city the request names (its id, then its name); else, with qs 1 and a position, by
+     * position (the nearest city). A name it doesn't hold, with no position, is an error.
+     */
     private Object weather(ReplacementServer.Request request) {
         List<Map<String, Object>> cities = list("weather");
         if (cities.isEmpty()) {
@@ -823,9 +826,13 @@ public final class ContentApi implements ReplacementServer.Api {
                 }
             }
         }
-        if (city == null && request.getInt("qs", 0) == 1 && request.params.containsKey("lng")) {
-            double lng = dbl(request.get("lng", "0"));
-            double lat = dbl(request.get("lat", "0"));
+        double lng = dbl(request.get("lng", "0"));
+        double lat = dbl(request.get("lat", "0"));
+        boolean located = request.getInt("qs", 0) == 1 && (lng != 0 || lat != 0);
+        if (city == null && !request.get("cityName", "").isEmpty() && !located) {
+            return error(NO_SUCH_TOPIC); // a city it doesn't hold, asked by name alone
+        }
+        if (city == null && located) {
             double best = Double.MAX_VALUE;
             for (Map<String, Object> c : cities) {
                 double d = Math.pow(dbl(c.get("lng")) - lng, 2) + Math.pow(dbl(c.get("lat")) - lat, 2);

@@ -793,7 +793,7 @@ public final class ForumApi implements ReplacementServer.Api {
                 in = other != uid && !set(follows, uid).contains(other);
             } else {
                 in = false;
-                if (other != uid && near(user, r)) {
+                if (other != uid && other != me && near(user, r)) {
                     nearby.add(user);
                 }
             }
@@ -2034,10 +2034,13 @@ public final class ForumApi implements ReplacementServer.Api {
             ban.put("reason", r.get("reason", ""));
             set.add(ban);
         }
-        // the boards sent are the user's bans of this type from now on, in the boards the manager
-        // manages: the ban setting form sends the boards it keeps (a board left out is lifted)
+        // with replace, the boards sent are the user's bans of this type from now on, in the boards
+        // the manager manages: the ban setting form sends the boards it keeps (a board left out is
+        // lifted); else (the author menu's one board) only the boards sent are set anew
+        boolean replace = r.getInt("replace", 0) == 1;
         bans.removeIf(ban -> num(ban.get("user_id")) == uid && num(ban.get("type")) == r.getLong("type", 4)
-                && (isAdmin(me) || isModerator(me, num(ban.get("board_id")))));
+                && (replace ? isAdmin(me) || isModerator(me, num(ban.get("board_id")))
+                        : set.stream().anyMatch(b -> num(b.get("board_id")) == num(ban.get("board_id")))));
         bans.addAll(set);
         return ok();
     }

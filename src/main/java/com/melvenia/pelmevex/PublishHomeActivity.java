@@ -375,9 +375,8 @@ public class PublishHomeActivity extends BaseTabPicSelectActivity implements Con
 				}
 			}
 
-			// A group with a single module ends the search and returns that module, whatever its
-			// type.
-			if(mModuleList.size() == 1) {
+			// A group with a single module of the type ends the search and returns that module.
+			if(mModuleList.size() == 1 && mModuleList.get(0).getModuleType() == mModuleType) {
 				moduleModel = mModuleList.get(0);
 				break;
 			}

@@ -47,6 +47,8 @@ public class PublishHomeActivityTest {
         assertEquals(Arrays.asList(res.getString("mc_forum_index_tab_name"), res.getString("mc_forum_forum_tab_name"),
                 res.getString("mc_forum_message_tab_name"), res.getString("mc_forum_search_tab_name")), tabs);
         assertEquals("TABindex3", home.getTabHost().getCurrentTabTag());
+        Intent index = ReflectionHelpers.getField(home, "tabIntent");
+        assertEquals("News", ((AutogenModuleModel) index.getSerializableExtra("autogenModuleModel")).getModuleName());
 
         Screens.tap(HomeActivityTest.buttonIn(bar, 1));
         assertEquals("TABforum", home.getTabHost().getCurrentTabTag());

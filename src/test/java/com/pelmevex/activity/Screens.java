@@ -11,12 +11,17 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v4.view.ViewPager;
+import android.view.ViewParent;
+import android.view.WindowManagerGlobal;
 import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.brasanix.base.ListText;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.robolectric.RuntimeEnvironment;
@@ -31,6 +36,7 @@ public final class Screens {
         for (int step = 0; step < 200; step++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.call()) {
+                assertReachable();
                 return;
             }
             Thread.sleep(50);
@@ -56,7 +62,7 @@ public final class Screens {
      * its centre, sent to its window. Whatever lies on top there gets the touch, as on a device.
      */
     public static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
+        assertReachable();
         assertTrue("not shown or empty: " + view, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
         Rect shown = new Rect();
         view.getDrawingRect(shown); // in the view's content coordinates (with its own scroll), as asked
@@ -72,6 +78,73 @@ public final class Screens {
         window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         window.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    /**
+     * Fails, listing them, when a window on the screen shows views with a click listener that no
+     * finger reaches: no size, or their centre outside the window even once each box around them
+     * that scrolls is scrolled to them. Each window is checked as it lies; nothing is scrolled.
+     */
+    public static void assertReachable() {
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> out = new ArrayList<>();
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            unreachable(windows.getRootView(name), out);
+        }
+        if (!out.isEmpty()) {
+            String report = System.getProperty("reach.log");
+            if (report == null) {
+                fail("out of a finger's reach: " + out);
+            }
+            try {
+                java.nio.file.Files.write(java.nio.file.Paths.get(report), (String.join("\n", out) + "\n").getBytes(),
+                        java.nio.file.StandardOpenOption.CREATE, java.nio.file.StandardOpenOption.APPEND);
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    private static void unreachable(View view, List<String> out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view.hasOnClickListeners() && !reachable(view)) {
+            String id = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : view.getClass().getSimpleName();
+            out.add(view.getContext().getClass().getSimpleName() + "/" + id);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                unreachable(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Its centre, carried up to the window; a box that scrolls that way brings it inside. */
+    private static boolean reachable(View view) {
+        if (view.getWidth() <= 0 || view.getHeight() <= 0) {
+            return false;
+        }
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        View child = view;
+        for (ViewParent up = view.getParent(); up instanceof View; up = up.getParent()) {
+            View box = (View) up;
+            x += child.getLeft() + child.getTranslationX() - box.getScrollX();
+            y += child.getTop() + child.getTranslationY() - box.getScrollY();
+            if (box instanceof ViewPager || box.canScrollHorizontally(1) || box.canScrollHorizontally(-1)) {
+                x = Math.max(0, Math.min(x, box.getWidth() - 1));
+            }
+            if (box.canScrollVertically(1) || box.canScrollVertically(-1)) {
+                y = Math.max(0, Math.min(y, box.getHeight() - 1));
+            }
+            if (x < 0 || y < 0 || x >= box.getWidth() || y >= box.getHeight()) {
+                return false;
+            }
+            child = box;
+        }
+        return true;
     }
 
     /** Taps the shown text that reads so, inside the given view. */

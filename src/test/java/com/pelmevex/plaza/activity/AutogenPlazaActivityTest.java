@@ -162,7 +162,7 @@ public class AutogenPlazaActivityTest {
         Screens.waitFor(() -> ListText.rows(userList).contains("Carol"));
         String around = ListText.rows(userList);
         assertTrue(around, around.indexOf("Bob") >= 0 && around.indexOf("Bob") < around.indexOf("Carol")
-                && !around.contains("Admin"));
+                && !around.contains("Admin") && !around.contains("Alice"));
     }
 
     private static TextView text(View view, String text) {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.melvenia.pelmevex.HomeActivity;
 import com.pelmevex.activity.HomeModules;
 import com.pelmevex.activity.Screens;
+import com.pelmevex.android.service.impl.WeatherServiceImpl;
 import com.pelmevex.plaza.activity.AutogenPlazaActivity;
 
 import org.junit.BeforeClass;
@@ -111,13 +112,12 @@ public class WeatherActivityTest {
         Screens.tap(weather.findViewById(id(weather, "title_text")));
         Intent again = shadowOf(weather).getNextStartedActivityForResult().intent;
         final Activity other = Robolectric.buildActivity(WeatherCityActivity.class, again).setup().get();
-        ((EditText) other.findViewById(id(other, "search_edit"))).setText("River");
-        Screens.tap(other.findViewById(id(other, "search_btn")));
-        final ListView found = (ListView) other.findViewById(id(other, "search_list"));
-        Screens.waitFor(() -> found.getAdapter().getCount() == 1);
-        Screens.tap(found, "Riverton");
+        // the hot cities are cities the server holds
+        Screens.tap(other.findViewById(id(other, "search_list")), "Riverton");
         shadowOf(weather).receiveResult(again, Activity.RESULT_OK, shadowOf(other).getResultIntent());
         Screens.waitFor(() -> "Sunny".equals(text(weather, "weather_detail_info")));
+        // a city that it doesn't hold gets the server's error, not another city's weather
+        assertTrue(new WeatherServiceImpl(weather).getWeatherInfo(1, 0, "Beijing", 0, 0, true).isEmpty());
     }
 
     private static int id(Activity activity, String name) {

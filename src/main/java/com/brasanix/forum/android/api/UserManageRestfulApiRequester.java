@@ -18,10 +18,11 @@ public class UserManageRestfulApiRequester extends BaseRestfulApiRequester {
 
     /**
      * type 1 bans, 2 shields; boardIds the boards it applies to, comma separated (0 all
-     * boards); endTime the end in milliseconds.
+     * boards); endTime the end in milliseconds. replace: the boards sent are all the boards it
+     * applies to from now on (the user's others of this type are lifted); else only they are set.
      */
     public static String bannedShielded(Context context, int type, long userId,
-            String boardIds, long postId, long endTime, String reason) {
+            String boardIds, long postId, long endTime, String reason, boolean replace) {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("type", String.valueOf(type));
         params.put("userId", String.valueOf(userId));
@@ -29,6 +30,7 @@ public class UserManageRestfulApiRequester extends BaseRestfulApiRequester {
         params.put("postId", String.valueOf(postId));
         params.put("endTime", String.valueOf(endTime));
         params.put("reason", reason == null ? "" : reason);
+        params.put("replace", replace ? "1" : "0");
         return doPostRequest(url(context, "userManage/set.do"), params, context);
     }
 

@@ -160,9 +160,10 @@ public class TopBarBox extends BaseColumnBox implements CustomWidgetIdConstant {
     private View createComponentView(
             AutogenConfigComponetsModel componentModel) {
         View view = null;
-        // action type 4 (weather) gets no button here
         if (componentModel.getActionType() != 4) {
             view = createBtn(componentModel);
+        } else {
+            view = createWeatherView(componentModel);
         }
         // Position must be 1 to 4; other positions and null views are ignored by addViewToTopBox.
         addViewToTopBox(componentModel.getComponentPosition(), view);

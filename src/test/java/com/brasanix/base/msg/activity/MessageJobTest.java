@@ -203,6 +203,8 @@ public class MessageJobTest {
         String email = "j27user" + System.nanoTime() % 100000 + "@forum.test";
         new UserServiceImpl(context).regUser(email, MD5Util.toMD5("fresh12"));
         long me = new UserServiceImpl(context).getLoginUserId();
+        build(MessageFragmentActivity.class, new Intent(context, MessageFragmentActivity.class));
+        Screens.waitFor(() -> "No messages yet".equals(ShadowToast.getTextOfLatestToast()));
         login("carol@forum.test", "carol123");
         HeartMsgModel hello = new HeartMsgModel();
         hello.setType(1);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -141,6 +142,7 @@ public class UserManageJobTest {
     @Test
     public void adminBansCarolInHerBoardThenLiftsTheBanFromTheBoardsList() throws Exception {
         login("admin@forum.test", "admin123");
+        UserManageRestfulApiRequester.bannedShielded(context, 4, 4, "12", 0, 0, "Spam", false);
         Activity ban = banScreenFor(11, topic(11, 104));
         ((EditText) ban.findViewById(resource.getViewId("mc_forum_reason_edit"))).setText("Spam");
         tap(ban.getWindow().getDecorView(), "mc_forum_end_time_btn");
@@ -150,6 +152,8 @@ public class UserManageJobTest {
         tap(ban.getWindow().getDecorView(), "mc_forum_submit_btn");
         tapOk(ShadowAlertDialog.getLatestAlertDialog());
         Screens.waitFor(() -> bannedInGeneral(4));
+        assertTrue(bannedIn(12, 4)); // her ban in another board stays
+        UserManageRestfulApiRequester.cancelBannedShielded(context, 4, 4, 12);
 
         Intent manage = new Intent(context, UserManageFragmentActivity.class);
         manage.putExtra("boardId", 11L);
@@ -345,7 +349,7 @@ public class UserManageJobTest {
     public void aBanIsSetToTheBoardsLeftChosenThenLiftedFromTheAuthorMenu() throws Exception {
         login("admin@forum.test", "admin123");
         UserManageRestfulApiRequester.bannedShielded(context, 4, 4, "11,12", 0,
-                System.currentTimeMillis() + 3 * 24 * 3600 * 1000L, "[Spam]ads");
+                System.currentTimeMillis() + 3 * 24 * 3600 * 1000L, "[Spam]ads", true);
         Activity banned = manageHub("mc_forum_banned_user_manage_text");
         ListView list = (ListView) banned.findViewById(resource.getViewId("mc_forum_lv"));
         Screens.waitFor(() -> shownRowWith(list, "Carol") != null);
@@ -425,6 +429,7 @@ public class UserManageJobTest {
         choose(22, title, "mc_forum_add_essence");
         Screens.waitFor(() -> topicTitled(22, title).getEssence() == 1);
         choose(22, title, "mc_forum_close");
+        assertEquals("Close this topic?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         tapOk(ShadowAlertDialog.getLatestAlertDialog());
         Screens.waitFor(() -> topicTitled(22, title).getStatus() == 2);
         choose(22, title, "mc_forum_delete_topic");

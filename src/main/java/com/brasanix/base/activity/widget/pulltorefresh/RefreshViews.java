@@ -131,7 +131,8 @@ class RefreshViews {
 		Footer(Context context) {
 			super(context);
 			setOrientation(VERTICAL);
-			// The inner box carries the content, so hiding it leaves a zero-height row in a list.
+			// The inner box carries the content, so hiding it leaves a zero-height row in a list;
+			// the footer itself is then not shown, and takes no tap.
 			box = new LinearLayout(context);
 			box.setOrientation(HORIZONTAL);
 			box.setGravity(Gravity.CENTER);
@@ -179,11 +180,13 @@ class RefreshViews {
 			// The end and no-data states without any text take no room.
 			boolean empty = (newState == BOTTOM_END || newState == BOTTOM_NO_DATA) && TextUtils.isEmpty(text);
 			box.setVisibility(empty ? View.GONE : View.VISIBLE);
+			setVisibility(empty ? View.INVISIBLE : View.VISIBLE);
 		}
 
 		void hide() {
 			hidden = true;
 			box.setVisibility(View.GONE);
+			setVisibility(View.INVISIBLE);
 		}
 
 		void setTextColor(int color) {

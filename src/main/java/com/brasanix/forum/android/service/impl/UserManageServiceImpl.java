@@ -37,7 +37,7 @@ public class UserManageServiceImpl implements UserManageService {
     public String bannedShielded(int type, long boardId, long userId, int forbidType,
             Date forbidTime, String fbReason) {
         return BaseJsonHelper.getErrorCode(UserManageRestfulApiRequester.bannedShielded(context,
-                type, userId, "0", 0, endTime(forbidTime), fbReason));
+                type, userId, "0", 0, endTime(forbidTime), fbReason, false));
     }
 
     @Override
@@ -53,7 +53,7 @@ public class UserManageServiceImpl implements UserManageService {
             }
         }
         return BaseJsonHelper.getErrorCode(UserManageRestfulApiRequester.bannedShielded(context,
-                type, userId, boardIds.toString(), 0, endTime(forbidTime), fbReason));
+                type, userId, boardIds.toString(), 0, endTime(forbidTime), fbReason, true));
     }
 
     /**
@@ -63,7 +63,7 @@ public class UserManageServiceImpl implements UserManageService {
     public String bannedShielded(int type, long boardId, long userId, long postId,
             Date forbidTime, String fbReason) {
         return BaseJsonHelper.getErrorCode(UserManageRestfulApiRequester.bannedShielded(context,
-                type, userId, String.valueOf(postId), 0, endTime(forbidTime), fbReason));
+                type, userId, String.valueOf(postId), 0, endTime(forbidTime), fbReason, false));
     }
 
     /**

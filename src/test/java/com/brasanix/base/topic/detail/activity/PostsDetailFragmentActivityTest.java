@@ -127,6 +127,10 @@ public class PostsDetailFragmentActivityTest {
         Screens.tap(submit);
         Screens.waitFor(() -> submit.getVisibility() == View.GONE);
         assertEquals(before + 1, spring());
+        // the results show on the screen at once, in place of the choices
+        View result = find(((ViewGroup) find(topicActions(list), "mc_forum_poll_select_layout")).getChildAt(0),
+                "mc_froum_poll_result_box");
+        assertTrue(result.isShown() && result.getHeight() > 0);
 
         List<PollItemModel> again = new PostsServiceImpl(list.getContext()).getUserPolls(11, 104, "2");
         assertEquals("01040015", again.get(0).getErrorCode());

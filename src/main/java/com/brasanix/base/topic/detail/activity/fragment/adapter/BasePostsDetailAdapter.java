@@ -1856,12 +1856,14 @@ public abstract class BasePostsDetailAdapter extends
                 }
 
                 // On success the submit button is hidden and the returned counts replace the poll
-                // items. The button is re-enabled only on failure.
+                // items; the list binds the topic again, so the shown poll has them. The button is
+                // re-enabled only on failure.
                 public void executeSuccess(List<PollItemModel> result) {
                     topicHolder.getPollSubmitBtn().setVisibility(View.GONE);
                     pollItemList = result;
                     pollTopicModel.setPooList(pollItemList);
                     updateTopicPollResultView(pollItemList, topicHolder);
+                    notifyDataSetChanged();
                 }
 
                 public void executeFail() {
