@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import com.pelmevex.activity.Screens;
 import com.pelmevex.android.base.model.AutogenModuleModel;
+import com.pelmevex.webview.activity.AutogenWebviewActivity;
 import com.brasanix.forum.android.util.MCResource;
 
 import java.util.ArrayList;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import replacement.ReplacementServer;
 
@@ -50,9 +52,18 @@ public class MetroHomeActivityTest {
 
         Screens.tap(news);
         Intent next = Screens.nextStarted();
+        // the last tile lies below the first screenful: the box scrolls to it
+        View last = box.getChildAt(box.getChildCount() - 1);
+        assertEquals("Help", ((AutogenModuleModel) last.getTag()).getModuleName());
+        Screens.tap(last);
+        Intent help = Screens.nextStarted();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         // style 2: the tab home shows just that module
         HomeActivity module = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
         assertEquals("TAB3MODULEID2", module.getTabHost().getCurrentTabTag());
+        HomeActivity helpModule = Robolectric.buildActivity(HomeActivity.class, help).setup().get();
+        assertEquals("TAB1001MODULEID15", helpModule.getTabHost().getCurrentTabTag());
+        Intent helpTab = ReflectionHelpers.getField(helpModule, "tabIntent");
+        assertEquals(AutogenWebviewActivity.class.getName(), helpTab.getComponent().getClassName());
     }
 }

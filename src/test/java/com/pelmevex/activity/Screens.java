@@ -111,7 +111,10 @@ public final class Screens {
             return;
         }
         if (view.hasOnClickListeners() && !reachable(view)) {
-            String id = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : view.getClass().getSimpleName();
+            String id = view.getClass().getSimpleName();
+            if ((view.getId() >>> 24) == 0x7f) {
+                id = view.getResources().getResourceEntryName(view.getId());
+            }
             out.add(view.getContext().getClass().getSimpleName() + "/" + id);
         }
         if (view instanceof ViewGroup) {

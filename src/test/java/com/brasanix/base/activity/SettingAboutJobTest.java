@@ -17,10 +17,15 @@ import android.widget.TextView;
 
 import com.brasanix.forum.android.db.SharedPreferencesDB;
 import com.brasanix.forum.android.service.impl.PostsServiceImpl;
+import com.brasanix.forum.android.service.impl.UserServiceImpl;
 import com.brasanix.forum.android.util.MCLibIOUtil;
 import com.brasanix.forum.android.util.MCResource;
+import com.brasanix.forum.android.util.MD5Util;
+import com.pelmevex.activity.HomeModules;
 import com.pelmevex.activity.Screens;
+import com.pelmevex.plaza.activity.AutogenPlazaActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -55,6 +60,24 @@ public class SettingAboutJobTest {
         resource = MCResource.getInstance(context);
     }
 
+    @After
+    public void logOut() {
+        // the log-in is kept beyond a test; leave none behind
+        new UserServiceImpl(context).logout();
+    }
+
+    /** The square's settings entry, tapped by a logged-in user, opens the settings. */
+    private Activity settingsFromTheSquare() throws Exception {
+        Activity plaza = Robolectric.buildActivity(AutogenPlazaActivity.class, HomeModules.open("Square")).setup().get();
+        new UserServiceImpl(plaza).loginUser("alice@forum.test", MD5Util.toMD5("alice123"));
+        click(plaza, "mc_plaza_set_btn");
+        Intent next = Screens.nextStarted();
+        assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
+        Activity settings = Robolectric.buildActivity(SettingActivity.class, next).setup().get();
+        assertTrue(settings.findViewById(resource.getViewId("mc_forum_modification_password_btn")).isShown());
+        return settings;
+    }
+
     /** Taps the control where a user sees it. */
     private void click(Activity a, String id) {
         Screens.tap(a.findViewById(resource.getViewId(id)));
@@ -71,8 +94,7 @@ public class SettingAboutJobTest {
 
     @Test
     public void switchesAreStoredCacheIsClearedAndNoUpdateIsFound() throws Exception {
-        Activity settings = Robolectric.buildActivity(SettingActivity.class,
-                new Intent(context, SettingActivity.class)).setup().get();
+        Activity settings = settingsFromTheSquare();
         PostsServiceImpl posts = new PostsServiceImpl(context);
         boolean reply = posts.getReplyNotificationFlag();
         boolean voice = posts.getMessageVoiceFlag();

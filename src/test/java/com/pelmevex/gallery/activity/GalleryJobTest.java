@@ -22,6 +22,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.OverScroller;
 import android.widget.TextView;
 
 import com.brasanix.base.activity.ImagePreviewFragmentActivity;
@@ -182,7 +183,7 @@ public class GalleryJobTest {
         GalleryListActivity people = Robolectric.buildActivity(GalleryListActivity.class,
                 HomeModules.open(home, "Pictures")).setup().get();
         shownWall(people, 3);
-        people.selectListFragment(1);
+        pickBoard(people, "People");
         View pages = people.findViewById(r.getViewId("fragment_pager"));
         Screens.waitFor(() -> { // the board's page slides in, frame by frame as it is drawn, and settles
             pages.computeScroll();
@@ -244,8 +245,8 @@ public class GalleryJobTest {
     public void pullingTheListDownShowsAPicturePublishedMeanwhile() throws Exception {
         GalleryListActivity list = Robolectric.buildActivity(GalleryListActivity.class, HomeModules.open("Pictures")).setup().get();
         shownWall(list, 3);
-        // the second board, as the sub navigation or a swipe selects it
-        list.selectListFragment(1);
+        // the second board, picked in the sub navigation
+        pickBoard(list, "People");
         Screens.waitFor(() -> !picturesOf(list, 202).isEmpty());
         int before = picturesOf(list, 202).size();
         PullToRefreshWaterFall wall = (PullToRefreshWaterFall) shownWall(list, before)
@@ -289,6 +290,9 @@ public class GalleryJobTest {
                 .getBoardList(HomeModules.module(tab)));
         GalleryUploadActivity upload = Robolectric.buildActivity(GalleryUploadActivity.class, intent).setup().get();
         MCResource r = MCResource.getInstance(upload);
+        // the preview covers the form until its OK sends the file
+        Screens.tap(upload.findViewById(r.getViewId("mc_gallery_sure_btn")));
+        Screens.waitFor(() -> r.getString("mc_forum_mc_gallery_upload_succ").equals(ShadowToast.getTextOfLatestToast()));
         Screens.tap(upload.findViewById(r.getViewId("mc_gallery_upload_btn")));
         assertEquals(r.getString("mc_forum_mc_gallery_publish_min_length_error"), ShadowToast.getTextOfLatestToast());
         assertFalse(upload.isFinishing());
@@ -318,6 +322,16 @@ public class GalleryJobTest {
 
     static View homeUploadButton(HomeActivity home) {
         return home.findViewById(MCResource.getInstance(home).getViewId("mc_forum_top_bar")).findViewById(4);
+    }
+
+    /** Taps the board's name in the list's sub navigation, once the bar's opening slide has run its frames. */
+    static void pickBoard(GalleryListActivity list, String board) throws Exception {
+        View subnav = list.findViewById(MCResource.getInstance(list).getViewId("subnav"));
+        Screens.waitFor(() -> {
+            subnav.computeScroll();
+            return ((OverScroller) ReflectionHelpers.getField(subnav, "mScroller")).isFinished();
+        });
+        Screens.tap(subnav, board);
     }
 
     /** The list's pictures of a board, as the app caches them for the list and detail screens. */

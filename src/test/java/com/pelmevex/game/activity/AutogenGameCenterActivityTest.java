@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import replacement.ReplacementServer;
 
@@ -43,6 +44,12 @@ public class AutogenGameCenterActivityTest {
         Intent page = Screens.nextStarted();
         assertEquals(PlazaWebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(ReplacementServer.start().base + "files/game1.html", page.getStringExtra("webUrl"));
+
+        // the back button, at the top where a user sees it
+        Screens.tap(centre.findViewById(id(centre, "mc_game_topbar_left_btn")));
+        // as the app's root screen, the first back asks for a second one to leave
+        assertEquals(centre.getString(centre.getResources().getIdentifier("mc_forum_app_exit_title", "string",
+                centre.getPackageName())), ShadowToast.getTextOfLatestToast());
 
         // the "Game centre" module (type 21) opens it as well, as the home sends it to the channel page
         assertEquals(AutogenGameCenterActivity.class.getName(),

@@ -285,6 +285,16 @@ public class InfoListActivityTest {
         Activity page = Robolectric.buildActivity(
                 Class.forName(comments.getComponent().getClassName()).asSubclass(Activity.class), comments).setup().get();
         Screens.waitFor(() -> text(page.getWindow().getDecorView()).contains("Which stalls sell oolong?"));
+        // a comment typed into the reply bar at the foot of the screen and sent with its button
+        MCResource r = MCResource.getInstance(page);
+        android.widget.EditText edit = (android.widget.EditText) page.findViewById(r.getViewId("mc_forum_reply_edit"));
+        Screens.tap(edit);
+        edit.setText("Is there a tasting stand?");
+        Screens.tap(page.findViewById(r.getViewId("mc_forum_send_reply_btn")));
+        android.widget.ExpandableListView shown = (android.widget.ExpandableListView) page.findViewById(r.getViewId("mc_forum_lv"));
+        Screens.waitFor(() -> com.brasanix.base.ListText.groups(shown).contains("Is there a tasting stand?"));
+        assertTrue(posts.getPosts(301, 1002, 1, 50).stream().anyMatch(p -> p.getReply() != null
+                && "Is there a tasting stand?".equals(p.getReply().getReplyContent())));
     }
 
     /** An article the user favoured before is known as favoured: its favour button takes it back. */

@@ -33,6 +33,8 @@ import com.pelmevex.music.support.MusicControllReceiver;
 import com.pelmevex.music.support.MusicPlayerHelper;
 import com.pelmevex.music.support.MusicPlayerService;
 import com.pelmevex.music.support.PlayerController;
+import com.brasanix.forum.android.service.impl.UserServiceImpl;
+import com.brasanix.forum.android.util.MD5Util;
 
 import org.junit.After;
 import org.junit.Before;
@@ -124,6 +126,25 @@ public class MusicJobTest {
         Screens.waitFor(() -> !lyrics(detail).isEmpty() && "Harvest dance".equals(lyrics(detail).get(0).getContent()));
         Screens.tap(view(detail, "prev_btn"));
         Screens.waitFor(() -> "River song".equals(text(detail, "music_title")) && player.isPlaying());
+
+        // share, at the player's bottom: the song goes out through the chooser and is counted
+        int shares = serverSong(4001).getShareNum();
+        Screens.tap(view(detail, "music_share_btn"));
+        Intent share = Screens.nextStarted();
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        Intent send = share.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("River song-The Millers"));
+        Screens.waitFor(() -> serverSong(4001).getShareNum() == shares + 1);
+
+        // favourite, logged in: the forum keeps the song for the listener
+        new UserServiceImpl(app).regUser("listener" + System.nanoTime() % 1000000 + "@forum.test",
+                MD5Util.toMD5("pass123"));
+        assertEquals(0, serverSong(4001).getFavorsSign());
+        int lit = detail.getResources().getIdentifier("mc_forum_detail4_music2_icon8_h", "drawable", detail.getPackageName());
+        Screens.tap(view(detail, "music_favor_btn"));
+        Screens.waitFor(() -> shadowOf(view(detail, "music_favor_btn").getBackground()).getCreatedFromResId() == lit);
+        assertEquals(1, serverSong(4001).getFavorsSign());
     }
 
     @Test
@@ -207,8 +228,7 @@ public class MusicJobTest {
         MusicDownloadActivity screen = Robolectric.buildActivity(MusicDownloadActivity.class, downloadsIntent)
                 .setup().get();
         ListView rows = (ListView) view(screen, "down_list");
-        shadowOf(rows).populateItems();
-        View row = rows.getChildAt(0);
+        View row = Screens.shownRow(rows, "River song"); // the row as the screen lays it out
         assertEquals("River song", ((TextView) view(row, "music_title")).getText().toString());
         assertEquals("Downloaded", ((TextView) view(row, "status_text")).getText().toString());
 

@@ -69,6 +69,15 @@ public class VideoJobTest {
         // its favour button shows the favour
         int lit = detail.getResources().getIdentifier("mc_forum_detail2_video_icon6_h", "drawable", detail.getPackageName());
         assertEquals(lit, shadowOf(view(detail, "video_detail_favor_btn").getBackground()).getCreatedFromResId());
+        // tapped at the detail's bottom, it takes the favour back on the forum and on the screen
+        int favours = new VideoServiceImpl(app).getVideoDetail(501, 5001).getFavorsNum();
+        assertEquals(String.valueOf(favours), text(detail, "video_detail_favor_text"));
+        Screens.tap(view(detail, "video_detail_favor_btn"));
+        Screens.waitFor(() -> String.valueOf(favours - 1).equals(text(detail, "video_detail_favor_text")));
+        assertEquals(0, new VideoServiceImpl(app).getVideoDetail(501, 5001).getIsFavor());
+        assertEquals(favours - 1, new VideoServiceImpl(app).getVideoDetail(501, 5001).getFavorsNum());
+        int unlit = detail.getResources().getIdentifier("mc_forum_detail2_video_icon6_n", "drawable", detail.getPackageName());
+        assertEquals(unlit, shadowOf(view(detail, "video_detail_favor_btn").getBackground()).getCreatedFromResId());
 
         Screens.tap(view(detail, "video_detail_play_img"));
         Intent player = Screens.nextStarted();

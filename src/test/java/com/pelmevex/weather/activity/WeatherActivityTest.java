@@ -45,6 +45,9 @@ public class WeatherActivityTest {
         View box = home.findViewById(id(home, "mc_forum_weather_box"));
         assertEquals(View.VISIBLE, box.getVisibility());
         assertEquals("Riverton", text(box, "weather_date_text"));
+        // city, temperature and icon fit in a top bar's height
+        assertTrue("weather box height " + box.getHeight(), box.getHeight() > 0
+                && box.getHeight() <= home.getResources().getDimensionPixelSize(id(home, "mc_autogen_top_bar_height", "dimen")));
         Screens.tap(box);
         Intent intent = Screens.nextStarted();
         assertEquals(WeatherActivity.class.getName(), intent.getComponent().getClassName());

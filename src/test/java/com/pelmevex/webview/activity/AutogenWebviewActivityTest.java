@@ -1,6 +1,7 @@
 package com.pelmevex.webview.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -42,6 +43,11 @@ public class AutogenWebviewActivityTest {
         WebView web = (WebView) page.findViewById(MCResource.getInstance(page).getViewId("web_view"));
         // the config's "town.html", as the content server hands it out
         assertEquals(ReplacementServer.start().base + "files/town.html", shadowOf(web).getLastLoadedUrl());
+        // it fills the window's width and the height below the top bar (measured: under Robolectric
+        // a web view hands its frame to the web engine, so its own width and height stay 0)
+        View window = web.getRootView();
+        assertEquals(window.getWidth(), web.getMeasuredWidth());
+        assertTrue("web view height " + web.getMeasuredHeight(), web.getMeasuredHeight() > window.getHeight() / 2);
     }
 
     @Test

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
-import android.widget.LinearLayout;
+import android.widget.GridLayout;
 import android.widget.RelativeLayout;
 
 import java.util.ArrayList;
@@ -12,8 +12,9 @@ import java.util.List;
 
 /**
  * A menu of buttons opened by a separate button: opening slides the buttons out from the start
- * of the row one after another, closing slides them back and hides them. A tap on a button closes
- * the menu and tells the listener which one it was; a tap on the cover view closes it too.
+ * of their rows one after another (a row holds as many as the screen's width), closing slides
+ * them back and hides them. A tap on a button closes the menu and tells the listener which one
+ * it was; a tap on the cover view closes it too.
  */
 public class BaseAnimButtonMenu extends RelativeLayout {
 
@@ -25,7 +26,7 @@ public class BaseAnimButtonMenu extends RelativeLayout {
 		void didSelectedItem(AnimButtonItem item, int index);
 	}
 
-	private final LinearLayout itemBox;
+	private final GridLayout itemBox;
 	private final List<AnimButtonItem> items = new ArrayList<AnimButtonItem>();
 	private AnimButtonMenuListener animButtonMenuListener;
 	private View coverView;
@@ -37,8 +38,8 @@ public class BaseAnimButtonMenu extends RelativeLayout {
 
 	public BaseAnimButtonMenu(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		itemBox = new LinearLayout(context);
-		itemBox.setOrientation(LinearLayout.HORIZONTAL);
+		itemBox = new GridLayout(context);
+		itemBox.setOrientation(GridLayout.HORIZONTAL);
 		itemBox.setVisibility(GONE);
 		addView(itemBox, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 	}
@@ -64,11 +65,16 @@ public class BaseAnimButtonMenu extends RelativeLayout {
 		int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 48,
 				getResources().getDisplayMetrics());
 		int margin = size / 6;
+		// as many buttons to a row as the screen's width holds; the rest wrap onto further rows
+		itemBox.setColumnCount(Math.max(1,
+				getResources().getDisplayMetrics().widthPixels / (size + 2 * margin)));
 		for (int i = 0; i < list.size(); i++) {
 			final AnimButtonItem item = list.get(i);
 			final int index = items.size();
 			items.add(item);
-			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(size, size);
+			GridLayout.LayoutParams lp = new GridLayout.LayoutParams();
+			lp.width = size;
+			lp.height = size;
 			lp.setMargins(margin, margin, margin, margin);
 			itemBox.addView(item, lp);
 			item.setOnClickListener(new OnClickListener() {
@@ -101,11 +107,10 @@ public class BaseAnimButtonMenu extends RelativeLayout {
 		if (coverView != null) {
 			coverView.setVisibility(VISIBLE);
 		}
-		float from = -(float) getResources().getDisplayMetrics().widthPixels / 2;
 		for (int i = 0; i < items.size(); i++) {
 			AnimButtonItem item = items.get(i);
 			item.animate().cancel();
-			item.setTranslationX(from);
+			item.setTranslationX(-rowOffset(i));
 			item.setAlpha(0f);
 			item.animate().translationX(0).alpha(1f).setStartDelay(i * STAGGER_MS)
 					.setDuration(ANIMATION_MS).start();
@@ -120,11 +125,10 @@ public class BaseAnimButtonMenu extends RelativeLayout {
 		if (coverView != null) {
 			coverView.setVisibility(GONE);
 		}
-		float to = -(float) getResources().getDisplayMetrics().widthPixels / 2;
 		for (int i = 0; i < items.size(); i++) {
 			AnimButtonItem item = items.get(i);
 			item.animate().cancel();
-			item.animate().translationX(to).alpha(0f).setStartDelay((items.size() - 1 - i) * STAGGER_MS)
+			item.animate().translationX(-rowOffset(i)).alpha(0f).setStartDelay((items.size() - 1 - i) * STAGGER_MS)
 					.setDuration(ANIMATION_MS).start();
 		}
 		postDelayed(new Runnable() {
@@ -135,5 +139,11 @@ public class BaseAnimButtonMenu extends RelativeLayout {
 				}
 			}
 		}, ANIMATION_MS + items.size() * STAGGER_MS);
+	}
+
+	/** How far the button lies from the start of its row, where it slides out from and back to. */
+	private float rowOffset(int index) {
+		MarginLayoutParams lp = (MarginLayoutParams) items.get(index).getLayoutParams();
+		return (index % itemBox.getColumnCount()) * (lp.width + lp.leftMargin + lp.rightMargin);
 	}
 }
