@@ -93,16 +93,7 @@ public final class Screens {
             unreachable(windows.getRootView(name), out);
         }
         if (!out.isEmpty()) {
-            String report = System.getProperty("reach.log");
-            if (report == null) {
-                fail("out of a finger's reach: " + out);
-            }
-            try {
-                java.nio.file.Files.write(java.nio.file.Paths.get(report), (String.join("\n", out) + "\n").getBytes(),
-                        java.nio.file.StandardOpenOption.CREATE, java.nio.file.StandardOpenOption.APPEND);
-            } catch (java.io.IOException e) {
-                throw new IllegalStateException(e);
-            }
+            fail("out of a finger's reach: " + out);
         }
     }
 
