@@ -778,7 +778,10 @@ public final class ForumApi implements ReplacementServer.Api {
 
     private Object userList(ReplacementServer.Request r) {
         long me = me(r);
-        long uid = r.getLong("userId", me);
+        long uid = r.getLong("userId", 0);
+        if (uid == 0) { // 0 stands, as an absent userId does, for the user who asks
+            uid = me;
+        }
         String type = r.get("type", "friend");
         List<Object> list = new ArrayList<Object>();
         List<Map<String, Object>> nearby = new ArrayList<Map<String, Object>>();

@@ -76,9 +76,10 @@ public class MetroHomeActivity extends BaseFragmentActivity {
             list = (ArrayList<AutogenModuleModel>) ((ArrayList<AutogenModuleModel>)moduleList).clone();
             for (int z = 0; z < list.size(); z++) {
                 AutogenModuleModel autogenModuleModel = list.get(z);
-                // status 2: module removed
+                // status 2: module removed; type 12 only turns the weather on
                 if (autogenModuleModel != null
-                        && autogenModuleModel.getModuleStatus() == 2) {
+                        && (autogenModuleModel.getModuleStatus() == 2
+                        || autogenModuleModel.getModuleType() == 12)) {
                     list.remove(autogenModuleModel);
                     // Step the index back after a removal so the element that shifted into slot z
                     // is checked too; without this, two adjacent status-2 modules would leave the

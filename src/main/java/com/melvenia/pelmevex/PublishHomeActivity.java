@@ -612,6 +612,7 @@ public class PublishHomeActivity extends BaseTabPicSelectActivity implements Con
 
 	private void dealGalleryUploadPermission() {
 		final Map.Entry<Integer, List<AutogenModuleModel>>[] moduleMap = application.getModuleList();
+		galleryModuleIdList.clear();
 		for(int i = 0, len = moduleMap.length; i < len; i++) {
 			List<AutogenModuleModel> mModuleList = moduleMap[i].getValue();
 			if(mModuleList.size() > 1) {

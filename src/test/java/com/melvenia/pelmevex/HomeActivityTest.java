@@ -1,9 +1,13 @@
 package com.melvenia.pelmevex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -97,6 +101,37 @@ public class HomeActivityTest {
         assertEquals(View.VISIBLE, weather.getVisibility());
         assertEquals("Riverton", ((TextView) weather.findViewById(res.getViewId("weather_date_text"))).getText().toString());
         assertEquals("3~11", ((TextView) weather.findViewById(res.getViewId("weather_temp_text"))).getText().toString());
+    }
+
+    /** With a module on the main bar, which opens first, the sub bar is hidden until "more" slides it in. */
+    @Test
+    public void moreSlidesTheSubBarInAndAModulesTapClosesIt() throws Exception {
+        @SuppressWarnings("unchecked")
+        Map<String, Object> forum = (Map<String, Object>) HomeStart.servedModules().get(0);
+        forum.put("type", 0);
+        HomeActivity home;
+        try {
+            home = Robolectric.buildActivity(HomeActivity.class, HomeStart.startApp()).setup().get();
+        } finally {
+            forum.put("type", 1);
+        }
+        MCResource res = MCResource.getInstance(home);
+        ViewGroup main = (ViewGroup) home.findViewById(res.getViewId("navigate"));
+        ViewGroup sub = (ViewGroup) home.findViewById(res.getViewId("subnavigate"));
+        assertEquals(Arrays.asList("Forum", res.getString("mc_forum_menu_more_name")), texts(main));
+        assertFalse(sub.isShown());
+
+        Screens.tap(buttonIn(main, 1));
+        View window = home.getWindow().getDecorView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+        Screens.waitFor(() -> { // the slide runs as frames are drawn
+            window.draw(frame);
+            return sub.getAnimation().hasEnded();
+        });
+        assertTrue(sub.isShown());
+        Screens.tap(buttonIn(sub, 0));
+        assertEquals("TAB3MODULEID2", home.getTabHost().getCurrentTabTag());
+        assertFalse(sub.isShown());
     }
 
     static Button buttonIn(ViewGroup bar, int i) {

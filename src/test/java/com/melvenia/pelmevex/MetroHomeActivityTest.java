@@ -12,7 +12,9 @@ import com.pelmevex.webview.activity.AutogenWebviewActivity;
 import com.brasanix.forum.android.util.MCResource;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -35,7 +37,21 @@ public class MetroHomeActivityTest {
 
     @Test
     public void tilesShowTheServedModulesAndOpenTheChosenOne() throws Exception {
-        MetroHomeActivity home = HomeStart.open(MetroHomeActivity.class, 2);
+        // a weather module (type 12) only turns the weather on: it gets no tile
+        List<Object> served = HomeStart.servedModules();
+        Map<String, Object> weather = new LinkedHashMap<String, Object>();
+        weather.put("module_id", 91);
+        weather.put("module_type", 12);
+        weather.put("module_name", "Weather");
+        weather.put("position", 16);
+        weather.put("type", 1);
+        served.add(weather);
+        MetroHomeActivity home;
+        try {
+            home = HomeStart.open(MetroHomeActivity.class, 2);
+        } finally {
+            served.remove(weather);
+        }
         ViewGroup box = (ViewGroup) home.findViewById(MCResource.getInstance(home).getViewId("content_box"));
         List<String> names = new ArrayList<String>();
         View news = null;

@@ -100,8 +100,8 @@ public class GalleryUploadActivity extends BasePicPreviewActivity {
 				}
 				categoryBaseText.setText(boardModels.get(position).getBoardName());
 			} else{
-				// The label is left empty here, so upload is refused until a board is picked from
-				// the dialog.
+				// The label keeps its placeholder here, so upload is refused until a board is picked
+				// from the dialog.
 				boardId = boardModels.get(0).getBoardId();
 			}
 		}

@@ -316,7 +316,7 @@ public class GalleryJobTest {
         return HomeModules.home();
     }
 
-    static void login(String email, String password) {
+    public static void login(String email, String password) {
         new UserServiceImpl(RuntimeEnvironment.getApplication()).loginUser(email, MD5Util.toMD5(password));
     }
 
@@ -427,7 +427,7 @@ public class GalleryJobTest {
     }
 
     /** A picture in the phone's gallery, as the picker hands it back: a content address of a file. */
-    static Uri pickedPicture(Activity activity) throws Exception {
+    public static Uri pickedPicture(Activity activity) throws Exception {
         Robolectric.setupContentProvider(PickedPictures.class, "h9.picked");
         PickedPictures.path = pickedPictureFile(activity).getAbsolutePath();
         return Uri.parse("content://h9.picked/images/1");

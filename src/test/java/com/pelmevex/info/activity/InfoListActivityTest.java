@@ -306,7 +306,9 @@ public class InfoListActivityTest {
         Screens.tap(row(list, "Tea fair this weekend"));
         InfoDetail1Activity detail = Robolectric.buildActivity(InfoDetail1Activity.class, Screens.nextStarted()).setup().get();
         Screens.waitFor(() -> text(detail.getWindow().getDecorView()).contains("this year's leaves to the square"));
-        Screens.tap(detail.findViewById(MCResource.getInstance(detail).getViewId("info_detail_favor_btn")));
+        View favour = detail.findViewById(MCResource.getInstance(detail).getViewId("info_detail_favor_btn"));
+        assertTrue(favour.isSelected());
+        Screens.tap(favour);
         String takenBack = MCResource.getInstance(detail).getString("mc_forum_cancel_favorit_succ");
         Screens.waitFor(() -> takenBack.equals(ShadowToast.getTextOfLatestToast()));
     }

@@ -142,7 +142,10 @@ public class AutogenPlazaActivityTest {
         assertEquals(0, results.getAdapter().getCount());
     }
 
-    /** The square's nearby topics and users: the ones the server holds near the device, nearest first. */
+    /**
+     * The square's nearby topics and users: the ones the server holds near the device, nearest
+     * first; its recommended users: the ones the user who asks doesn't follow.
+     */
     @Test
     public void surroundTopicsAndUsersListTheNearestFirst() throws Exception {
         Activity plaza = Robolectric.buildActivity(AutogenPlazaActivity.class, HomeModules.open("Square")).setup().get();
@@ -163,6 +166,14 @@ public class AutogenPlazaActivityTest {
         String around = ListText.rows(userList);
         assertTrue(around, around.indexOf("Bob") >= 0 && around.indexOf("Bob") < around.indexOf("Carol")
                 && !around.contains("Admin") && !around.contains("Alice"));
+
+        // recommended: neither the user who asks nor those she follows (Admin, Bob)
+        Screens.tap(grid, plaza.getString(id(plaza, "mc_forum_recommend_users", "string")));
+        Activity recommended = Robolectric.buildActivity(UserFragmentActivity.class, Screens.nextStarted()).setup().get();
+        ListView recommendedList = (ListView) recommended.findViewById(id(recommended, "mc_forum_lv"));
+        Screens.waitFor(() -> ListText.rows(recommendedList).contains("Carol"));
+        String others = ListText.rows(recommendedList);
+        assertTrue(others, !others.contains("Alice") && !others.contains("Bob") && !others.contains("Admin"));
     }
 
     private static TextView text(View view, String text) {

@@ -236,6 +236,10 @@ public class InfoDetail1Fragment extends BaseDetailFragment {
                         .setInfoPostContentList(infoPostContentList);
                 infoDetail1FragmentAdapter.setInfoPostModel(infoPostModel);
                 infoDetail1FragmentAdapter.notifyDataSetChanged();
+                // The detail screen reads the cached post's counts and favour state.
+                if (onDetailFragmentSelectedListener != null) {
+                    onDetailFragmentSelectedListener.onSelected();
+                }
 
                 // The ad footer is created once and reused, so a retry does not add a second one.
                 // Its padding is 15 dp on every side.
