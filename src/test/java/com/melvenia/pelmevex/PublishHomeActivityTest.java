@@ -2,9 +2,7 @@ package com.melvenia.pelmevex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -104,12 +101,7 @@ public class PublishHomeActivityTest {
         }
         Screens.tap(publish);
         Screens.tap(ShadowDialog.getLatestDialog().findViewById(res.getViewId("upload_gallery_box")));
-        ListView sources = ShadowAlertDialog.getLatestAlertDialog().getListView();
-        Screens.tap(sources, String.valueOf(sources.getItemAtPosition(1)));
-        Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;
-        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(GalleryJobTest.pickedPicture(home)));
-        GalleryUploadActivity upload = Robolectric.buildActivity(GalleryUploadActivity.class, Screens.nextStarted())
-                .setup().get();
+        GalleryUploadActivity upload = GalleryJobTest.pickFromThePhone(home);
         MCResource r = MCResource.getInstance(upload);
         Screens.tap(upload.findViewById(r.getViewId("mc_gallery_sure_btn")));
         Screens.waitFor(() -> r.getString("mc_forum_mc_gallery_upload_succ").equals(ShadowToast.getTextOfLatestToast()));

@@ -147,15 +147,7 @@ public class GalleryJobTest {
                 HomeModules.open(home, "Pictures")).setup().get();
         // the home screen's upload button asks the list in front for a picture from the phone
         Screens.tap(homeUploadButton(home));
-        ListView sources = ShadowAlertDialog.getLatestAlertDialog().getListView();
-        Screens.tap(sources, String.valueOf(sources.getItemAtPosition(1)));
-        Intent pick = shadowOf(list).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        shadowOf(list).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(pickedPicture(list)));
-        Intent intent = Screens.nextStarted();
-        assertEquals(GalleryUploadActivity.class.getName(), intent.getComponent().getClassName());
-
-        GalleryUploadActivity upload = Robolectric.buildActivity(GalleryUploadActivity.class, intent).setup().get();
+        GalleryUploadActivity upload = pickFromThePhone(list);
         MCResource r = MCResource.getInstance(upload);
         assertEquals("Landscapes", text(upload, "mc_gallery_category_base_text"));
         // the preview's OK sends the file
@@ -426,8 +418,20 @@ public class GalleryJobTest {
         return gallery;
     }
 
+    /** Chooses the phone in the picture source dialog, picks a picture there, and opens the upload screen that follows. */
+    public static GalleryUploadActivity pickFromThePhone(Activity activity) throws Exception {
+        ListView sources = ShadowAlertDialog.getLatestAlertDialog().getListView();
+        Screens.tap(sources, String.valueOf(sources.getItemAtPosition(1)));
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(pickedPicture(activity)));
+        Intent intent = Screens.nextStarted();
+        assertEquals(GalleryUploadActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(GalleryUploadActivity.class, intent).setup().get();
+    }
+
     /** A picture in the phone's gallery, as the picker hands it back: a content address of a file. */
-    public static Uri pickedPicture(Activity activity) throws Exception {
+    static Uri pickedPicture(Activity activity) throws Exception {
         Robolectric.setupContentProvider(PickedPictures.class, "h9.picked");
         PickedPictures.path = pickedPictureFile(activity).getAbsolutePath();
         return Uri.parse("content://h9.picked/images/1");
