@@ -20,7 +20,6 @@ import com.brasanix.forum.android.util.MCResource;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -70,12 +69,7 @@ public class HomeActivityTest {
     @Test
     public void ordersByPositionLeavesOutDisabledModulesAndShowsTheSquaresWeather() throws Exception {
         List<Object> served = HomeStart.servedModules();
-        Map<String, Object> off = new LinkedHashMap<String, Object>();
-        off.put("module_id", 90);
-        off.put("module_type", 3);
-        off.put("module_name", "Old news");
-        off.put("position", 16);
-        off.put("type", 1);
+        Map<String, Object> off = HomeStart.servedModule(90, 3, "Old news", 16);
         off.put("module_status", 2);
         served.add(0, off);
         Object last = served.remove(served.size() - 1);

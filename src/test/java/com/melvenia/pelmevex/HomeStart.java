@@ -11,6 +11,7 @@ import com.pelmevex.activity.Screens;
 import com.pelmevex.activity.SplashScreenActivity;
 import com.pelmevex.activity.application.AutogenApplication;
 
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -62,5 +63,16 @@ public final class HomeStart {
     static List<Object> servedModules() throws Exception {
         Map<String, Object> data = ReflectionHelpers.getField(ReplacementServer.start().content, "data");
         return (List<Object>) ((Map<String, Object>) data.get("config")).get("modules");
+    }
+
+    /** A module as the config serves it, in the sub bar (navigation type 1). */
+    static Map<String, Object> servedModule(int id, int moduleType, String name, int position) {
+        Map<String, Object> module = new LinkedHashMap<String, Object>();
+        module.put("module_id", id);
+        module.put("module_type", moduleType);
+        module.put("module_name", name);
+        module.put("position", position);
+        module.put("type", 1);
+        return module;
     }
 }

@@ -12,7 +12,6 @@ import com.pelmevex.webview.activity.AutogenWebviewActivity;
 import com.brasanix.forum.android.util.MCResource;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -39,12 +38,7 @@ public class MetroHomeActivityTest {
     public void tilesShowTheServedModulesAndOpenTheChosenOne() throws Exception {
         // a weather module (type 12) only turns the weather on: it gets no tile
         List<Object> served = HomeStart.servedModules();
-        Map<String, Object> weather = new LinkedHashMap<String, Object>();
-        weather.put("module_id", 91);
-        weather.put("module_type", 12);
-        weather.put("module_name", "Weather");
-        weather.put("position", 16);
-        weather.put("type", 1);
+        Map<String, Object> weather = HomeStart.servedModule(91, 12, "Weather", 16);
         served.add(weather);
         MetroHomeActivity home;
         try {
