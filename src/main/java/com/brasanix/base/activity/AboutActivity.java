@@ -215,7 +215,7 @@ public class AboutActivity extends BaseFragmentActivity {
             public void onClick(View v) {
                 if (aboutModel != null) {
                     String url = aboutModel.getWebsite();
-                    if (!url.contains("http://")) {
+                    if (!url.contains("http://") && !url.contains("https://")) {
                         url = "http://" + aboutModel.getWebsite();
                     }
                     Intent it = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -229,7 +229,7 @@ public class AboutActivity extends BaseFragmentActivity {
             public void onClick(View v) {
                 if (aboutModel != null) {
                     String url = aboutModel.getWeibo_qq();
-                    if (!url.contains("http://")) {
+                    if (!url.contains("http://") && !url.contains("https://")) {
                         url = "http://" + aboutModel.getWeibo_qq();
                     }
                     Intent it = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -243,7 +243,7 @@ public class AboutActivity extends BaseFragmentActivity {
             public void onClick(View v) {
                 if (aboutModel != null) {
                     String url = aboutModel.getWeibo_sina();
-                    if (!url.contains("http://")) {
+                    if (!url.contains("http://") && !url.contains("https://")) {
                         url = "http://" + aboutModel.getWeibo_sina();
                     }
                     Intent it = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
