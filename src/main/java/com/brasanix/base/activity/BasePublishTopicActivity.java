@@ -140,6 +140,7 @@ public abstract class BasePublishTopicActivity extends BasePhotoActivity {
     protected ListView poiList;
     private PoiAdapter poiAdapter;
     private List<String> pois;
+    private boolean poiComplete = false;
     private RelativeLayout poiBox;
     private MCProgressBar poiProgressBar;
     private RelativeLayout poiLoadingContainer;
@@ -517,12 +518,12 @@ public abstract class BasePublishTopicActivity extends BasePhotoActivity {
         publishLocationBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-            	// The POI list opens only after a successful location. If no names have arrived
-            	// yet, the loading indicator is shown inside it until onReceivePoi hides it.
+            	// The POI list opens only after a successful location. If the POI request has not
+            	// answered yet, the loading indicator is shown inside it until onReceivePoi hides it.
             	if (isLocationSucc) {
                     openAnimation.start();
                     poiBox.setAnimation(openAnimation);
-                    if (pois == null || pois.isEmpty()) {
+                    if ((pois == null || pois.isEmpty()) && !poiComplete) {
                         poiBox.setVisibility(View.VISIBLE);
                         poiLoadingContainer.setVisibility(View.VISIBLE);
                         poiProgressBar.show();
@@ -613,10 +614,12 @@ public abstract class BasePublishTopicActivity extends BasePhotoActivity {
                         });
                     }
                 });
+                poiComplete = false;
                 poiUtil.requestPoi(new PoiUtil.PoiDelegate() {
                     @Override
                     public void onReceivePoi(List<String> poiNames) {
                         MCLogUtil.e("BasePublishTopicActivity", "onReceivePoi");
+                        poiComplete = true;
                         // The POI loading indicator is stopped whether or not names arrived; an
                         // empty or null list shows the "no POI" text and leaves pois unchanged.
                         poiProgressBar.stop();
