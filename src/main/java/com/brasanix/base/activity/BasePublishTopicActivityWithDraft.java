@@ -154,12 +154,12 @@ public abstract class BasePublishTopicActivityWithDraft extends BasePublishWithF
     protected void restoreView(TopicDraftModel draft) {
         String title = draft.getTitle();
         titleEdit.setText(title);
-        // The content is split on "ß". A piece holding char 225 is taken as an image reference,
+        // The content is split on "ß". A piece starting with char 225 is taken as an image reference,
         // and every other piece is inserted as text at the cursor, in stored order.
         String[] s = draft.getContent().split("ß");
 
         for (int i = 0; i < s.length; i++) {
-            if (s[i].indexOf((char) 225) > -1) {
+            if (s[i].indexOf((char) 225) == 0) {
                 // Drops the first character of the piece, the marker, and keeps the rest as the
                 // cached image name.
                 String imgPath = s[i].substring(1, s[i].length());
