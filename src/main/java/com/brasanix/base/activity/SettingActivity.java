@@ -329,8 +329,7 @@ public class SettingActivity extends BaseFragmentActivity{
 		@Override
 		protected void onPreExecute() {
 			clearIng = true;
-			// myDialog is dismissed only when the result is "true". A false clear result leaves
-			// the spinner showing and clears clearIng.
+			// myDialog is dismissed and clearIng is cleared whatever the clear result.
 			myDialog = ProgressDialog.show(SettingActivity.this, null, getResources().getString(resource.getStringId("mc_forum_clear_cache_proess")), true);
             myDialog.show();
 		}
@@ -360,6 +359,8 @@ public class SettingActivity extends BaseFragmentActivity{
 						
 						Toast.LENGTH_LONG).show();
 				
+				myDialog.dismiss();
+			} else {
 				myDialog.dismiss();
 			}
 		}
