@@ -131,9 +131,12 @@ public abstract class BasePhotoFragment extends BaseFragment {
             Uri selectImageUri = data.getData();
             String[] filePathColumn = { MediaStore.Images.Media.DATA };
             Cursor cursor = activity.managedQuery(selectImageUri, filePathColumn, null, null, null);
-            int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
-            selectedPath = cursor.getString(columnIndex);
+            if (cursor != null) {
+                int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                if (columnIndex >= 0 && cursor.moveToFirst()) {
+                    selectedPath = cursor.getString(columnIndex);
+                }
+            }
         }
         return selectedPath;
     }
