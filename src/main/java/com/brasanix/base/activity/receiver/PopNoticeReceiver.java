@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.brasanix.base.activity.constant.MCConstant;
@@ -124,6 +125,9 @@ public class PopNoticeReceiver extends BroadcastReceiver implements MCConstant {
                         }
                     }).setNegativeButton(
                     resource.getStringId("mc_forum_dialog_cancel"), null);
+        }
+        if (view.getParent() != null) {
+            ((ViewGroup) view.getParent()).removeView(view);
         }
         alertBuilder.show();
     }
