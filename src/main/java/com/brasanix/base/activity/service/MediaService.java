@@ -53,6 +53,8 @@ public class MediaService extends Service implements MediaPlayer.OnCompletionLis
 
 	private AudioBroadCastReceiver audioBroadCastReceiver;
 
+	private int previousAudioMode = AudioManager.MODE_NORMAL;
+
 	public class AudioBroadCastReceiver extends BroadcastReceiver {
 
 		@Override
@@ -140,6 +142,13 @@ public class MediaService extends Service implements MediaPlayer.OnCompletionLis
 		initData();
 	}
 
+	@Override
+	public void onDestroy() {
+		AudioManager mgr = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+		mgr.setMode(previousAudioMode);
+		super.onDestroy();
+	}
+
 	private void initData() {
 		TelephonyManager telephonyManager = ((TelephonyManager) this
 				.getSystemService(Context.TELEPHONY_SERVICE));
@@ -152,6 +161,7 @@ public class MediaService extends Service implements MediaPlayer.OnCompletionLis
 
 		AudioManager mgr = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 
+		previousAudioMode = mgr.getMode();
 		mgr.setMode(AudioManager.MODE_IN_CALL);
 
 		monitorThread = new MonitorThread();
@@ -165,9 +175,8 @@ public class MediaService extends Service implements MediaPlayer.OnCompletionLis
 				mPlayer.setOnErrorListener(this);
 				mPlayer.setOnCompletionListener(this);
 				mPlayer.setOnPreparedListener(this);
-				// This passes the AudioManager mode constant as a stream type, so the value is
-				// whatever int MODE_IN_CALL holds.
-				mPlayer.setAudioStreamType(AudioManager.MODE_IN_CALL);
+				// Playback uses the music stream.
+				mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 			}
 			// reset() lets a reused player accept a new data source. The first call on a fresh
 			// player is harmless.
