@@ -201,6 +201,8 @@ public class MCReplyBottomView extends RelativeLayout {
     
     protected List<String> pois;
     
+    private boolean poiComplete = false;
+    
     private String baseLocationStr;
     
     private TranslateAnimation openAnimation;
@@ -334,6 +336,10 @@ public class MCReplyBottomView extends RelativeLayout {
                             warnMessageById("mc_forum_publish_max_length_error");
                         } else {
                             isReplyText = true;
+                            if (isReplyAudio) {
+                                isReplyAudio = false;
+                                clearAudioTempFile();
+                            }
                             // Any reply still running is cancelled so that at most one
                             // ReplyAsyncTask is in flight.
                             if (replyAsyncTask != null) {
@@ -586,7 +592,7 @@ public class MCReplyBottomView extends RelativeLayout {
                         // initData and only ever replaced with a non-empty list, so it is not null
                         // in practice.
                         MCLogUtil.e("MCReplyBottomView", "pois=" + (pois == null ? "is null" : "not null") + "-------" + pois.size());
-                        if (pois == null || pois.isEmpty()) {
+                        if ((pois == null || pois.isEmpty()) && !poiComplete) {
                             poiBox.setVisibility(View.VISIBLE);
                             poiCloseBtn.setVisibility(View.VISIBLE);
                             poiLoadingContainer.setVisibility(View.VISIBLE);
@@ -908,10 +914,12 @@ public class MCReplyBottomView extends RelativeLayout {
                 
                 // onReceivePoi touches views directly, which relies on PoiUtil delivering on the
                 // UI thread. An empty list leaves pois as it was.
+                poiComplete = false;
                 poiUtil.requestPoi(new PoiUtil.PoiDelegate() {
                     @Override
                     public void onReceivePoi(List<String> poi) {
                         MCLogUtil.e("MCReplyBottomView", "onReceivePoi");
+                        poiComplete = true;
                         poiProgressBar.stop();
                         poiLoadingContainer.setVisibility(View.GONE);
                         if (poi != null && !poi.isEmpty()) {
@@ -943,10 +951,9 @@ public class MCReplyBottomView extends RelativeLayout {
         if (content.contains("@")) {
             // Splitting on "@" gives the text after each mark. A nickname runs up to the first
             // space, so in "hi @Tom ok" the pieces are "hi " and "Tom ok", and the nickname is
-            // "Tom". Text before the first "@" counts too when it holds a space: "hi " yields the
-            // empty nickname "".
+            // "Tom". The text before the first "@" is not a mention and is skipped.
             String[] s = content.split("@");
-            for (int j = 0; j < s.length; j++) {
+            for (int j = 1; j < s.length; j++) {
                 int endIndex = s[j].indexOf(spaceChar);
                 if(endIndex > -1) {
                     String nickname = s[j].substring(0, endIndex);
@@ -1601,6 +1608,7 @@ public class MCReplyBottomView extends RelativeLayout {
     
     private void uploadAudioSucc() {
         isReplyAudio = true;
+        isReplyText = false;
         if (replyAsyncTask != null) {
             replyAsyncTask.cancel(true);
         }
@@ -1744,10 +1752,13 @@ public class MCReplyBottomView extends RelativeLayout {
             // This assumes the chosen URI is a MediaStore image with a DATA column. An empty
             // cursor leaves the path unresolved.
             Cursor cursor = ((Activity)this.context).managedQuery(uri, proj, null, null, null);  
-            int column_index = cursor  
-                    .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);  
-            cursor.moveToFirst();  
-            selectedPath = cursor.getString(column_index);
+            if (cursor != null) {
+                int column_index = cursor  
+                        .getColumnIndex(MediaStore.Images.Media.DATA);  
+                if (column_index >= 0 && cursor.moveToFirst()) {
+                    selectedPath = cursor.getString(column_index);
+                }
+            }
         }
         return selectedPath;
     }
