@@ -82,7 +82,7 @@ public class PointImageView extends ImageView {
 		this.singleTapListener = listener;
 	}
 
-	/** The pager this view sits in; it is kept from paging while the picture is zoomed. */
+	/** The pager this view sits in; it is kept from paging during a pinch. */
 	public void setViewPager(ImageViewPager viewPager) {
 		this.viewPager = viewPager;
 	}
@@ -195,8 +195,8 @@ public class PointImageView extends ImageView {
 		scaleDetector.onTouchEvent(event);
 		gestureDetector.onTouchEvent(event);
 		if (viewPager != null) {
-			// A zoomed picture, or a pinch, keeps the pager from paging.
-			viewPager.requestDisallowInterceptTouchEvent(getScale() > 1.01f || event.getPointerCount() > 1);
+			// A pinch keeps the pager from paging; a zoomed drag is left to the pager's edge check.
+			viewPager.requestDisallowInterceptTouchEvent(event.getPointerCount() > 1);
 		}
 		return true;
 	}
