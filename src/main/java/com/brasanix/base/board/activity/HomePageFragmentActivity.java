@@ -106,8 +106,7 @@ public class HomePageFragmentActivity extends BaseFragmentActivity {
                         MCPhoneUtil.getDisplayWidth(this));
                 mcTabBarScrollView.setArrowView(getResources().getDrawable(
                         resource.getDrawableId("mc_forum_tab_style1_glide")), MCPhoneUtil.getRawSize(
-                        this, TypedValue.COMPLEX_UNIT_DIP, 3), MCPhoneUtil.getRawSize(this,
-                        TypedValue.COMPLEX_UNIT_DIP, MCPhoneUtil.getDisplayWidth(this) / tabCount));
+                        this, TypedValue.COMPLEX_UNIT_DIP, 3), MCPhoneUtil.getDisplayWidth(this) / tabCount);
                 mcTabBarScrollView.setContainArrow(true);
                 break;
             default:
@@ -117,8 +116,7 @@ public class HomePageFragmentActivity extends BaseFragmentActivity {
                         MCPhoneUtil.getDisplayWidth(this));
                 mcTabBarScrollView.setArrowView(getResources().getDrawable(
                         resource.getDrawableId("mc_forum_tab_style1_glide")), MCPhoneUtil.getRawSize(
-                        this, TypedValue.COMPLEX_UNIT_DIP, 3), MCPhoneUtil.getRawSize(this,
-                        TypedValue.COMPLEX_UNIT_DIP, MCPhoneUtil.getDisplayWidth(this) / tabCount));
+                        this, TypedValue.COMPLEX_UNIT_DIP, 3), MCPhoneUtil.getDisplayWidth(this) / tabCount);
                 mcTabBarScrollView.setContainArrow(true);
                 break;
 
@@ -344,8 +342,8 @@ public class HomePageFragmentActivity extends BaseFragmentActivity {
      * ever grows; revisiting a tab reuses what it loaded.
      */
     private void loadCurrentFragmentData(){
-        // Goes through fragmentMap, so this is the same instance the pager displays.
-        BaseFragment baseFragment = (BaseFragment) adapter.getItem(currentPosition);
+        // Goes through the pager adapter's own instances, so this is the same instance the pager displays.
+        BaseFragment baseFragment = (BaseFragment) adapter.instantiateItem(viewPager, currentPosition);
         if(!positionList.contains(currentPosition)){
             positionList.add(currentPosition);
             baseFragment.loadDataByNet();
