@@ -126,16 +126,20 @@ public abstract class BaseAtComment1Fragment extends BaseAtCommentFragment imple
 		if (refreshTask != null && refreshTask.getStatus() != AsyncTask.Status.FINISHED) {
 			refreshTask.cancel(true);
 		}
+		if (moreTask != null && moreTask.getStatus() != AsyncTask.Status.FINISHED) {
+			moreTask.cancel(true);
+		}
 		refreshTask = new RefreshTask();
 		refreshTask.execute(Long.valueOf(page),Long.valueOf(pageSize));
 	}
 
 	public void onLoadMore() {
-		// Advanced before the fetch and never wound back, so a failed or empty load-more still
-		// skips that page next time.
+		// Advanced before the fetch and wound back when a load-more fails, returns nothing or
+		// is replaced by a newer one.
 		page += 1;
 		if (moreTask != null && moreTask.getStatus() != AsyncTask.Status.FINISHED) {
 			moreTask.cancel(true);
+			page -= 1;
 		}
 		moreTask = new GetMoreTask();
 		moreTask.execute(Long.valueOf(page),Long.valueOf(pageSize));
@@ -166,6 +170,7 @@ public abstract class BaseAtComment1Fragment extends BaseAtCommentFragment imple
 			// A null or empty result leaves the list and the bottom loader state untouched.
 			if (result != null && result.size() > 0) {
 				if (!StringUtil.isEmpty(result.get(0).getErrorCode())) {
+					page -= 1;
 					mPullRefreshListView.onBottomRefreshComplete(3);
 					Toast.makeText(
 							activity,
@@ -191,6 +196,8 @@ public abstract class BaseAtComment1Fragment extends BaseAtCommentFragment imple
 						mPullRefreshListView.onBottomRefreshComplete(3);
 					}
 				}
+			} else {
+				page -= 1;
 			}
 		}
 
