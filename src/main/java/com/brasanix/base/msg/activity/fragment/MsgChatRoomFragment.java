@@ -189,7 +189,7 @@ public class MsgChatRoomFragment extends BaseFragment implements MCConstant {
                     public void run() {
 
                         UserInfoModel model = adapter.getCurrUserModel();
-                        if (!StringUtil.isEmpty(model.getIcon()))
+                        if (userInfoModel.getUserId() == currUserId && !StringUtil.isEmpty(model.getIcon()))
                             model.setIcon(model.getIconUrl() + userInfoModel.getIcon());
                         adapter.notifyDataSetChanged();
                     }
@@ -598,6 +598,13 @@ public class MsgChatRoomFragment extends BaseFragment implements MCConstant {
 
         @Override
         protected void onPostExecute(List<HeartMsgModel> result) {
+            if (result == null) {
+                if (reqState == 1) {
+                    onMorePostExecute(null);
+                } else {
+                    onRefreshPostExecute(null);
+                }
+            }
             if (result != null) {
                 switch (reqState) {
                     case 1:
