@@ -165,7 +165,7 @@ public class MsgChatRoomListAdapter extends BaseAdapter implements MCConstant {
 
     private View getCurrUserView(final HeartMsgModel messageModel, View layout, ViewGroup parent) {
         MsgCurrentUserAdapterHolder currentUserHolder;
-        if (layout == null) {
+        if (layout == null || layout.getTag() == null) {
             layout =
                 inflater.inflate(resource.getLayoutId("mc_forum_message_current_user_item"), null);
             currentUserHolder = new MsgCurrentUserAdapterHolder();
@@ -282,7 +282,7 @@ public class MsgChatRoomListAdapter extends BaseAdapter implements MCConstant {
 
     private View getChatUserView(final HeartMsgModel messageModel, View layout, ViewGroup parent) {
         MsgChatUserAdapterHolder chatUserHolder;
-        if (layout == null) {
+        if (layout == null || layout.getTag() == null) {
             layout = inflater.inflate(resource.getLayoutId("mc_forum_message_chat_user_item"), null);
             chatUserHolder = new MsgChatUserAdapterHolder();
             initMsgChatUserAdapterHolder(layout, chatUserHolder);
@@ -365,10 +365,12 @@ public class MsgChatRoomListAdapter extends BaseAdapter implements MCConstant {
         return layout;
     }
 
-    private void updateImageView(String imgUrl, final ImageView imageView) {
+    private void updateImageView(final String imgUrl, final ImageView imageView) {
         // Images are fetched only when the picture-mode preference is on. Otherwise the view keeps
         // its current drawable.
         if (SharedPreferencesDB.getInstance(context).getPicModeFlag()) {
+            imageView.setImageBitmap(null);
+            imageView.setTag(imgUrl);
             asyncTaskLoaderImage.loadAsync(imgUrl, new AsyncTaskLoaderImage.BitmapImageCallback() {
 
                 @Override
@@ -379,7 +381,7 @@ public class MsgChatRoomListAdapter extends BaseAdapter implements MCConstant {
                         
                         @Override
                         public void run() {
-                            if (image != null) {
+                            if (image != null && imgUrl != null && imgUrl.equals(imageView.getTag())) {
                                 imageView.setImageBitmap(image);
                             }
                         }
@@ -449,8 +451,8 @@ public class MsgChatRoomListAdapter extends BaseAdapter implements MCConstant {
 
                         }
                     }).show();
-            // Returns false, so the long press is not reported as consumed.
-            return false;
+            // Returns true, so the long press is reported as consumed.
+            return true;
         }
 
     }
