@@ -162,9 +162,8 @@ public class AuthorizationSuccActivity extends BasePhotoActivity implements MCCo
             
             @Override
             public void onClick(View v) {
-                // The edit box is read only when a nickname arrived with the model. If none did,
-                // nickName stays empty and fails the length check, whatever was typed.
-                if(!StringUtil.isEmpty(nickName)){
+                // The typed nickname is read from the edit box before the length check.
+                if(nickNameEdit.getText() != null){
                 	nickName = nickNameEdit.getText().toString().trim();
                     MCLogUtil.d("tag", "nickName2-->"+nickName);
                 }
