@@ -506,7 +506,7 @@ public class LoginActivity extends BaseFragmentActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean back = false;
+		boolean back = true;
 
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			back = backEventClickListener();
