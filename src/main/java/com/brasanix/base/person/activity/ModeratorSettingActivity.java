@@ -97,6 +97,9 @@ public class ModeratorSettingActivity extends BaseFragmentActivity {
 		
 		saveBtn.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
+				if(boardList == null){
+					return;
+				}
 				if(moderatorTask != null){
 					moderatorTask.cancel(true);
 				}
