@@ -263,7 +263,7 @@ public class RegSuccActivity extends BasePhotoActivity {
                 }
             } else {
                 UserJsonDBUtil userDBUtil = UserJsonDBUtil.getInstance(RegSuccActivity.this);
-                userDBUtil.savePersonalInfo(model.getUserId(), 1,
+                userDBUtil.savePersonalInfo(userId, 1,
                         UserJsonDBHelper.buildPersonalInfo(model));
                 warnMessageById("mc_forum_user_update_succ");
                 goToTargetActivity();
