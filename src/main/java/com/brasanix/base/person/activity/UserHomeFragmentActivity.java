@@ -288,9 +288,11 @@ public class UserHomeFragmentActivity extends BaseFragmentActivity implements
                         if (userInfoModel != null
                                 && userInfoModel.getUserId() == userInfo
                                         .getUserId()) {
-                            String iconUrl = userInfo.getIconUrl()
-                                    + userInfo.getIcon();
-                            userInfo.setIcon(iconUrl);
+                            if (userInfo != userInfoModel) {
+                                String iconUrl = userInfo.getIconUrl()
+                                        + userInfo.getIcon();
+                                userInfo.setIcon(iconUrl);
+                            }
                             updateView(userInfo);
                         }
                     }
