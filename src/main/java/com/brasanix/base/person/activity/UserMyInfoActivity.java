@@ -7,6 +7,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.AsyncTask;
 import android.text.Editable;
 import android.text.Selection;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
@@ -339,6 +340,11 @@ public class UserMyInfoActivity extends BasePhotoActivity {
                         }
                     });
         }
+        // The form as loaded is copied into the field userInfoModel, a separate baseline for
+        // exitCheckChanged.
+        getCurrUserInfoModel();
+        this.userInfoModel = new UserInfoModel();
+        getUserInfoModel();
     }
 
     private class LoadAsyncTask extends AsyncTask<String, Void, UserInfoModel> {
@@ -396,7 +402,9 @@ public class UserMyInfoActivity extends BasePhotoActivity {
      */
     protected boolean exitCheckChanged() {
         getCurrUserInfoModel();
-        return userInfoModel.equals(currUserInfoModel);
+        return !TextUtils.equals(userInfoModel.getNickname(), currUserInfoModel.getNickname())
+                || !TextUtils.equals(userInfoModel.getIcon(), currUserInfoModel.getIcon())
+                || userInfoModel.getGender() != currUserInfoModel.getGender();
     }
 
     private void getCurrUserInfoModel() {
@@ -495,10 +503,11 @@ public class UserMyInfoActivity extends BasePhotoActivity {
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // The dialog is shown and the Back key is still passed to the superclass.
+            // The dialog is shown and the Back key is consumed so the screen stays open.
             if (exitCheckChanged()) {
                 exitAlertDialog.create();
                 exitAlertDialog.show();
+                return true;
             }
         }
         return super.onKeyDown(keyCode, event);
