@@ -134,11 +134,9 @@ public class AnnounceApplyManageFragment extends BaseFragment {
         protected List<AnnoModel> doInBackground(Object... params) {
 
             int pageSize = (Integer) params[0];
-            // annoList is overwritten from the background thread while the UI may still read it;
-            // onPostExecute assigns it again with the same value.
-            annoList = announceService.getAnnoList(currentPage,
+            // annoList is only replaced in onPostExecute, once the result has been checked.
+            return announceService.getAnnoList(currentPage,
                     pageSize);
-            return annoList;
         }
 
         @Override
