@@ -160,9 +160,8 @@ public class BannedShieldedManageFragment extends BaseFragment {
         @Override
         protected List<UserInfoModel> doInBackground(Object... params) {
             final int pageSize = (Integer) params[0];
-            userInfoList = userManageService.getBannedShieldedUser(type,
+            return userManageService.getBannedShieldedUser(type,
                     boardId, pageSize, currentPage);
-            return userInfoList;
         }
 
         @Override
