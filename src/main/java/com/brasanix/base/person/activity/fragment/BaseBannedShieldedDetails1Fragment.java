@@ -361,6 +361,8 @@ public abstract class BaseBannedShieldedDetails1Fragment extends BaseFragment {
 			if(result!=null) {
 				if(!StringUtil.isEmpty(result.getErrorCode())) {
 					boardList = new ArrayList<BoardModel>();
+					boardListAdapter.setBoardList(boardList);
+					boardListAdapter.notifyDataSetChanged();
 					warnMessageByStr(MCForumErrorUtil.convertErrorCode(activity, result.getErrorCode()));
 					userInfoModel = null;
 				} else {
@@ -384,6 +386,8 @@ public abstract class BaseBannedShieldedDetails1Fragment extends BaseFragment {
 				}
 			} else {
 				boardList = new ArrayList<BoardModel>();
+				boardListAdapter.setBoardList(boardList);
+				boardListAdapter.notifyDataSetChanged();
 			}
 		}
 	}
