@@ -158,7 +158,7 @@ public class Report1Fragment extends BaseFragment implements MCConstant {
       public void onClick(View v) {
         reasonStr = reasonEdit.getText().toString();
         // reportStr wraps the reason in brackets, e.g. reason "Spam" and detail " text " give
-        // "[Spam]text", but only reasonStr is passed to the report call.
+        // "[Spam]text", and reportStr is passed to the report call.
         reportStr = "[" + reasonStr + "]" + detailEdit.getText().toString().trim();
         
         // The reason can be typed as well as picked, so only an empty field blocks the submit.
@@ -218,7 +218,7 @@ public class Report1Fragment extends BaseFragment implements MCConstant {
     @Override
     protected String doInBackground(Void... params) {
       return reportService
-          .report(type, oid, reasonStr);
+          .report(type, oid, reportStr);
     }
 
     @Override
