@@ -96,12 +96,12 @@ public class ReportManageFragment extends BaseFragment {
     @Override
     protected void onPreExecute() {
       super.onPreExecute();
+      page = 1;
     }
 
     @Override
     protected List<ReportModel> doInBackground(Void... params) {
-      // page is never reset to 1 here, so after a load-more a refresh fetches the page last
-      // reached, not the first.
+      // page is reset to 1 before each refresh, so a refresh always fetches the first page.
       return getReportManageList(page, pageSize);
     }
 
@@ -143,8 +143,8 @@ public class ReportManageFragment extends BaseFragment {
     @Override
     protected void onPreExecute() {
       super.onPreExecute();
-      // page is raised before the request and stays raised even when it fails, so the next
-      // load-more asks for the page after.
+      // page is raised before the request and lowered again when it fails, so the next
+      // load-more asks for the same page again.
       page++;
     }
 
@@ -162,6 +162,7 @@ public class ReportManageFragment extends BaseFragment {
               activity,
               MCForumErrorUtil.convertErrorCode(activity, result.get(0)
                   .getErrorCode()), Toast.LENGTH_SHORT).show();
+          page--;
           refreshListView.onBottomRefreshComplete(3);
         } else {
           // setReportList gets just the new page; whether it replaces or appends depends on
@@ -177,6 +178,7 @@ public class ReportManageFragment extends BaseFragment {
 
         }
       } else {
+        page--;
         refreshListView.onBottomRefreshComplete(3);
       }
     }
