@@ -361,6 +361,8 @@ public class User1Fragment extends BaseFragment {
 				}
 			} else {
 				currentPage--;
+				pullToRefreshListView
+						.onBottomRefreshComplete(0);
 			}
 
 		}
