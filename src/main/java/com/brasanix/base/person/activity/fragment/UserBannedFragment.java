@@ -238,7 +238,7 @@ public class UserBannedFragment extends BaseBannedShieldedDetails1Fragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		if (bannedShieldedAsyncTask != null)
+		if (bannedShieldedAsyncTask != null && !activity.isFinishing())
 			bannedShieldedAsyncTask.cancel(true);
 	}
 }
