@@ -219,6 +219,7 @@ public class UserShieldedFragment extends BaseBannedShieldedDetails1Fragment {
                     // after this screen has closed. They only change the shared topic or reply
                     // model.
                     bannedShieldedAsyncTask.execute();
+                    bannedShieldedAsyncTask = null;
 
                 	activity.finish();
                 }
@@ -229,7 +230,7 @@ public class UserShieldedFragment extends BaseBannedShieldedDetails1Fragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		// Cancels the pending request if the fragment is destroyed before the task completes.
+		// Cancels a task still held here; a submitted task is released so it can complete after the screen closes.
 		if (bannedShieldedAsyncTask != null)
 			bannedShieldedAsyncTask.cancel(true);
 	}
