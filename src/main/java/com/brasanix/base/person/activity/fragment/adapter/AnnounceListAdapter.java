@@ -156,6 +156,7 @@ public class AnnounceListAdapter extends BaseAdapter {
         });
 
         holder.getUserIconImage().setBackgroundResource(resource.getDrawableId("mc_forum_head"));
+        holder.getUserIconImage().setTag(null);
         if (!StringUtil.isEmpty(annoModel.getIcon()) && SharedPreferencesDB.getInstance(context).getPicModeFlag()) {
             final String iconUrl = AsyncTaskLoaderImage.formatUrl(annoModel.getIcon(), "100x100");
             holder.getUserIconImage().setTag(iconUrl);
