@@ -195,8 +195,8 @@ public class BannedShieldedUserListAdapter extends BaseAdapter implements MCCons
                         BannedShieldedUserListAdapter.this.activity.startActivity(intent);
                     }
                 } else {
-                    // Lifts this list's type in this list's board. On success the row is removed
-                    // by its position at the time it was bound.
+                    // Lifts this list's type in this list's board. On success the row's user is
+                    // removed from the list.
                     CancelBannedShieldedAsyncTask task = new CancelBannedShieldedAsyncTask(activity, type,
                             userInfoModel.getUserId(), boardId);
                     task.setTaskExecuteDelegate(new TaskExecuteDelegate() {
@@ -208,9 +208,9 @@ public class BannedShieldedUserListAdapter extends BaseAdapter implements MCCons
                         
                         @Override
                         public void executeSuccess() {
-                            // Removing by a stale index can drop the wrong user, or throw if the
-                            // list has since shrunk.
-                            userInfoList.remove(currentPos);
+                            // Removing by the user itself stays correct even if the list has
+                            // changed since the row was bound.
+                            userInfoList.remove(userInfoModel);
                             notifyDataSetChanged();
                         }
                         
@@ -256,7 +256,7 @@ public class BannedShieldedUserListAdapter extends BaseAdapter implements MCCons
                         
                         @Override
                         public void executeSuccess() {
-                            userInfoList.remove(currentPos);
+                            userInfoList.remove(userInfoModel);
                             notifyDataSetChanged();
                         }
                         
@@ -323,7 +323,9 @@ public class BannedShieldedUserListAdapter extends BaseAdapter implements MCCons
         // head stays.
         if (SharedPreferencesDB.getInstance(activity).getPicModeFlag()) {
             // Requests the image at 100x100 through the loader's URL formatter.
-            asyncTaskLoaderImage.loadAsync(AsyncTaskLoaderImage.formatUrl(imgUrl, "100x100"),
+            final String formattedUrl = AsyncTaskLoaderImage.formatUrl(imgUrl, "100x100");
+            userIconImg.setTag(formattedUrl);
+            asyncTaskLoaderImage.loadAsync(formattedUrl,
                     new AsyncTaskLoaderImage.BitmapImageCallback() {
 
                         @Override
@@ -344,6 +346,9 @@ public class BannedShieldedUserListAdapter extends BaseAdapter implements MCCons
                                                 // because it may be recycled between posting and
                                                 // running.
                                                 if (image == null || image.isRecycled()) {
+                                                    return;
+                                                }
+                                                if (imageViewByTag == null || !formattedUrl.equals(imageViewByTag.getTag())) {
                                                     return;
                                                 }
                                                 imageViewByTag.setBackgroundDrawable(new BitmapDrawable(image));
