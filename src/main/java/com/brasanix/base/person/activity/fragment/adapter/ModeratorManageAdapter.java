@@ -104,9 +104,8 @@ public class ModeratorManageAdapter extends BaseAdapter {
         for(int i=0;i<moderatorModel.getBoardList().size();i++){
             boards += moderatorModel.getBoardList().get(i).getBoardName()+",";
         }
-        // If the board list is empty, boards is "" and substring(0, -1) throws
-        // StringIndexOutOfBoundsException, so every moderator needs at least one board.
-        holder.getBoardText().setText(boards.substring(0,boards.length()-1));
+        // If the board list is empty, boards is "" and is shown as it is.
+        holder.getBoardText().setText(boards.length() > 0 ? boards.substring(0,boards.length()-1) : boards);
         // Enlarges the settings button's touch area by 10 through a touch delegate, and runs again
         // each time the row is bound.
         MCTouchUtil.createTouchDelegate(holder.getModeratorBtn(), 10);
@@ -178,6 +177,7 @@ public class ModeratorManageAdapter extends BaseAdapter {
      */
     private void updateUserIconImage(final String imgUrl,final View convertView,ImageView userIconImg){  
         userIconImg.setBackgroundResource(resource.getDrawableId("mc_forum_head"));
+        userIconImg.setTag(imgUrl);
         // Remote icons load only when the picture-mode flag is set; otherwise the default head
         // stays.
         if(SharedPreferencesDB.getInstance(context).getPicModeFlag()){
@@ -197,7 +197,8 @@ public class ModeratorManageAdapter extends BaseAdapter {
                                         ImageView imageViewByTag = (ImageView) convertView.findViewById(resource.getViewId("mc_forum_user_icon_img"));
                                         // The bitmap may have been recycled between posting and
                                         // running, and drawing a recycled bitmap throws.
-                                        if(image != null && !image.isRecycled()){
+                                        Object shownUrl = imageViewByTag.getTag();
+                                        if(image != null && !image.isRecycled() && (imgUrl == shownUrl || (imgUrl != null && imgUrl.equals(shownUrl)))){
                                             imageViewByTag.setBackgroundDrawable(new BitmapDrawable(image));
                                         }
                                     }
