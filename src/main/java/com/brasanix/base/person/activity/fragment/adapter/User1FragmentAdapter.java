@@ -200,6 +200,10 @@ public class User1FragmentAdapter extends BaseAdapter{
             holder.getFollowBtn().setVisibility(View.GONE);
             holder.getBlackBtn().setVisibility(View.GONE);
         } else {
+            if(userType != 4) {
+                holder.getFollowBtn().setVisibility(View.VISIBLE);
+            }
+            holder.getBlackBtn().setVisibility(View.VISIBLE);
             //0是还没关注  1是已经关注
             if(userInfoModel.getIsFollow() == 1) {
                 holder.getFollowBtn().setBackgroundResource(resource.getDrawableId("mc_forum_icon14"));
@@ -327,7 +331,8 @@ public class User1FragmentAdapter extends BaseAdapter{
         }
 
         // The image URL is asked for in the "100x100" size.
-        String fixedUrl = AsyncTaskLoaderImage.formatUrl(imgUrl,"100x100");
+        final String fixedUrl = AsyncTaskLoaderImage.formatUrl(imgUrl,"100x100");
+        userIconImg.setTag(fixedUrl);
         asyncTaskLoaderImage.loadAsync(fixedUrl,
                 new AsyncTaskLoaderImage.BitmapImageCallback() {
                     public void onImageLoaded(final Bitmap image, String url) {
@@ -340,7 +345,7 @@ public class User1FragmentAdapter extends BaseAdapter{
                         // be recycled before the runnable runs.
                         mHandler.post(new Runnable() {
                             public void run() {
-                                if (image != null && !image.isRecycled()) {
+                                if (image != null && !image.isRecycled() && fixedUrl.equals(userIconImg.getTag())) {
                                     userIconImg.setBackgroundDrawable(new BitmapDrawable(image));
                                 }
                             }
