@@ -231,7 +231,7 @@ public class PostsDetailFragmentActivity extends BaseFragmentActivity {
             @Override
             public void onClick(View v) {
                 // Disabled first to stop double taps from starting two reply screens. If the login
-                // interceptor returns false the button is not re-enabled here.
+                // interceptor returns false the button is re-enabled as well.
                 replyBtn.setEnabled(false);
                 if (LoginInterceptor.doInterceptor(PostsDetailFragmentActivity.this, null)) {
                     if (permService.getPermission("reply", boardId)) {
@@ -254,6 +254,8 @@ public class PostsDetailFragmentActivity extends BaseFragmentActivity {
                         warnMessageByStr(resource.getString("mc_forum_permission_cannot_reply_topic"));
                     }
 
+                } else {
+                    replyBtn.setEnabled(true);
                 }
 
             }
