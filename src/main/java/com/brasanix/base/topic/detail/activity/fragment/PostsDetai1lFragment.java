@@ -157,8 +157,8 @@ public class PostsDetai1lFragment extends BasePostsDetailFragment {
         adView = (AdView)adLayout.findViewById(resource.getViewId("mc_ad_view"));
         adView.setImgAdWidth(PhoneUtil.getDisplayWidth(activity));
         adView.showAd(adPosition);
-        // Added as a non-selectable header, so it adds to getCount; expandAllView subtracts 2 for
-        // it and one other row.
+        // Added as a non-selectable header, so it adds to getCount; expandAllView counts groups
+        // only.
         pullToRefreshExpandableListView.addHeaderView(adLayout, null, false);
     }
 
@@ -333,6 +333,7 @@ public class PostsDetai1lFragment extends BasePostsDetailFragment {
     public void onLoadMore() {
         if (moreTask != null && moreTask.getStatus() != AsyncTask.Status.FINISHED) {
             moreTask.cancel(true);
+            currentPage = currentPage - 1;
         }
 
         moreTask = new MoreTask();
@@ -344,8 +345,8 @@ public class PostsDetai1lFragment extends BasePostsDetailFragment {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            // The page advances before the request is made; it is not rolled back when the request
-            // fails or returns empty.
+            // The page advances before the request is made; it is rolled back when the request
+            // fails, returns an error or is cancelled.
             currentPage = currentPage + 1;
             AdManager.getInstance().recyclAdContainerByTag(TAG);
             AdManager.getInstance().recyclAdByTag(TAG);
@@ -368,6 +369,7 @@ public class PostsDetai1lFragment extends BasePostsDetailFragment {
                             getString(resource
                                     .getStringId("mc_forum_warn_no_such_data")));
                 } else if (!StringUtil.isEmpty(list.get(0).getErrorCode())) {
+                    currentPage = currentPage - 1;
                     warnMessageByStr(MCForumErrorUtil.convertErrorCode(activity, list.get(0).getErrorCode()));
                     pullToRefreshExpandableListView
                             .onBottomRefreshComplete(3);
@@ -400,6 +402,7 @@ public class PostsDetai1lFragment extends BasePostsDetailFragment {
                     expandAllView();
                 }
             } else {
+                currentPage = currentPage - 1;
                 pullToRefreshExpandableListView
                         .onBottomRefreshComplete(
                                 3,
@@ -480,9 +483,8 @@ public class PostsDetai1lFragment extends BasePostsDetailFragment {
     }
     
     private void expandAllView(){
-        // Subtracts 2 from the row count for non-group rows such as the ad header; a count of 2 or
-        // fewer expands nothing.
-        int count = pullToRefreshExpandableListView.getCount() - 2;
+        // Expands every group of the adapter; header and child rows are not counted.
+        int count = pullToRefreshExpandableListView.getExpandableListAdapter().getGroupCount();
         for (int j = 0; j < count; j++) {
             pullToRefreshExpandableListView
                     .expandGroup(j);
