@@ -146,6 +146,7 @@ public class AnnounceDetailAdapter extends BaseAdapter {
         // The click listener is attached even when info is empty. It is reattached on every bind
         // so a recycled row opens its own URL.
         setAllImageOnClickAction(imageHolder.getImage(), imageUrl);
+        imageHolder.getImage().setTag(imageUrl);
         // Empty info shows the placeholder drawable instead of starting a load.
         if (!StringUtil.isEmpty(topicContent.getInfor())) {
             updateImage(imageUrl, imageHolder.getImage());
@@ -184,7 +185,7 @@ public class AnnounceDetailAdapter extends BaseAdapter {
      * Loads only when the picture-mode flag is set. Otherwise the view keeps whatever image it
      * already had, which for a recycled row may be an earlier item's picture.
      */
-    private void updateImage(String imgUrl, final ImageView imageView) {
+    private void updateImage(final String imgUrl, final ImageView imageView) {
         if (SharedPreferencesDB.getInstance(context).getPicModeFlag()) {
             asyncTaskLoaderImage.loadAsync(AsyncTaskLoaderImage.formatUrl(imgUrl, "320x480"),
                     new AsyncTaskLoaderImage.BitmapImageCallback() {
@@ -199,7 +200,7 @@ public class AnnounceDetailAdapter extends BaseAdapter {
                                 public void run() {
                                     // A null bitmap is ignored, leaving the previous image in
                                     // place.
-                                    if (image != null) {
+                                    if (image != null && imgUrl.equals(imageView.getTag())) {
                                         imageView.setImageBitmap(image);
                                     }
                                 }
