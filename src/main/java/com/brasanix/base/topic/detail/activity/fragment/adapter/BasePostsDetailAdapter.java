@@ -993,6 +993,8 @@ public abstract class BasePostsDetailAdapter extends
             holder.getReplyBox().setVisibility(View.GONE);
             holder.getMoreBox().setVisibility(View.GONE);
         } else {
+            holder.getReplyBox().setVisibility(View.VISIBLE);
+            holder.getMoreBox().setVisibility(View.VISIBLE);
             MCTouchUtil.createTouchDelegate(holder.getReplyBtn(), 10);
             MCTouchUtil.createTouchDelegate(holder.getMoreBtn(), 10);
             if (replyModel.isQuote()) {
@@ -1534,7 +1536,7 @@ public abstract class BasePostsDetailAdapter extends
                         for (TopicContentModel topicContent : topicContentList) {
                             if (topicContent.getType() == 1) {
                                 RichImageModel model = new RichImageModel();
-                                model.setImageUrl(AsyncTaskLoaderImage.formatUrl(topicContent.getBaseUrl() + topicContent.getInfor(), "640x480"));
+                                model.setImageUrl(AsyncTaskLoaderImage.formatUrl(getContentImageUrl(topicContent), "640x480"));
                                 if (topic != null) {
                                     model.setImageDesc(getShareContent(topic, null));
                                 }
@@ -1554,7 +1556,7 @@ public abstract class BasePostsDetailAdapter extends
                             for (TopicContentModel replyContent : replyContentList) {
                                 if (replyContent.getType() == 1) {
                                     RichImageModel model = new RichImageModel();
-                                    model.setImageUrl(AsyncTaskLoaderImage.formatUrl(replyContent.getBaseUrl() + replyContent.getInfor(), "640x480"));
+                                    model.setImageUrl(AsyncTaskLoaderImage.formatUrl(getContentImageUrl(replyContent), "640x480"));
                                     if (topic != null) {
                                         model
                                                 .setImageDesc(getShareContent(
@@ -1574,6 +1576,14 @@ public abstract class BasePostsDetailAdapter extends
             }
         }
         return richImageModelList;
+    }
+
+    private String getContentImageUrl(TopicContentModel contentModel) {
+        String baseUrl = contentModel.getBaseUrl();
+        if (baseUrl != null && !baseUrl.trim().equals("") && !baseUrl.trim().equals("null")) {
+            return baseUrl + contentModel.getInfor();
+        }
+        return contentModel.getInfor();
     }
 
     /**
