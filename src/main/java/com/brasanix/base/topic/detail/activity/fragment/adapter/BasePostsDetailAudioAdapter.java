@@ -208,7 +208,9 @@ public abstract class BasePostsDetailAudioAdapter extends BaseExpandableListAdap
 
         if (soundModel != null) {
             if (lastSoundModel != null
-                    && soundModel.getSoundPath().equals(lastSoundModel.getSoundPath())) {
+                    && soundModel.getSoundPath().equals(lastSoundModel.getSoundPath())
+                    && (currSoundModel == null
+                    || !soundModel.getSoundPath().equals(currSoundModel.getSoundPath()))) {
                 lastSoundModel.setPalyStatus(soundModel.getPalyStatus());
                 lastSoundModel.setPlayProgress(soundModel.getPlayProgress());
                 lastSoundModel.setCurrentPosition(soundModel.getCurrentPosition());
