@@ -139,7 +139,6 @@ public class SearchTopicListFragmentActivity extends BaseFragmentActivity {
 		}
 
 		updateAdView();
-		updateAdView();
 		pullToRefreshListView.setAdapter(adapter);
 
 		if (!StringUtil.isEmpty(boardName)) {
