@@ -189,6 +189,7 @@ public class TopicList1FragmentAdapter extends BaseAdapter {
                 "mc_forum_text6_normal_color");
 
         // load thumbnail image
+        holder.getPreviewImage().setTag(null);
         if (topicModel.getPicPath() != null && !topicModel.getPicPath().trim().equals("")) {
             // A row with a picture path but status 0 leaves the preview image's visibility
             // untouched, so a recycled row keeps whatever visibility the previous topic left on
@@ -238,11 +239,10 @@ public class TopicList1FragmentAdapter extends BaseAdapter {
                 }
                 holder.getLocationText().setText(distanceStr);
 
-                // The highlighted span starts at the location string's length, not at the end of
-                // the leading blanks, so the location must be non-null here; a null location with
-                // a distance of zero or more reaches this line and fails on str.length().
+                // The highlighted span starts at the end of the leading blanks and runs to the
+                // end of the distance text.
                 MCColorUtil.setTextViewPart(context, holder.getLocationText(), distanceStr,
-                        str.length(), distanceStr.length(), "mc_forum_text_unapparent_color");
+                        TEXT_BLANL.length(), distanceStr.length(), "mc_forum_text_unapparent_color");
             }
         }
 
@@ -345,19 +345,21 @@ public class TopicList1FragmentAdapter extends BaseAdapter {
         if (SharedPreferencesDB.getInstance(context).getPicModeFlag()) {
             // The thumbnail is requested at the 100x100 size through the loader's URL formatting,
             // not at the raw path.
-            asyncTaskLoaderImage.loadAsync(AsyncTaskLoaderImage.formatUrl(imgUrl, "100x100"),
+            final String thumbUrl = AsyncTaskLoaderImage.formatUrl(imgUrl, "100x100");
+            imageView.setTag(thumbUrl);
+            asyncTaskLoaderImage.loadAsync(thumbUrl,
                     new AsyncTaskLoaderImage.BitmapImageCallback() {
                         @Override
                         public void onImageLoaded(final Bitmap image, String url) {
                             if (image != null) {
                                 // The loader callback may run off the UI thread, so the view
-                                // change is posted through the handler. The bitmap is applied to
-                                // whatever topic the recycled row shows when it arrives, and it is
-                                // only fetched when the stored picture-mode flag is on.
+                                // change is posted through the handler. The bitmap is applied
+                                // only if the row still shows the image it was requested for, and
+                                // it is only fetched when the stored picture-mode flag is on.
                                 mHandler.post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        if (image != null) {
+                                        if (image != null && thumbUrl.equals(imageView.getTag())) {
                                             imageView.setVisibility(View.VISIBLE);
                                             imageView.setImageBitmap(image);
                                         }
