@@ -103,8 +103,12 @@ public class HeartDBUtil extends BaseHeartDBUtil
         "fromUid" + " = " + fromUid + " and " + 
         "userId" + " = " + userId, null);
       int orignalCount = 0;
-      if (cursor.moveToFirst()) {
-        orignalCount = cursor.getInt(cursor.getColumnIndex("msgCount"));
+      try {
+        if (cursor.moveToFirst()) {
+          orignalCount = cursor.getInt(cursor.getColumnIndex("msgCount"));
+        }
+      } finally {
+        cursor.close();
       }
       // Example: 3 stored plus 4 new gives msgCount 7. Every message in the list is counted, even
       // ids already present.
