@@ -125,8 +125,9 @@ public class HeartOSService extends Service {
             heartThread.start();
         } else if(!heartThread.isAlive()){
             try {
-                // A Thread can only be started once; a second start throws, and the throw is
-                // swallowed here.
+                // A Thread can only be started once, so a finished or unstarted thread is
+                // replaced by a fresh one before starting.
+                heartThread = new HeartThread();
                 heartThread.start();
             } catch (Exception e){}
 
@@ -167,7 +168,11 @@ public class HeartOSService extends Service {
                     } else {
                         isTimeOut = false;
                     }
-                    getHeart();
+                    try {
+                        getHeart();
+                    } catch (RuntimeException e) {
+                        e.printStackTrace();
+                    }
 
                     // An interrupt during the sleep throws, and the catch below ends this thread.
                     Thread.sleep(timeHeart);
