@@ -111,7 +111,7 @@ public class PermServiceImpl implements PermService, PermConstant {
 
     /**
      * Only "usergroup" or "boards" are accepted; anything else gives -1. The "boards" branch reads
-     * the top-level model, and boardId is not used.
+     * the entry for boardId in the boards map.
      */
     private int getPermNumByModel(PermModel permModel, String groupOrBoard, String flag,
             long boardId) {
@@ -119,7 +119,8 @@ public class PermServiceImpl implements PermService, PermConstant {
         if ("usergroup".equals(groupOrBoard)) {
             return permModel.getUserGroup() != null ? getNum(permModel.getUserGroup(), flag) : -1;
         } else if ("boards".equals(groupOrBoard)) {
-            return getNum(permModel, flag);
+            Map<Long, PermModel> modelMap = permModel.getBoards();
+            return modelMap != null ? getNum(modelMap.get(boardId), flag) : -1;
         }
         return -1;
     }
