@@ -616,7 +616,6 @@ public class HomeActivity extends TabActivity implements ConfigConstant,
 
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
 		ArrayList<AutogenModuleModel> moduleList = (ArrayList<AutogenModuleModel>) application
 				.getConfigModel().getModuleList();
 		// With no modules configured, the observable is told the activity is being destroyed, and
@@ -627,6 +626,8 @@ public class HomeActivity extends TabActivity implements ConfigConstant,
 			if (!isInterceptBack) {
 				super.onBackPressed();
 			}
+		} else {
+			super.onBackPressed();
 		}
 
 		this.overridePendingTransition(mcResource.getAnimId("prev_in"),
