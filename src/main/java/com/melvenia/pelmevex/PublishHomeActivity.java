@@ -129,7 +129,7 @@ public class PublishHomeActivity extends BaseTabPicSelectActivity implements Con
         win.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 		
 		// The permission scan runs before the dialog is shown, so the gallery check below sees a
-		// freshly computed flag. The flag is only ever set to true, never back to false.
+		// freshly computed flag. The scan clears the flag before setting it from current permissions.
 		publishBtn.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -613,6 +613,7 @@ public class PublishHomeActivity extends BaseTabPicSelectActivity implements Con
 	private void dealGalleryUploadPermission() {
 		final Map.Entry<Integer, List<AutogenModuleModel>>[] moduleMap = application.getModuleList();
 		galleryModuleIdList.clear();
+		isGalleryPermission = false;
 		for(int i = 0, len = moduleMap.length; i < len; i++) {
 			List<AutogenModuleModel> mModuleList = moduleMap[i].getValue();
 			if(mModuleList.size() > 1) {
