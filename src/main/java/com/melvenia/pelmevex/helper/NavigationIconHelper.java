@@ -237,9 +237,9 @@ public class NavigationIconHelper implements ConfigConstant {
 			break;
 		// 广场模块
 		case 9:
-			// The plaza intent is built here but not assigned, so type 9 returns null from this
+			// The plaza intent is built here and returned from this
 			// method.
-			initPlazaActivity(context,application);
+			tabIntent = initPlazaActivity(context,application);
 			break;
 		case 10:
 			tabIntent = new Intent(context, InfoListActivity.class);
