@@ -245,9 +245,9 @@ public class EBusinessList1Fragment extends BaseListFragment implements FallWall
 					//让listview移动到第0项
 					mPullRefreshListView.setSelection(0);
 					result.clear();
-					// Paging stops when the list holds at least totalNum-1 items, so with a total
-					// of 15 a list of 14 already counts as complete.
-					if (goodsList.size() >= totalNum-1) {
+					// Paging stops when the list holds at least totalNum items, so with a total
+					// of 15 a list of 15 counts as complete.
+					if (goodsList.size() >= totalNum) {
 						// When the data came from the local cache, the footer shows the cached
 						// refresh date (state 5) instead of the plain "no more" state 3.
 						boolean flag = eBusinessService.getGoodsByLocal(boardId);
@@ -309,7 +309,7 @@ public class EBusinessList1Fragment extends BaseListFragment implements FallWall
 						isLoadMore = false;
 						eBusinessList2FragmentAdapter.notifyDataSetChanged();
 					}
-					if (goodsList.size() >= totalNum-1) {
+					if (goodsList.size() >= totalNum) {
 						if (flag) {
 							String cacheText = MCStringBundleUtil
 									.resolveString(mcResource.getStringId("mc_forum_cache_load_more"),eBusinessService.getRefreshDate(boardId) , activity);
