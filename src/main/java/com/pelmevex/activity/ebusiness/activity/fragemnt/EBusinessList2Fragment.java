@@ -203,11 +203,11 @@ public class EBusinessList2Fragment extends BaseListFragment implements FallWall
                 // views that are no longer used.
                 imageMap.clear();
                 pullToRefreshWaterFall.onDrawWaterFall(goodsModels2FlowTags(result), 0);
-                // The list counts as complete once it is within one item of the server total. For
-                // example, a total of 30 with 29 loaded already shows the end state. When the data
+                // The list counts as complete once it reaches the server total. For example, a
+                // total of 30 shows the end state once 30 are loaded. When the data
                 // came from the local cache (flag), the footer shows the cache refresh date
                 // instead of the plain end marker.
-                if (goodsList.size() >= totalNum - 1) {
+                if (goodsList.size() >= totalNum) {
                     if (flag) {
                         String cacheText = MCStringBundleUtil.resolveString(mcResource.getStringId("mc_forum_cache_load_more"), eBusinessService.getRefreshDate(boardId), activity);
                         pullToRefreshWaterFall.onBottomRefreshComplete(5, cacheText);
@@ -253,7 +253,7 @@ public class EBusinessList2Fragment extends BaseListFragment implements FallWall
                 }
                 pullToRefreshWaterFall.onDrawWaterFall(goodsModels2FlowTags(result), 1);
 
-                if (goodsList.size() >= totalNum - 1) {
+                if (goodsList.size() >= totalNum) {
                     if (flag) {
                         String cacheText = MCStringBundleUtil.resolveString(mcResource.getStringId("mc_forum_cache_load_more"), eBusinessService.getRefreshDate(boardId), activity);
                         pullToRefreshWaterFall.onBottomRefreshComplete(5, cacheText);
