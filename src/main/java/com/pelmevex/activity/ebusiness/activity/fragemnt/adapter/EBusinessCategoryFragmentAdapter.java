@@ -101,10 +101,11 @@ public class EBusinessCategoryFragmentAdapter extends BaseListFragmentAdapter {
         holder.getCategoryTitle().setText(autogenBoardCategory.getBoardCategoryName());
         // The thumbnail path is the base URL with the category image path appended, then sized to
         // a 200x200 variant.
-        String picUrl = AsyncTaskLoaderImage.formatUrl(autogenBoardCategory.getBaseUrl()+autogenBoardCategory.getBoardCategoryImgUrl(), "200x200");
-        // This image view is never cleared or tagged here, so a recycled row keeps the previous
-        // category's picture until the new load lands, and a late callback from an older load can
-        // still overwrite it.
+        final String picUrl = AsyncTaskLoaderImage.formatUrl(autogenBoardCategory.getBaseUrl()+autogenBoardCategory.getBoardCategoryImgUrl(), "200x200");
+        // The image view is cleared and tagged with the URL it now expects, so a recycled row does
+        // not show the previous category's picture and a late callback from an older load is ignored.
+        holder.getCategoryImg().setImageDrawable(null);
+        holder.getCategoryImg().setTag(picUrl);
         AsyncTaskLoaderImage.getInstance(context).loadAsync(picUrl, new AsyncTaskLoaderImage.BitmapImageCallback() {
 
             @Override
@@ -118,7 +119,8 @@ public class EBusinessCategoryFragmentAdapter extends BaseListFragmentAdapter {
                         // A recycled bitmap cannot be drawn, and a view no longer on screen is
                         // skipped to avoid needless work.
                         if (bitmap != null && !bitmap.isRecycled()
-                                && holder.getCategoryImg().isShown()) {
+                                && holder.getCategoryImg().isShown()
+                                && picUrl.equals(holder.getCategoryImg().getTag())) {
                             // Fades from transparent to the bitmap over 350 ms rather than popping
                             // the image in.
                             TransitionDrawable td = new TransitionDrawable(
