@@ -92,8 +92,8 @@ public class EBusinessList2FragmentAdapter extends BaseListFragmentAdapter
 
     private void initHotListFragmentAdapterHolder(View convertView, EBusinessList2FragmentAdapterHolder holder, GoodsModel goodsModel) {
         ImageView goodsPic = (ImageView) convertView.findViewById(mcResource.getViewId("mc_ec_big_pic_goods_pic"));
-        // Sizing runs only when a row is first inflated, so a reused row keeps the height computed
-        // for whichever item created it.
+        // Sizing here covers the item that created the row; each bind resizes the image for its
+        // own item.
         int[] imgParams = calcImgHight(goodsModel);
         ViewGroup.LayoutParams imgLp = goodsPic.getLayoutParams();
         imgLp.width = imgParams[0];
@@ -127,11 +127,17 @@ public class EBusinessList2FragmentAdapter extends BaseListFragmentAdapter
         // The position is stored on the model so the detail screen can report back which row was
         // opened.
         goodsModel.setPosition(position);
+        int[] imgParams = calcImgHight(goodsModel);
+        ViewGroup.LayoutParams imgLp = holder.getGoodsPic().getLayoutParams();
+        imgLp.width = imgParams[0];
+        imgLp.height = imgParams[1];
+        holder.getGoodsPic().setLayoutParams(imgLp);
         holder.getGoodsName().setText(goodsModel.getTitle());
-        // An empty price leaves the old text in place, so a reused row may still show the previous
-        // item's price.
+        // An empty price clears the text, so a reused row never shows the previous item's price.
         if (!StringUtil.isEmpty(goodsModel.getPrice())) {
             holder.getGoodsPrice().setText(mcResource.getString("mc_ec_comment_money_symbol") + goodsModel.getPrice());
+        } else {
+            holder.getGoodsPrice().setText("");
         }
         // A placeholder background shows until the real image is loaded and set over it.
         holder.getGoodsPic().setBackgroundResource(mcResource.getRawId("mc_forum_add_new_img"));
