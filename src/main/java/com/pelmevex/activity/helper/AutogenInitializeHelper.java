@@ -194,11 +194,13 @@ public class AutogenInitializeHelper {
                             LocationDBUtil locationDBUtil = LocationDBUtil.getInstance(context);
                             LocationModel locationModel = locationDBUtil.getLocationInfo(dbForum.getUserId());
 
-                            // This assumes a location record exists for the current user (the
-                            // device's fix is kept for the user). Without any fix, this throws.
-                            cityModel.setCityName(locationModel.getDistrict());
-                            cityModel.setLatitude(locationModel.getLatitude());
-                            cityModel.setLongitude(locationModel.getLongitude());
+                            // A location record exists for the current user once the device's fix
+                            // is kept for the user. Without any fix, the city model stays empty.
+                            if (locationModel != null) {
+                                cityModel.setCityName(locationModel.getDistrict());
+                                cityModel.setLatitude(locationModel.getLatitude());
+                                cityModel.setLongitude(locationModel.getLongitude());
+                            }
                         }
 
                         cityQuerySetting = autogenConfigModel.getSettingModel().getWeatherModel().getCityQuerySetting();
