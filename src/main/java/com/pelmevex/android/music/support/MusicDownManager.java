@@ -69,7 +69,7 @@ public class MusicDownManager implements MusicDownConstant {
 	 * Returns ADD_DOWNED for null or finished models, ADD_ALREADY when a running task has the same
 	 * play URL, otherwise ADD_SUCC.
 	 */
-	public int downMusic(MusicDownModel model, boolean isContinue) {
+	public synchronized int downMusic(MusicDownModel model, boolean isContinue) {
 		if (model != null && model.getStatus() != 3) {
 			// The download row is written before the duplicate check, so it happens on the
 			// ADD_ALREADY path too.
@@ -99,7 +99,7 @@ public class MusicDownManager implements MusicDownConstant {
 		return ADD_DOWNED;
 	}
 
-	public void pauseMusic(MusicDownModel model) {
+	public synchronized void pauseMusic(MusicDownModel model) {
 		DownMusicThread threadCache = threadsCache.get(model.getPlayUrl());
 		if (threadCache != null) {
 			if (threadCache.isRunning())
@@ -127,7 +127,7 @@ public class MusicDownManager implements MusicDownConstant {
 	/**
 	 * Counts only tasks still flagged running; finished tasks remove themselves from the cache.
 	 */
-	public int getExcecuteCount() {
+	public synchronized int getExcecuteCount() {
 		int count = 0;
 		Set<String> key = threadsCache.keySet();
 		for (Iterator it = key.iterator(); it.hasNext();) {
@@ -179,9 +179,8 @@ public class MusicDownManager implements MusicDownConstant {
 			try {
 				URL fileUrl = new URL(model.getPlayUrl());
 				String fileName = AsyncTaskLoaderImage.getHash(model.getPlayUrl());
-				// Writes a field of the outer manager shared by all tasks, so concurrent downloads
-				// overwrite each other's value.
-				fileSavePath = saveDir + fileName;
+				// Each task keeps its own save path.
+				String fileSavePath = saveDir + fileName;
 				File f = new File(fileSavePath);
 				f.getParentFile().mkdirs();
 				f.createNewFile();
@@ -260,7 +259,10 @@ public class MusicDownManager implements MusicDownConstant {
 				// Always runs, so the cache, the database and observers see the final status even
 				// after an exception.
 				isRunning = false;
-				threadsCache.remove(model.getPlayUrl());
+				synchronized (MusicDownManager.this) {
+					if (threadsCache.get(model.getPlayUrl()) == this)
+						threadsCache.remove(model.getPlayUrl());
+				}
 				musicDbUtils.updateMusicDownList(model);
 				MusicDownObserverManager.getInstance().notifyObservers(model);
 			}
