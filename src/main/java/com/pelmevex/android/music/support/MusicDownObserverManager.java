@@ -51,7 +51,7 @@ public class MusicDownObserverManager {
 	 * Passes the same model instance, not a copy; observers see it change afterward.
 	 */
 	public void notifyObservers(MusicDownModel musicDownModel) {
-		for (MusicDownObserver observer : observers) {
+		for (MusicDownObserver observer : observers.toArray(new MusicDownObserver[0])) {
 			observer.updateProgress(musicDownModel);
 		}
 	}
