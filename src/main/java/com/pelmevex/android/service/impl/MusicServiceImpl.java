@@ -171,9 +171,9 @@ public class MusicServiceImpl implements MusicService, MusicFinalConstant {
                 music.setErrorCode(errorCode);
                 musicList.add(music);
             }
-            // An empty first page on refresh puts the cursor back to lastPage, which stays 0 if no
-            // refresh has ever saved it.
-            if (this.page == 1 && !isInitData){
+            // An empty first page on refresh puts the cursor back to lastPage, the page saved when
+            // that refresh began; other loads stay on page 1.
+            if (this.page == 1 && !isInitData && isRefresh){
                 this.page = lastPage;
             }
         }
