@@ -41,8 +41,11 @@ public class EBusinessServiceImplHelper implements EBusinessApiConstant, PostsAp
 			long totalItems = jsonRoot.optLong("tbk_items_total");
 			String baseUrl = jsonRoot.optString("base_url");
 			JSONArray jsonArr = jsonRoot.optJSONArray("tbk_items");
-			// optJSONArray returns null when "tbk_items" is missing or not an array, and that null
-			// is dereferenced here.
+			// optJSONArray returns null when "tbk_items" is missing or not an array, and then null
+			// is returned.
+			if(jsonArr == null) {
+				return null;
+			}
 			int len = jsonArr.length();
 			for (int i = 0; i < len; i++) {
 				// A non-object entry gives null here, so the next field read dereferences null.
@@ -124,7 +127,9 @@ public class EBusinessServiceImplHelper implements EBusinessApiConstant, PostsAp
 			//collect is true or false
 			JSONObject tbkItemAttr = obj.optJSONObject("tbk_item_attr");
 			boolean isFavors = false; 
-			isFavors = tbkItemAttr.optBoolean("isFavors", false);
+			if(tbkItemAttr != null) {
+				isFavors = tbkItemAttr.optBoolean("isFavors", false);
+			}
 			goodsDetailModel.setFavors(isFavors);
 			
 			// 商品信息
@@ -153,9 +158,11 @@ public class EBusinessServiceImplHelper implements EBusinessApiConstant, PostsAp
 			
 			// goodsThumb 商品图片地址
 			JSONObject mainPic = tbkObject.optJSONObject("mainPicture");
-			String mainStr = mainPic.optString("networkAccessUrl");
-			String suffixPaht = mainPic.optString("suffixPath");
-			goodsDetailModel.setGoodsThumb(mainStr+suffixPaht);
+			if(mainPic != null) {
+				String mainStr = mainPic.optString("networkAccessUrl");
+				String suffixPaht = mainPic.optString("suffixPath");
+				goodsDetailModel.setGoodsThumb(mainStr+suffixPaht);
+			}
 			
 			//商家信息
 			GoodsShopModel goodsShopModel = new GoodsShopModel();
@@ -172,22 +179,24 @@ public class EBusinessServiceImplHelper implements EBusinessApiConstant, PostsAp
 				goodsShopModel.setGrade(grade);
 				String localtion = tbkObject.optString("itemLocation");
 				goodsShopModel.setLocal(localtion);
-				// "shopScore" is not null-checked even though its parent is.
+				// Without "shopScore" the shop model still gets an empty score model.
 				JSONObject shopScoreObj = shopObj.optJSONObject("shopScore");
 				ShopScore shopScore = new ShopScore();
-				String deliveryScore = shopScoreObj.optString("deliveryScore");
-				shopScore.setDeliveryScore(deliveryScore);
-				String itemScore = shopScoreObj.optString("itemScore");
-				shopScore.setItemScore(itemScore);
-				String serviceScore = shopScoreObj.optString("serviceScore");
-				shopScore.setServiceScore(serviceScore);
+				if(shopScoreObj != null) {
+					String deliveryScore = shopScoreObj.optString("deliveryScore");
+					shopScore.setDeliveryScore(deliveryScore);
+					String itemScore = shopScoreObj.optString("itemScore");
+					shopScore.setItemScore(itemScore);
+					String serviceScore = shopScoreObj.optString("serviceScore");
+					shopScore.setServiceScore(serviceScore);
+				}
 				goodsShopModel.setShopScore(shopScore);
 			}
 			goodsDetailModel.setGoodsShopModel(goodsShopModel);
 			
 			// 商品的图片
 			JSONArray itemImgsArr = tbkObject.optJSONArray("itemImgs");
-			int len = itemImgsArr.length();
+			int len = itemImgsArr == null ? 0 : itemImgsArr.length();
 			List<GoodsImgDetailModel> goodsImgDetailModelList = new ArrayList<GoodsImgDetailModel>();
 			for (int i = 0; i < len; i++) {
 				GoodsImgDetailModel goodsImgDetailModel = new GoodsImgDetailModel();
