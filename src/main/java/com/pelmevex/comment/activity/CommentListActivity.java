@@ -325,8 +325,10 @@ public class CommentListActivity extends BaseFragmentActivity implements
 
 			if (postsModelList != null) {
 				if (postsModelList.isEmpty()) {
+					if (isPullToRefresh) pullToRefreshListView.onRefreshComplete();
 					pullToRefreshListView.onBottomRefreshComplete(3);
 				} else if (!StringUtil.isEmpty(postsModelList.get(0).getErrorCode())) {
+					if (isPullToRefresh) pullToRefreshListView.onRefreshComplete();
 					pullToRefreshListView.onBottomRefreshComplete(0);
 					Toast
 							.makeText(
@@ -388,6 +390,7 @@ public class CommentListActivity extends BaseFragmentActivity implements
 					}
 				}
 			} else {
+				if (isPullToRefresh) pullToRefreshListView.onRefreshComplete();
 				pullToRefreshListView.onBottomRefreshComplete(3);
 			}
 
