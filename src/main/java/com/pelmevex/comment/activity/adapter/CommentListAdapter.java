@@ -156,13 +156,14 @@ public class CommentListAdapter extends BaseSoundListAdapter implements AutogenA
 		if (replyModel.isQuote()
 				&& !StringUtil.isEmpty(replyModel.getQuoteContent())) {
 			holder.getCommentsQuoteContent().setVisibility(View.VISIBLE);
-			// Status 0 marks a deleted reply. The quote box is made visible but its text is only
-			// set when the reply is not deleted, so a recycled row keeps whatever quote text it
-			// held before.
+			// Status 0 marks a deleted reply. Its quote box is hidden, so a recycled row shows no
+			// quote text it held before.
 			if(replyModel.getStatus() != 0){
 				holder.getCommentsQuoteContent().setText(replyModel.getQuoteContent());
 				MCFaceUtil.setStrToFace(holder.getCommentsQuoteContent(),
 						replyModel.getQuoteContent() + " ", context);
+			} else {
+				holder.getCommentsQuoteContent().setVisibility(View.GONE);
 			}
 		} else {
 			holder.getCommentsQuoteContent().setVisibility(View.GONE);
@@ -179,17 +180,18 @@ public class CommentListAdapter extends BaseSoundListAdapter implements AutogenA
 			holder.getAdView().free();
 		}
 
-		String url = ImageCache.formatUrl(replyModel.getIconUrl() + replyModel.getIcon(),"100x100");
+		final String url = ImageCache.formatUrl(replyModel.getIconUrl() + replyModel.getIcon(),"100x100");
 		final ImageView imageView = holder.getCommentsHead();
 		// The avatar is cleared first so a recycled row does not show the previous user's picture
 		// while the new one loads.
 		imageView.setImageDrawable(null);
-		// The callback writes into the captured ImageView. If the row is recycled before the load
-		// finishes, a late bitmap lands on whichever reply now owns that view.
+		imageView.setTag(url);
+		// The callback writes into the captured ImageView only if the view is still tagged with
+		// this url, so a late bitmap does not land on a reply that now owns that view.
 		AsyncTaskLoaderImage.getInstance(context).loadAsync(url,new AsyncTaskLoaderImage.BitmapImageCallback() {
 			@Override
 			public void onImageLoaded(Bitmap imageBmp, String imageUrl) {
-				if(imageBmp != null&&!imageBmp.isRecycled()){
+				if(imageBmp != null&&!imageBmp.isRecycled()&&url.equals(imageView.getTag())){
 					// The transparent layer lets the bitmap fade in over 350 ms instead of
 					// appearing at once.
 					TransitionDrawable transitionDrawable = new TransitionDrawable(new Drawable[]{new ColorDrawable(android.R.color.transparent),new BitmapDrawable(resources, imageBmp)});
@@ -315,14 +317,13 @@ public class CommentListAdapter extends BaseSoundListAdapter implements AutogenA
 
 	/**
 	 * Rebuilds the content layout from the reply's parts. A null or empty list leaves the layout
-	 * untouched, so a recycled row keeps the previous reply's content. Status 0 replaces all
-	 * content with a deleted notice.
+	 * empty. Status 0 replaces all content with a deleted notice.
 	 */
 	private void loadCommentsContent(List<TopicContentModel> topicContentList,
 			LinearLayout layout, int status) {
-		if (topicContentList != null && topicContentList.size() > 0) {
+		layout.removeAllViews();
+		if (status == 0 || (topicContentList != null && topicContentList.size() > 0)) {
 			String str="";
-			layout.removeAllViews();
 			if(status == 0) {
 				TextView tv = new TextView(context);
 				LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
