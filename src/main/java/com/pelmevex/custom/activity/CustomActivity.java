@@ -54,6 +54,7 @@ public class CustomActivity extends BaseFragmentActivity implements CustomWidget
   private boolean isCreate = true;
   private int lineCount;
   private Map<String, ImageView> imgMap;
+  private Runnable recycleRunnable;
 
   @Override
   protected void initData() {
@@ -115,6 +116,7 @@ public class CustomActivity extends BaseFragmentActivity implements CustomWidget
       isCreate = false;
       createViewDynamic();
     } else {
+      handler.removeCallbacks(recycleRunnable);
       if (!imgMap.isEmpty()) {
         for (String imgUrl : imgMap.keySet()) {
           // The tag holds the component type saved when the view was added to the map, so the same
@@ -129,8 +131,8 @@ public class CustomActivity extends BaseFragmentActivity implements CustomWidget
   protected void onPause() {
     super.onPause();
     // Images are released half a second after pausing, on the handler. If the screen resumes
-    // within that time, the images that just reloaded are cleared again.
-    handler.postDelayed(new Runnable() {
+    // within that time, the pending release is cancelled.
+    handler.postDelayed(recycleRunnable = new Runnable() {
       @Override
       public void run() {
         recycleResource();
