@@ -214,13 +214,25 @@ public class TopBarBox extends BaseColumnBox implements CustomWidgetIdConstant {
         WeatherWidgetHelper.setWeatherData(view, weatherModel);
         view.setOnClickListener(new CustomClickListener(componentModel));
         // refresh the button whenever new weather data arrives
-        WeatherObserver.getInstance().addObserver(new Observer() {
+        final Observer weatherObserver = new Observer() {
             @Override
             public void update(Observable observable, Object data) {
                 if (data instanceof WeatherModel) {
                     WeatherModel weatherModel = (WeatherModel) data;
                     WeatherWidgetHelper.setWeatherData(view, weatherModel);
                 }
+            }
+        };
+        WeatherObserver.getInstance().addObserver(weatherObserver);
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                WeatherObserver.getInstance().addObserver(weatherObserver);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                WeatherObserver.getInstance().deleteObserver(weatherObserver);
             }
         });
         return view;
