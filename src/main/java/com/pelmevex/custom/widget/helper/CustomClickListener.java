@@ -309,7 +309,7 @@ public class CustomClickListener implements android.view.View.OnClickListener,Co
             // Display modes 1 and 2 both open the same detail activity.
             if(moduleModel.getDisplayDetail().getDetailDisplay() == 1){
                 this.intent = new Intent(context, MusicDetail1Activity.class);
-            }else if(moduleModel.getDisplayDetail().getDetailDisplay() == 2){
+            }else{
                 this.intent = new Intent(context, MusicDetail1Activity.class);
             }
             
