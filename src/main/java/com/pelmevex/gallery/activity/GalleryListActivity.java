@@ -114,9 +114,9 @@ public class GalleryListActivity extends BaseListActivity {
     }
 
     private void loadFallWall(){
-        // getItem creates the fragment if it is missing, so this is never null; it must implement
+        // Only a fragment the pager holds is loaded, so this may be null; it must implement
         // FallWallDelegate.
-        FallWallDelegate item = (FallWallDelegate)listActivityAdapter.getItem(currentPosition);
+        FallWallDelegate item = ((GalleryListActivityAdapter)listActivityAdapter).getCurrentItem(currentPosition);
         if(item!=null)
             item.loadImageFallWall(currentPosition);
     }
@@ -232,6 +232,13 @@ public class GalleryListActivity extends BaseListActivity {
         public int getCount() {
             // A null board list gives an empty pager.
             return boardList == null ? 0 : boardList.size();
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object object = super.instantiateItem(container, position);
+            fragmentMap.put(position, (BaseListFragment) object);
+            return object;
         }
 
         @Override
