@@ -87,8 +87,7 @@ public class GalleryUploadActivity extends BasePicPreviewActivity {
 		
 		// preselect the board passed in, or default to the first uploadable board
 		if(boardModels!=null&&boardModels.size()>0){
-			// If boardId matches no board, position stays 0 and the first board's name is shown
-			// while boardId keeps the passed id.
+			// If boardId matches no board, position stays 0 and the first board is shown and used.
 			if(boardId!=0){
 				int position = 0;
 				int len = boardModels.size();
@@ -99,6 +98,7 @@ public class GalleryUploadActivity extends BasePicPreviewActivity {
 					}
 				}
 				categoryBaseText.setText(boardModels.get(position).getBoardName());
+				boardId = boardModels.get(position).getBoardId();
 			} else{
 				// The label keeps its placeholder here, so upload is refused until a board is picked
 				// from the dialog.
