@@ -332,6 +332,7 @@ public class GalleryList5Fragment extends BaseGalleryListFragment implements
                 // New rows are appended after existing ones. The size check below counts every
                 // page loaded so far.
                 galleryList.addAll(result);
+                listAdapter.notifyDataSetChanged();
 
                 // The image viewer is given the full accumulated list, not just this page, so its
                 // paging matches the grid.
