@@ -76,6 +76,7 @@ public class GalleryChannel1FragmentAdapter extends BaseAutogenAdapter{
 		// Clears the previous row's image so a recycled cell does not show a stale preview while
 		// loading.
 		holder.getPreImg().setImageDrawable(null);
+		holder.getPreImg().setTag(null);
 		
 		ViewGroup.LayoutParams lps = (RelativeLayout.LayoutParams) holder.getImgBox().getLayoutParams();
 		// Forces the image box to a square of side square, whatever the layout declares.
@@ -89,6 +90,8 @@ public class GalleryChannel1FragmentAdapter extends BaseAutogenAdapter{
 		if(boardModel.getPicPath() != null && !"".equals(boardModel.getPicPath())){
 			// Requests a 200x200 variant of baseUrl plus picPath.
 			url = AsyncTaskLoaderImage.formatUrl(boardModel.getBaseUrl() + boardModel.getPicPath() , "200x200");
+			final String requestUrl = url;
+			holder.getPreImg().setTag(requestUrl);
 			AsyncTaskLoaderImage.getInstance(context).loadAsync(url, new AsyncTaskLoaderImage.BitmapImageCallback() {
 				
 				@Override
@@ -96,9 +99,10 @@ public class GalleryChannel1FragmentAdapter extends BaseAutogenAdapter{
 					mHandler.post(new Runnable() {
 						@Override
 						public void run() {
-							// Skips recycled bitmaps and cells not on screen. No URL check is
-							// made, so a reused visible cell can still get another board's image.
-							if(bitmap != null && !bitmap.isRecycled() && holder.getPreImg().isShown()){
+							// Skips recycled bitmaps, cells not on screen, and cells since reused
+							// for another board's image.
+							if(bitmap != null && !bitmap.isRecycled() && holder.getPreImg().isShown()
+									&& requestUrl.equals(holder.getPreImg().getTag())){
 								final TransitionDrawable td = new TransitionDrawable(new Drawable[]{
 										new ColorDrawable(android.R.color.transparent),
 										new BitmapDrawable(resources, bitmap)
