@@ -435,10 +435,13 @@ public class InfoDetail1Activity extends BaseDetailActivity implements
 	}
 
 	/**
-	 * Always reads the post again from the cache, so a null return means the post is not loaded
-	 * yet and the buttons do nothing.
+	 * Always reads the post again from the cache, so a null return means no topic is selected or
+	 * the post is not loaded yet, and the buttons do nothing.
 	 */
 	private InfoPostModel getPostModel() {
+		if (currentInfoTopicModel == null) {
+			return null;
+		}
 		infoPostModel = application.getAutogenDataCache().getInfoPostModel(
 				currentInfoTopicModel.getBoardId(),
 				currentInfoTopicModel.getTopicId());
