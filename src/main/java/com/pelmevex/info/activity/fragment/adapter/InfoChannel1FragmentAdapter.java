@@ -79,6 +79,7 @@ public class InfoChannel1FragmentAdapter extends BaseAutogenAdapter {
 		// Clears the old bitmap a recycled cell still holds, so the previous board's picture never
 		// shows while the new one loads.
 		holder.getPreImg().setImageDrawable(null);
+		holder.getPreImg().setTag(null);
 		
 		RelativeLayout.LayoutParams lps = (RelativeLayout.LayoutParams) holder.getImgBox().getLayoutParams();
 		lps.width = square;
@@ -87,7 +88,8 @@ public class InfoChannel1FragmentAdapter extends BaseAutogenAdapter {
 		
 		// Boards with a null or empty pic path keep the blank image; no load is started.
 		if (boardModel.getPicPath() != null && !"".equals(boardModel.getPicPath())) {
-			String imgUrl = ImageCache.formatUrl(boardModel.getBaseUrl() + boardModel.getPicPath(), "240x320");// 240 320
+			final String imgUrl = ImageCache.formatUrl(boardModel.getBaseUrl() + boardModel.getPicPath(), "240x320");// 240 320
+			holder.getPreImg().setTag(imgUrl);
 			AsyncTaskLoaderImage.getInstance(context).loadAsync(imgUrl, new AsyncTaskLoaderImage.BitmapImageCallback() {
 				
 				@Override
@@ -98,9 +100,10 @@ public class InfoChannel1FragmentAdapter extends BaseAutogenAdapter {
 						
 						@Override
 						public void run() {
-							// Skips recycled bitmaps and cells no longer on screen; a late
-							// callback can still land on a reused cell.
-							if (bitmap != null && !bitmap.isRecycled() && holder.getPreImg().isShown()) {
+							// Skips recycled bitmaps, cells no longer on screen and cells
+							// since reused for another board.
+							if (bitmap != null && !bitmap.isRecycled() && holder.getPreImg().isShown()
+									&& imgUrl.equals(holder.getPreImg().getTag())) {
 								TransitionDrawable td = new TransitionDrawable(new Drawable[] {
 										new ColorDrawable(android.R.color.transparent),
 										new BitmapDrawable(resources, bitmap)});
