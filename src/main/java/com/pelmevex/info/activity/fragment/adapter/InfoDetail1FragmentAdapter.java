@@ -156,9 +156,11 @@ public class InfoDetail1FragmentAdapter extends BaseAutogenAdapter {
 				holder.getInfoVideo().setVisibility(View.GONE);
 				holder.getInfoWebView().setVisibility(View.GONE);
 			} else {
-				// A weibo row with no model returns before the image reset, so a recycled row
-				// keeps its former views and picture.
-				return;
+				// A weibo row with no model shows nothing, so every view is hidden.
+				holder.getInfoText().setVisibility(View.GONE);
+				holder.getInfoImage().setVisibility(View.GONE);
+				holder.getInfoVideo().setVisibility(View.GONE);
+				holder.getInfoWebView().setVisibility(View.GONE);
 			}
 			break;
 		case 3: // 特殊链接
@@ -255,6 +257,8 @@ public class InfoDetail1FragmentAdapter extends BaseAutogenAdapter {
 		
 		// Reset ImageView 
 		holder.getInfoImage().setImageDrawable(null);
+		holder.getInfoImage().setTag(imageUrl);
+		final String loadUrl = imageUrl;
 		
 		// A cached ratio gives the final height at once, keeping row heights steady on scroll;
 		// unknown images get a square box of imageWidth.
@@ -282,7 +286,8 @@ public class InfoDetail1FragmentAdapter extends BaseAutogenAdapter {
 
 						@Override
 						public void run() {
-							if (bitmap != null && !bitmap.isRecycled() && holder.getInfoImage().isShown()) {
+							if (bitmap != null && !bitmap.isRecycled() && holder.getInfoImage().isShown()
+									&& loadUrl != null && loadUrl.equals(holder.getInfoImage().getTag())) {
 								// The ratio is stored under the callback URL, which must match
 								// imageUrl for the next bind to find it.
 								ratioMaps.put(url, Float.valueOf(bitmap.getWidth()) / Float.valueOf(bitmap.getHeight()));
