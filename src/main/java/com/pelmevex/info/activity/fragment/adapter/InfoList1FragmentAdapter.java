@@ -119,10 +119,10 @@ public class InfoList1FragmentAdapter extends BaseListFragmentAdapter {
                 // view may still carry the settings of the other source type.
                 holder.getTitleText().setSingleLine(true);
                 holder.getTitleText().setTextSize(16);
-                // Appending "" turns a null abbreviation into the text "null", so the emptiness
-                // check below never sees null.
-                holder.getAbbreviatedText().setText(infoTopicModel.getContentAbbreviated() + "");
-                if(StringUtil.isEmpty(infoTopicModel.getContentAbbreviated() + "")){
+                // A null abbreviation is passed through as is, so the emptiness check below can
+                // see it.
+                holder.getAbbreviatedText().setText(infoTopicModel.getContentAbbreviated());
+                if(StringUtil.isEmpty(infoTopicModel.getContentAbbreviated())){
                     holder.getAbbreviatedText().setVisibility(View.GONE);
                     RelativeLayout.LayoutParams lps = (RelativeLayout.LayoutParams) holder.getTitleText().getLayoutParams();
                     // With no abbreviation shown, the title is centered vertically; the else
@@ -153,13 +153,14 @@ public class InfoList1FragmentAdapter extends BaseListFragmentAdapter {
                 break;
             default:
                 holder.getTitleText().setText(infoTopicModel.getTitle());
+                holder.getAbbreviatedText().setVisibility(View.GONE);
                 break;
         }
 
         // 已读的时候显示为已读状态
         if (infoTopicModel.isRead()) {
             // The read color is never reset for unread topics, so a recycled view can keep it.
-            holder.getTitleText().setTextColor(mcResource.getColorId("mc_forum_text_normal_color"));
+            holder.getTitleText().setTextColor(resources.getColor(mcResource.getColorId("mc_forum_text_normal_color")));
         }
         if (infoTopicModel.getTop() == 1) {
             holder.getInfoTopImg().setVisibility(View.VISIBLE);
@@ -189,7 +190,8 @@ public class InfoList1FragmentAdapter extends BaseListFragmentAdapter {
         } else {
             holder.getInfoListImg().setVisibility(View.VISIBLE);
 
-            String realImgUrl = AsyncTaskLoaderImage.formatUrl(infoTopicModel.getBaseUrl() + infoTopicModel.getImageUrl(), "100x100");
+            final String realImgUrl = AsyncTaskLoaderImage.formatUrl(infoTopicModel.getBaseUrl() + infoTopicModel.getImageUrl(), "100x100");
+            holder.getInfoListImg().setTag(realImgUrl);
             AsyncTaskLoaderImage.getInstance(context).loadAsync(realImgUrl, new AsyncTaskLoaderImage.BitmapImageCallback() {
 
                 @Override
@@ -201,9 +203,9 @@ public class InfoList1FragmentAdapter extends BaseListFragmentAdapter {
                             // Skips bitmaps that are missing or already recycled, because drawing
                             // a recycled bitmap throws.
                             if (bitmap != null && !bitmap.isRecycled()) {
-                                // Skips the fade when the image view is not on screen. A recycled
-                                // row may still receive a bitmap from an earlier request.
-                                if (holder.getInfoListImg().isShown()) {
+                                // Skips the fade when the image view is not on screen, and ignores
+                                // a bitmap from an earlier request of a recycled row.
+                                if (holder.getInfoListImg().isShown() && realImgUrl.equals(holder.getInfoListImg().getTag())) {
                                     TransitionDrawable td = new TransitionDrawable(new Drawable[]{
                                             new ColorDrawable(android.R.color.transparent),
                                             new BitmapDrawable(resources, bitmap)
