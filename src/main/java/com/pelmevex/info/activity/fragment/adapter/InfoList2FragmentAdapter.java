@@ -191,6 +191,7 @@ public class InfoList2FragmentAdapter extends BaseListFragmentAdapter {
 
         // Clears the lead image first, because the lead slot has no placeholder drawable.
         holder.getItem1Img().setImageDrawable(null);
+        holder.getItem1Img().setTag(null);
 
         holder.getItem2Img().setImageDrawable(mcResource.getDrawable("mc_forum_add_new_img"));
         holder.getItem3Img().setImageDrawable(mcResource.getDrawable("mc_forum_add_new_img"));
@@ -314,11 +315,12 @@ public class InfoList2FragmentAdapter extends BaseListFragmentAdapter {
     }
 
     /**
-     * Loads the image asynchronously and fades it into img on the main thread. It checks only that
-     * img is shown, not which URL the view now wants, so a recycled view may receive an older
-     * image.
+     * Loads the image asynchronously and fades it into img on the main thread. It draws only if
+     * img is shown and still wants this URL, so a recycled view does not receive an older image.
      */
     private void loadBitmap(String url, final ImageView img) {
+        img.setTag(url);
+        final String requestUrl = url;
         AsyncTaskLoaderImage.getInstance(context).loadAsync(url, new AsyncTaskLoaderImage.BitmapImageCallback() {
 
             @Override
@@ -339,7 +341,7 @@ public class InfoList2FragmentAdapter extends BaseListFragmentAdapter {
                                 // drawing a recycled bitmap throws.
                                 if (bitmap != null && !bitmap.isRecycled()) {
 
-                                    if (img.isShown()) {
+                                    if (img.isShown() && requestUrl.equals(img.getTag())) {
                                         TransitionDrawable td = new TransitionDrawable(new Drawable[]{
                                                 new ColorDrawable(android.R.color.transparent),
                                                 new BitmapDrawable(resources, bitmap)
