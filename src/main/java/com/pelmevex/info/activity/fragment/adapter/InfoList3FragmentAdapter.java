@@ -83,8 +83,7 @@ public class InfoList3FragmentAdapter extends InfoListBaseAdapter<InfoTopicModel
         }
 
         // Source type 1 shows the title plus an optional summary and type 2 shows a single text
-        // line; other types only set the title and leave the summary's visibility as the recycled
-        // row had it.
+        // line; other types only set the title and hide the summary.
         switch (model.getSourceType()) {
             case 1:
                 holder.getTitleText().setText(model.getTitle());
@@ -108,6 +107,7 @@ public class InfoList3FragmentAdapter extends InfoListBaseAdapter<InfoTopicModel
                 break;
             default:
                 holder.getTitleText().setText(model.getTitle());
+                holder.getDescribeText().setVisibility(View.GONE);
                 break;
         }
         // The URL is built even when the image path is empty, so the tag below, not this string,
