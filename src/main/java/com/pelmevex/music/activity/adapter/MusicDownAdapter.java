@@ -210,6 +210,7 @@ public class MusicDownAdapter extends BaseAdapter implements MusicDownConstant{
         // Tagging before the async load lets initViewsData compare against this URL on the next
         // bind.
         img.setTag(url);
+        final String boundUrl = url;
         AsyncTaskLoaderImage.getInstance(context).loadAsync(url, new AsyncTaskLoaderImage.BitmapImageCallback() {
 
             @Override
@@ -218,9 +219,9 @@ public class MusicDownAdapter extends BaseAdapter implements MusicDownConstant{
 
                     @Override
                     public void run() {
-                        // The callback does not recheck the tag, so a late result lands on
-                        // whatever view it was started for.
-                        if(bitmap != null && !bitmap.isRecycled())
+                        // The callback rechecks the tag, so a late result is dropped when the
+                        // view has since been bound to another cover.
+                        if(bitmap != null && !bitmap.isRecycled() && boundUrl.equals(img.getTag()))
                             img.setImageBitmap(bitmap);
                     }
                 });
