@@ -118,10 +118,12 @@ public class MusicChannel1FragmentAdapter extends BaseAutogenAdapter{
         // Clears the image first so a recycled row does not show the previous board's picture
         // while the new one loads.
         holder.getImagView().setImageDrawable(null);
+        holder.getImagView().setTag(null);
         // Boards with a null or empty picture path keep the blank image.
         if(boardModel.getPicPath() != null && !"".equals(boardModel.getPicPath())){
             // The full URL is base URL plus picture path, sized to "200x200".
-            String imgUrl = ImageCache.formatUrl(boardModel.getBaseUrl() + boardModel.getPicPath(), "200x200");
+            final String imgUrl = ImageCache.formatUrl(boardModel.getBaseUrl() + boardModel.getPicPath(), "200x200");
+            holder.getImagView().setTag(imgUrl);
             AsyncTaskLoaderImage.getInstance(context).loadAsync(imgUrl, new AsyncTaskLoaderImage.BitmapImageCallback() {
                 @Override
                 public void onImageLoaded(final Bitmap bitmap, String url) {
@@ -131,9 +133,10 @@ public class MusicChannel1FragmentAdapter extends BaseAutogenAdapter{
                         
                         @Override
                         public void run() {
-                            // Skips bitmaps that failed or were recycled and rows no longer on
-                            // screen; nothing checks that the row still shows the same board.
-                            if (bitmap != null && !bitmap.isRecycled() && holder.getImagView().isShown()) {
+                            // Skips bitmaps that failed or were recycled, rows no longer on
+                            // screen, and rows since reused for another image.
+                            if (bitmap != null && !bitmap.isRecycled() && holder.getImagView().isShown()
+                                    && imgUrl.equals(holder.getImagView().getTag())) {
                                 final TransitionDrawable td = new TransitionDrawable(new Drawable[] { 
                                         new ColorDrawable(android.R.color.transparent),
                                         new BitmapDrawable(resources, bitmap)});
