@@ -127,7 +127,8 @@ public class MusicList1FragmentAdapter extends BaseListFragmentAdapter {
                 "" + musicModel.getReplyNum(), "" + musicModel.getFavorNum(), "" + musicModel.getListenNum()}, context));
         // The placeholder plate is shown until the cover loads.
         holder.getImg().setImageDrawable(mcResource.getDrawable("mc_forum_detail4_music_plate2"));
-        String imageUrl = AsyncTaskLoaderImage.formatUrl(musicModel.getImageUrl(), "100x100");
+        final String imageUrl = AsyncTaskLoaderImage.formatUrl(musicModel.getImageUrl(), "100x100");
+        holder.getImg().setTag(imageUrl);
         AsyncTaskLoaderImage.getInstance(context).loadAsync(imageUrl, new AsyncTaskLoaderImage.BitmapImageCallback() {
             @Override
             public void onImageLoaded(final Bitmap bitmap, String url) {
@@ -135,9 +136,10 @@ public class MusicList1FragmentAdapter extends BaseListFragmentAdapter {
                     
                     @Override
                     public void run() {
-                        // Drops failed or recycled bitmaps and rows off screen; no check that the
-                        // row still shows this song.
-                        if (bitmap != null && !bitmap.isRecycled() && holder.getImg().isShown()) {
+                        // Drops failed or recycled bitmaps, rows off screen and rows that now
+                        // show another song.
+                        if (bitmap != null && !bitmap.isRecycled() && holder.getImg().isShown()
+                                && imageUrl != null && imageUrl.equals(holder.getImg().getTag())) {
                             final TransitionDrawable td = new TransitionDrawable(new Drawable[] { 
                                     new ColorDrawable(android.R.color.transparent),
                                     new BitmapDrawable(resources, bitmap)});
