@@ -124,20 +124,21 @@ public class MusicPlayerService extends Service implements FinalConstant {
             RemoteViews rv = new RemoteViews(getApplication().getPackageName(),
                     mcResource.getLayoutId("music_notification"));
             notification.contentView = rv;
+            final Notification current = notification;
             // The image loads asynchronously. The callback re-posts notification 9901 with the
             // bitmap, so it may run after the text has been posted below and update it in place.
-            // It uses the field, so a newer notification built in the meantime will receive the
-            // bitmap.
+            // It only updates the notification it was started for, and only while that one is
+            // still current.
             String imageUrl = AsyncTaskLoaderImage.formatUrl(musicModel.getImageUrl(), "200x200");
             AsyncTaskLoaderImage.getInstance(MusicPlayerService.this.getApplicationContext()).loadAsync(imageUrl,
                     new AsyncTaskLoaderImage.BitmapImageCallback() {
 
                         @Override
                         public void onImageLoaded(Bitmap bitmap, String url) {
-                            if (bitmap != null && !bitmap.isRecycled()) {
-                                notification.contentView.setImageViewBitmap(mcResource.getViewId("singger_photo"),
+                            if (bitmap != null && !bitmap.isRecycled() && notification == current) {
+                                current.contentView.setImageViewBitmap(mcResource.getViewId("singger_photo"),
                                         bitmap);
-                                mNotificationManager.notify(9901, notification);
+                                mNotificationManager.notify(9901, current);
                             }
                         }
                     });
@@ -179,6 +180,7 @@ public class MusicPlayerService extends Service implements FinalConstant {
 
         @Override
         public void deleteNotification() {
+            notification = null;
             if (mNotificationManager != null) {
                 mNotificationManager.cancel(9901);
             }
