@@ -167,6 +167,8 @@ public class PlayList implements Serializable, FinalConstant {
         playList.clear();
         mPlayStateList.clear();
         mPlayOrder.clear();
+        currentSelected = -1;
+        currentPlayOrderIndex = -1;
         for (MusicModel musicModel : musicList) {
             addMusic(musicModel);
         }
