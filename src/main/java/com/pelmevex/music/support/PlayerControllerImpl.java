@@ -112,6 +112,7 @@ public class PlayerControllerImpl implements PlayerController,
 								});
 								createMediaPlayer();
 							} catch (IOException e) {
+								currentMusicModel = null;
 								if (ioExceptionNumber < PLAY_REQUEST_NUMBER) {
 									// The counter is raised after the recursive call, which starts
 									// its own thread, so the bound is checked against the count
@@ -135,11 +136,15 @@ public class PlayerControllerImpl implements PlayerController,
 	}
 
 	/**
-	 * Builds a fresh player for currentMusicModel without releasing the previous one; onPrepared
+	 * Builds a fresh player for currentMusicModel and releases the previous one; onPrepared
 	 * ignores any player that is no longer current.
 	 */
 	public void createMediaPlayer() throws Exception {
+		MediaPlayer oldPlayer = mCurrentMediaPlayer;
 		mCurrentMediaPlayer = new MediaPlayer();
+		if (oldPlayer != null) {
+			oldPlayer.release();
+		}
 		mCurrentMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 		mCurrentMediaPlayer.setOnBufferingUpdateListener(this);
 		mCurrentMediaPlayer.setOnPreparedListener(this);
@@ -187,6 +192,7 @@ public class PlayerControllerImpl implements PlayerController,
 	@Override
 	public void stop() {
 		cleanUp();
+		currentMusicModel = null;
 		mHandler.post(new Runnable() {
 			@Override
 			public void run() {
