@@ -61,6 +61,15 @@ public class AutogenPlazaActivity extends PlazaActivity {
 		handleTopBarTitle();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (activityObserver != null) {
+			application.getActivityObservable().unregisterObserver(
+					activityObserver);
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * A subclass may assign topBarRelativeLayout before this runs; the view lookup happens only
 	 * when it is still null.
