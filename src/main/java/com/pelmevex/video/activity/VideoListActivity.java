@@ -112,8 +112,7 @@ public class VideoListActivity extends BaseListActivity {
 		public BaseListFragment getItem(int position) {
 			BaseListFragment fragment;
 			if (fragmentMap.get(position) == null) {
-				// Style 2 leaves fragment null, so setArguments below throws a
-				// NullPointerException for that style.
+				// Style 2 uses the same list fragment as the default style.
 				fragment = null;
 				int listStyle = moduleModel.getDisplayList().getListDisplay();
 				switch (listStyle) {
@@ -121,6 +120,7 @@ public class VideoListActivity extends BaseListActivity {
 					fragment = new VideoList1Fragment();
 					break;
 				case 2:
+					fragment = new VideoList1Fragment();
 					break;
 				default:
 					fragment = new VideoList1Fragment();
