@@ -120,12 +120,14 @@ public class VideoChannel1FragmentAdapter extends BaseAutogenAdapter {
 		// Clears the previous row's picture first, so a recycled row never shows another board's
 		// image while the new one loads, or when this board has no picture.
 		holder.getImagView().setImageDrawable(null);
+		holder.getImagView().setTag(null);
 		if (boardModel.getPicPath() != null
 				&& !"".equals(boardModel.getPicPath())) {
 			// The picture path is appended to the base url, then sized as "200x200" for the
 			// thumbnail request.
-			String imgUrl = ImageCache.formatUrl(boardModel.getBaseUrl()
+			final String imgUrl = ImageCache.formatUrl(boardModel.getBaseUrl()
 					+ boardModel.getPicPath(), "200x200");
+			holder.getImagView().setTag(imgUrl);
 			AsyncTaskLoaderImage.getInstance(context).loadAsync(imgUrl,
 					new AsyncTaskLoaderImage.BitmapImageCallback() {
 
@@ -139,10 +141,11 @@ public class VideoChannel1FragmentAdapter extends BaseAutogenAdapter {
 								@Override
 								public void run() {
 									// The view may have scrolled off or been reused by then;
-									// isShown stops writing into a hidden view, but a visible
-									// recycled row can still receive this older image.
+									// isShown stops writing into a hidden view, and the url tag
+									// keeps a recycled row from receiving an older image.
 									if (bitmap != null && !bitmap.isRecycled() && holder
-											.getImagView().isShown()) {
+											.getImagView().isShown()
+											&& imgUrl.equals(holder.getImagView().getTag())) {
 										// Fades from transparent to the bitmap over 350 ms instead
 										// of popping in.
 										TransitionDrawable td = new TransitionDrawable(
