@@ -112,8 +112,9 @@ public class VideoList1FragmentAdapter extends BaseListFragmentAdapter implement
 				mcResource.getDrawable("mc_forum_list8_album_img"));
 		// Requested at "100x100"; unlike the channel rows, the load starts even when no screenshot
 		// path is present.
-		String imageUrl = AsyncTaskLoaderImage.formatUrl(
+		final String imageUrl = AsyncTaskLoaderImage.formatUrl(
 				videoModel.getScreenShot(), "100x100");
+		holder.getImg().setTag(imageUrl);
 		AsyncTaskLoaderImage.getInstance(context).loadAsync(imageUrl,
 				new AsyncTaskLoaderImage.BitmapImageCallback() {
 
@@ -125,10 +126,12 @@ public class VideoList1FragmentAdapter extends BaseListFragmentAdapter implement
 
 							@Override
 							public void run() {
-								// Checks bitmap validity and visibility, because the row may have
-								// gone off screen or been rebound before the load finished.
+								// Checks bitmap validity, visibility and the row's current url,
+								// because the row may have gone off screen or been rebound before
+								// the load finished.
 								if (bitmap != null && !bitmap.isRecycled() && holder
-										.getImg().isShown()) {
+										.getImg().isShown()
+										&& imageUrl.equals(holder.getImg().getTag())) {
 									TransitionDrawable td = new TransitionDrawable(
 											new Drawable[] {
 													new ColorDrawable(
