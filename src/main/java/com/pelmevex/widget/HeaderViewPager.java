@@ -55,8 +55,9 @@ public class HeaderViewPager extends ViewPager {
             mPullRefreshListView.setInterceptTouch(true);
             autogenViewPager.setScroll(false);
             break;
-        // Lifting the finger gives scrolling back to the outer pager.
+        // Lifting the finger, or a cancelled gesture, gives scrolling back to the outer pager.
         case MotionEvent.ACTION_UP:
+        case MotionEvent.ACTION_CANCEL:
             mPullRefreshListView.setInterceptTouch(false);
             autogenViewPager.setScroll(true);
             break;
