@@ -110,6 +110,9 @@ public class MusicDownMenuDialog extends AlertDialog implements MusicDownConstan
         optionItem=getContext().getResources().getStringArray(mcResource.getArrayId("music_down_option"));
         drawablesName= getContext().getResources().getStringArray(mcResource.getArrayId("music_down_drawable"));
         createItemData();
+        if(musicDownModel!=null){
+            dealListItem(musicDownModel);
+        }
         menuList=(ListView) findViewById(mcResource.getViewId("menu_list"));
         adapter=new MenuAdapter();
         menuList.setAdapter(adapter);
