@@ -179,8 +179,8 @@ public class MusicImageSlideView extends LinearLayout {
                                         // so a repeated result for the same image does not skip
                                         // ahead. With 3 URLs the index goes 0, 1, 2, 0, and so on.
                                         if (currentBitmap == null
-                                                || !bitmap
-                                                        .equals(currentBitmap)) {
+                                                || !currentBitmap
+                                                        .equals(bitmap)) {
                                             currentIndex++;
                                             currentIndex = currentIndex >= imageUrls
                                                     .size() ? 0 : currentIndex;
