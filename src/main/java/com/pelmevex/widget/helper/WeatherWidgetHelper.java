@@ -12,10 +12,15 @@ import com.pelmevex.weather.activity.WeatherActivity;
 import com.pelmevex.weather.activity.helper.WeatherObserver;
 import com.brasanix.forum.android.util.MCResource;
 
+import java.lang.ref.WeakReference;
+import java.util.Map;
 import java.util.Observable;
 import java.util.Observer;
+import java.util.WeakHashMap;
 
 public class WeatherWidgetHelper {
+    
+    private static final Map<View, Observer> OBSERVERS = new WeakHashMap<View, Observer>();
     
     /**
      * Fills the widget, opens WeatherActivity with qs on click, and registers an observer that
@@ -36,18 +41,30 @@ public class WeatherWidgetHelper {
             }
         });
         
-        // Every call adds another observer that holds parent, and nothing here ever removes it.
-        WeatherObserver.getInstance().addObserver(new Observer() {
+        // One observer per view; it holds parent weakly and removes itself once parent is gone.
+        final WeakReference<View> parentRef = new WeakReference<View>(parent);
+        Observer old = OBSERVERS.remove(parent);
+        if (old != null) {
+            WeatherObserver.getInstance().deleteObserver(old);
+        }
+        Observer observer = new Observer() {
             
             @Override
             public void update(Observable observable, Object data) {
+                View view = parentRef.get();
+                if (view == null) {
+                    observable.deleteObserver(this);
+                    return;
+                }
                 // Notifications whose data is not a WeatherModel are ignored.
                 if (data instanceof WeatherModel) {
                     WeatherModel weatherModel = (WeatherModel) data;
-                    setWeatherData(parent, weatherModel);
+                    setWeatherData(view, weatherModel);
                 }
             }
-        });
+        };
+        OBSERVERS.put(parent, observer);
+        WeatherObserver.getInstance().addObserver(observer);
     }
     
     /**
