@@ -1,12 +1,20 @@
 /*
  * Stand-in for the Baidu location SDK's BDLocation (com.baidu.location), which cannot be had
- * here. It only lets the app's code run: a plain holder of a position and its address texts.
+ * here. It only lets the app's code run: a plain holder of a position, its location type and its
+ * address texts.
  * The stand-in LocationClient fills one from its setting.
  */
 package com.baidu.location;
 
 public class BDLocation {
 
+    /** Location types of a good fix: satellite, network, cached and offline. */
+    public static final int TypeGpsLocation = 61;
+    public static final int TypeNetWorkLocation = 161;
+    public static final int TypeCacheLocation = 65;
+    public static final int TypeOffLineLocation = 66;
+
+    private int locType;
     private double latitude;
     private double longitude;
     private String addrStr;
@@ -14,6 +22,14 @@ public class BDLocation {
     private String district;
     private String street;
     private String poi;
+
+    public int getLocType() {
+        return locType;
+    }
+
+    public void setLocType(int locType) {
+        this.locType = locType;
+    }
 
     public double getLatitude() {
         return latitude;

@@ -71,6 +71,7 @@ public class LocationClient {
             return null;
         }
         BDLocation location = new BDLocation();
+        location.setLocType(BDLocation.TypeGpsLocation);
         location.setLatitude(Double.parseDouble(parts[0].trim()));
         location.setLongitude(Double.parseDouble(parts[1].trim()));
         location.setAddrStr(parts.length > 2 ? parts[2].trim() : "");

@@ -28,7 +28,7 @@ public class LocationUtil {
 
         @Override
         public void onReceiveLocation(BDLocation location) {
-            if (location != null) {
+            if (location != null && isGoodFix(location)) {
                 cacheLocation = location;
                 LocationDBUtil.getInstance(context).saveLocationInfo(
                         SharedPreferencesDB.getInstance(context).getUserId(), location);
@@ -47,6 +47,12 @@ public class LocationUtil {
         public void onReceivePoi(BDLocation poiLocation) {
         }
     };
+
+    private static boolean isGoodFix(BDLocation location) {
+        int type = location.getLocType();
+        return type == BDLocation.TypeGpsLocation || type == BDLocation.TypeNetWorkLocation
+                || type == BDLocation.TypeCacheLocation || type == BDLocation.TypeOffLineLocation;
+    }
 
     private LocationUtil(Context context) {
         this.context = context;
