@@ -215,12 +215,12 @@ public class EBusinessActivity extends BaseFragmentActivity implements EBusiness
     }
 
     /**
-     * getItem returns the cached fragment, or creates one on first use. The cast needs every page
-     * to be a BaseListFragment.
+     * instantiateItem returns the fragment the pager shows at this position, also after the
+     * activity is recreated. The cast needs every page to be a BaseListFragment.
      */
     protected void loadCurrentFragmentData() {
         BaseListFragment baseFragment = (BaseListFragment) eBusinessPagerAdapter
-                .getItem(currentPosition);
+                .instantiateItem(viewPager, currentPosition);
         if (!positionList.contains(currentPosition)) {
             positionList.add(Integer.valueOf(currentPosition));
             baseFragment.loadDataByNet();
