@@ -174,7 +174,7 @@ public abstract class BaseListActivity extends BasePicSelectActivity implements
 			isChangePosition = true;
 		}
 		if (subNavView != null && listActivityAdapter != null) {
-			final BaseListFragment fragment = (BaseListFragment) listActivityAdapter.getItem(position);
+			final BaseListFragment fragment = (BaseListFragment) listActivityAdapter.instantiateItem(getCurrentViewPager(), position);
 			if (fragment != null) {
 				if (isChangePosition && subNavView != null && subNavView.getVisibility() == View.GONE) {					
 					TranslateAnimation animationDown = new TranslateAnimation(0, 0, - subNavMoveHeight, 0);
@@ -347,7 +347,7 @@ public abstract class BaseListActivity extends BasePicSelectActivity implements
 	 */
 	protected void loadCurrentFragmentData() {
 		BaseListFragment baseListFragment = (BaseListFragment) listActivityAdapter
-				.getItem(currentPosition);
+				.instantiateItem(getCurrentViewPager(), currentPosition);
 
 		if (!positionList.contains(currentPosition)) {
 			positionList.add(currentPosition);
@@ -431,7 +431,7 @@ public abstract class BaseListActivity extends BasePicSelectActivity implements
 					
 					@Override
 					public void loadMore() {
-						BaseListFragment basListFragment = (BaseListFragment) listActivityAdapter.getItem(currentPosition);
+						BaseListFragment basListFragment = (BaseListFragment) listActivityAdapter.instantiateItem(getCurrentViewPager(), currentPosition);
 						if(basListFragment != null){
 							basListFragment.loadMoreData();
 						}
