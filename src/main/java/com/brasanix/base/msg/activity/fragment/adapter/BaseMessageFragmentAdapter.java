@@ -194,8 +194,10 @@ public abstract class BaseMessageFragmentAdapter extends BaseAdapter{
         // avatar while the new one loads or when loading is off.
         userIconImg.setImageDrawable(context.getResources().getDrawable(resource.getDrawableId("mc_forum_head")));
         
+        final String fixedUrl = AsyncTaskLoaderImage.formatUrl(imgUrl, "100x100");
+        userIconImg.setTag(fixedUrl);
         if(SharedPreferencesDB.getInstance(context).getPicModeFlag()){
-            asyncTaskLoaderImage.loadAsync(AsyncTaskLoaderImage.formatUrl(imgUrl, "100x100"),
+            asyncTaskLoaderImage.loadAsync(fixedUrl,
                     new AsyncTaskLoaderImage.BitmapImageCallback() {
                         @Override
                         public void onImageLoaded(final Bitmap image, String url) {
@@ -205,7 +207,7 @@ public abstract class BaseMessageFragmentAdapter extends BaseAdapter{
                             if (image != null) {
                                 mHandler.post(new Runnable() {
                                     public void run() {
-                                        if (image != null) {
+                                        if (image != null && fixedUrl.equals(userIconImg.getTag())) {
                                             userIconImg.setImageBitmap(image);
                                         } 
                                     }
