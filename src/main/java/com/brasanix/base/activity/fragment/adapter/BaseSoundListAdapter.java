@@ -64,7 +64,9 @@ abstract public class BaseSoundListAdapter extends BaseAdapter {
         
 //=============语音播放相关=====================================================>
         if (lastSoundModel != null
-                && soundModel.getSoundPath().equals(lastSoundModel.getSoundPath())) {
+                && soundModel.getSoundPath().equals(lastSoundModel.getSoundPath())
+                && (currSoundModel == null
+                || !soundModel.getSoundPath().equals(currSoundModel.getSoundPath()))) {
             MCLogUtil.i("BaseSoundListAdapter", "update last");
             lastSoundModel.setPalyStatus(soundModel.getPalyStatus());
             lastSoundModel.setPlayProgress(soundModel.getPlayProgress());
