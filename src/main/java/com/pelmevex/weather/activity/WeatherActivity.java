@@ -301,9 +301,11 @@ public class WeatherActivity extends BaseFragmentActivity implements LoaderManag
 					
 					// The location name given as city name is the district; longitude and latitude
 					// come from the same record.
-					cityModel.setCityName(locationModel.getDistrict());
-					cityModel.setLongitude(locationModel.getLongitude());
-					cityModel.setLatitude(locationModel.getLatitude());
+					if(locationModel!=null){
+						cityModel.setCityName(locationModel.getDistrict());
+						cityModel.setLongitude(locationModel.getLongitude());
+						cityModel.setLatitude(locationModel.getLatitude());
+					}
 				}
 				}
 				queryWeatherInfo(cityModel);
