@@ -185,7 +185,7 @@ public class InfoServiceImpl implements InfoService {
             this.page++;
         } else {
             infoList = addErrorCode(infoList, jsonStr);
-            if (this.page == 1 && !isInitData) {
+            if (this.page == 1 && !isInitData && isRefresh) {
                 this.page = lastPage;
             }
         }
