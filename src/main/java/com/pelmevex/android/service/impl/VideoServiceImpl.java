@@ -141,7 +141,7 @@ public class VideoServiceImpl implements VideoService {
             this.page++;
         } else {
             videoList = addErrorCode(videoList, jsonStr);
-            if (this.page == 1 && !isInitData) {
+            if (this.page == 1 && !isInitData && isRefresh) {
                 this.page = lastPage;
             }
         }
