@@ -262,6 +262,9 @@ public class CustomActivity extends BaseFragmentActivity implements CustomWidget
         view =
             createModuleButton(componetsModel, "mc_forum_module_button4");
         break;
+      default:
+        view = new View(this);
+        break;
     }
     if (isSearchBox && parent instanceof OneColumnBox) {
       OneColumnBox tmpParent = (OneColumnBox) parent;
