@@ -79,10 +79,9 @@ public class InfoList4FragmentAdapter extends InfoListBaseAdapter<InfoTopicModel
                 holder.getTitleText().setText(model.getTitle());     
                 holder.getTitleText().setSingleLine(true);
                 holder.getTitleText().setTextSize(16);
-                // Appending "" turns a null summary into the text "null", so the emptiness check
-                // below sees "null" as not empty.
-                holder.getDescribeText().setText(model.getContentAbbreviated() + "");
-                if(StringUtil.isEmpty(model.getContentAbbreviated()+"")){
+                // A null summary is passed through as is, so the emptiness check below can see it.
+                holder.getDescribeText().setText(model.getContentAbbreviated());
+                if(StringUtil.isEmpty(model.getContentAbbreviated())){
                     holder.getDescribeText().setVisibility(View.GONE);
                     // With no summary, the title is centered vertically in the row; the other
                     // branch clears that rule so a recycled row doesn't keep it.
@@ -115,6 +114,7 @@ public class InfoList4FragmentAdapter extends InfoListBaseAdapter<InfoTopicModel
                 break;
             default :
                 holder.getTitleText().setText(model.getTitle());
+                holder.getDescribeText().setVisibility(View.GONE);
                 break;
         }
         
