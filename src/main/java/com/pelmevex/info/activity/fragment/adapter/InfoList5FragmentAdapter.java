@@ -67,9 +67,9 @@ public class InfoList5FragmentAdapter extends InfoListBaseAdapter<InfoTopicModel
             case 1:
                 holder.getTitleText().setText(model.getTitle());
                 holder.getTitleText().setSingleLine(true);
-                // A null summary shows as the text "null" because of the appended "", and the
-                // summary is always visible for type 1.
-                holder.getDescribeText().setText(model.getContentAbbreviated() + "");
+                // A null summary shows as empty text, and the summary is always visible for
+                // type 1.
+                holder.getDescribeText().setText(model.getContentAbbreviated());
                 holder.getDescribeText().setVisibility(View.VISIBLE);
                 break;
             case 2:
@@ -86,6 +86,7 @@ public class InfoList5FragmentAdapter extends InfoListBaseAdapter<InfoTopicModel
                 break;
             default :
                 holder.getTitleText().setText(model.getTitle());
+                holder.getDescribeText().setVisibility(View.GONE);
                 break;
         }
 
