@@ -143,6 +143,7 @@ public class BaseAtComment1FragmentAdapter extends BaseSoundListAdapter implemen
         if (!StringUtil.isEmpty(model.getIcon())) {
             updateImageView(holder.getIcon(), model.getIconUrl()+ model.getIcon());
         } else {
+            holder.getIcon().setTag(null);
             holder.getIcon().setBackgroundDrawable(resource.getDrawable("mc_forum_head"));
         }
         holder.getUserName().setText(model.getReplyNickName());
@@ -293,18 +294,21 @@ public class BaseAtComment1FragmentAdapter extends BaseSoundListAdapter implemen
     
     // Loads only while the picture-mode flag is on. The callback may come from a worker thread, so
     // the bitmap is posted to the UI through mHandler. Recycled bitmaps are skipped to avoid
-    // drawing a freed bitmap.
+    // drawing a freed bitmap, and so are late bitmaps for a recycled row that now shows another
+    // notice.
     private void updateImageView(final ImageView topicUserImg, final String imgUrl) {
+        final String fixedUrl = AsyncTaskLoaderImage.formatUrl(imgUrl, "100x100");
+        topicUserImg.setTag(fixedUrl);
         if(SharedPreferencesDB.getInstance(context).getPicModeFlag()){
             AsyncTaskLoaderImage.getInstance(context).loadAsync(
-                    AsyncTaskLoaderImage.formatUrl(imgUrl, "100x100"),
+                    fixedUrl,
                     new AsyncTaskLoaderImage.BitmapImageCallback() {
         
                         @Override
                         public void onImageLoaded(final Bitmap bitmap, String url) {
                             mHandler.post(new Runnable() {
                                 public void run() {
-                                    if (bitmap != null && !bitmap.isRecycled()) {
+                                    if (bitmap != null && !bitmap.isRecycled() && fixedUrl.equals(topicUserImg.getTag())) {
                                         topicUserImg.setImageBitmap(bitmap);
                                     }
                                 }
