@@ -83,6 +83,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 public abstract class BasePostsDetailAdapter extends
         BasePostsDetailAudioAdapter {
@@ -128,6 +129,9 @@ public abstract class BasePostsDetailAdapter extends
     private ModeratorService moderatorService;
     private long currentUserId = 0;
     private Map<String, Integer[]> sizeMap;
+    // The url each image view was last bound to. Content image views already use their tag as
+    // the resize marker, so the url is kept here instead.
+    private Map<ImageView, String> boundUrlMap = new WeakHashMap<ImageView, String>();
     private String TAG;
 
     /**
@@ -1396,6 +1400,7 @@ public abstract class BasePostsDetailAdapter extends
                 }
                 BaseImageHolder imageHolder = (BaseImageHolder) convertView.getTag();
                 imageHolder.getImage().setImageBitmap(null);
+                boundUrlMap.remove(imageHolder.getImage());
                 String imageUrl;
                 // A base URL that is blank or the literal text "null" is treated as absent, and
                 // infor is then used as the full image URL.
@@ -1605,6 +1610,7 @@ public abstract class BasePostsDetailAdapter extends
     }
 
     private void updateImageView(final String imgUrl, final ImageView imageView, final boolean isTopic) {
+        boundUrlMap.put(imageView, imgUrl);
         boolean model = SharedPreferencesDB.getInstance(
                 context).getPicModeFlag();
         // Images load only when the picture-mode flag is on. When it is off, image views keep the
@@ -1617,6 +1623,10 @@ public abstract class BasePostsDetailAdapter extends
                     // updates are posted through mHandler.
                     mHandler.post(new Runnable() {
                         public void run() {
+                            // A recycled row now bound to another image drops this late result.
+                            if (!imgUrl.equals(boundUrlMap.get(imageView))) {
+                                return;
+                            }
                             if (image != null) {
                                 // Only image views tagged true by setContentModelValue are
                                 // resized. Avatar views go through this same loader without the
