@@ -234,6 +234,7 @@ public class PlazaSearchActivity extends FragmentActivity {
                     .getViewId("mc_plaza_search_item_img"));
             String picPath = model.getPicPath();
             img.setImageDrawable(null);
+            img.setTag(null);
             if (picPath != null && picPath.length() > 0) {
                 final String url = (model.getBaseUrl() == null ? "" : model.getBaseUrl()) + picPath;
                 img.setTag(url);
