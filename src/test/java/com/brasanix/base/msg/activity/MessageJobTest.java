@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.MotionEvent;
@@ -352,6 +353,26 @@ public class MessageJobTest {
                 && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertTrue(ListText.of(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView())
                 .contains("Forum closes at midnight"));
+    }
+
+    /** A user closes the forum's pop notice and sees the next notice it sends as well. */
+    @Test
+    public void aNoticeSentAfterTheFirstWasClosedIsShownToo() throws Exception {
+        build(MessageFragmentActivity.class, new Intent(context, MessageFragmentActivity.class));
+        for (String text : new String[] {"Forum closes at midnight", "Forum is open again"}) {
+            PopNoticeModel notice = new PopNoticeModel();
+            notice.setType(1);
+            notice.setVersion(0);
+            notice.setContent(text);
+            Intent pop = new Intent(context.getPackageName() + ".forum.service.pop.notice.notify");
+            pop.putExtra("returnPopNoticeModel", notice);
+            context.sendBroadcast(pop);
+            Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                    && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                    && ListText.of(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView()).contains(text));
+            Screens.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+            assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        }
     }
 
     @Test
