@@ -29,6 +29,7 @@ import com.brasanix.base.topic.detail.activity.PostsDetailFragmentActivity;
 import com.brasanix.base.topic.list.activity.TopicListFragmentActivityTest;
 import com.brasanix.forum.android.api.UserManageRestfulApiRequester;
 import com.brasanix.forum.android.model.BoardModel;
+import com.brasanix.forum.android.model.InformantModel;
 import com.brasanix.forum.android.model.ReportModel;
 import com.brasanix.forum.android.model.TopicModel;
 import com.brasanix.forum.android.model.UserInfoModel;
@@ -294,6 +295,36 @@ public class UserManageJobTest {
         AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
         Screens.tapRow(menu.getListView(), resource.getString("mc_forum_cancel_report"));
         Screens.waitFor(() -> !reported(3));
+    }
+
+    /** Carol picks a reason for reporting Bob, writes what happened and confirms: the admin gets both. */
+    @Test
+    public void aUserReportKeepsTheDetailWrittenBesideTheReason() throws Exception {
+        login("carol@forum.test", "carol123");
+        manageMenu(topic(11, 103));
+        Screens.tapRow(ShadowAlertDialog.getLatestAlertDialog().getListView(), resource.getString("mc_forum_report_user_str"));
+        Activity report = open(UserManageFragmentActivity.class);
+        tap(report.getWindow().getDecorView(), "mc_forum_report_reason_imgBtn");
+        Screens.tapRow((ListView) report.findViewById(resource.getViewId("mc_forum_report_detail_list")),
+                resource.getString("mc_forum_vulgar_speech"));
+        ((EditText) report.findViewById(resource.getViewId("mc_forum_report_detail_description_edit")))
+                .setText("Called me names");
+        tap(report.getWindow().getDecorView(), "mc_forum_report_submit_btn");
+        tapOk(ShadowAlertDialog.getLatestAlertDialog());
+        Screens.waitFor(report::isFinishing);
+
+        login("admin@forum.test", "admin123");
+        List<String> reasons = new ArrayList<String>();
+        for (ReportModel one : new ReportServiceImpl(context).getReportUserList(1, 50)) {
+            if (one.getUserId() == 3) {
+                for (InformantModel informant : one.getInformantList()) {
+                    reasons.add(informant.getReason());
+                }
+                new ReportServiceImpl(context).cancelReportUser(one.getReportId());
+            }
+        }
+        assertTrue(reasons.toString(),
+                reasons.contains("[" + resource.getString("mc_forum_vulgar_speech") + "]Called me names"));
     }
 
     @Test
