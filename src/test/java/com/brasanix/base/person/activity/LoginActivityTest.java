@@ -20,6 +20,8 @@ import com.brasanix.base.ListText;
 import com.brasanix.base.activity.SettingActivity;
 import com.brasanix.base.activity.helper.MCForumHelper;
 import com.brasanix.forum.android.db.SharedPreferencesDB;
+import com.brasanix.forum.android.db.UserJsonDBUtil;
+import com.brasanix.forum.android.model.UserInfoModel;
 import com.brasanix.forum.android.service.impl.PermServiceImpl;
 import com.brasanix.forum.android.service.impl.UserServiceImpl;
 import com.brasanix.forum.android.util.MCResource;
@@ -166,6 +168,25 @@ public class LoginActivityTest {
         assertEquals("Newcomer", users.getUserInfo(users.getLoginUserId()).getNickname());
         users.logout();
         assertTrue(canLogIn(email, "fresh123"));
+    }
+
+    /** A newcomer saves a nickname and gender after registering; the profile the phone keeps for them holds both. */
+    @Test
+    public void registeredUsersSavedInfoIsKeptForThem() throws Exception {
+        Activity login = openLogin();
+        click(login, "mc_forum_user_reg_submit_btn");
+        Activity reg = open(RegActivity.class);
+        type(reg, "mc_forum_user_register_email_edit", "keeper" + System.nanoTime() % 100000 + "@forum.test");
+        type(reg, "mc_forum_user_register_password_edit", "fresh123");
+        click(reg, "mc_forum_user_register_submit_btn");
+        Activity succ = open(RegSuccActivity.class);
+        type(succ, "mc_forum_user_input_username_btn", "Keeper");
+        click(succ, "mc_forum_gender_male_box");
+        click(succ, "mc_forum_user_save_info_submit_btn");
+        Screens.waitFor(succ::isFinishing);
+        UserInfoModel kept = UserJsonDBUtil.getInstance(context).getPersonalInfo();
+        assertEquals("Keeper", kept.getNickname());
+        assertEquals(1, kept.getGender());
     }
 
     @Test

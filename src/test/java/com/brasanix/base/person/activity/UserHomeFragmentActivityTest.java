@@ -7,11 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -34,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.FileOutputStream;
 
@@ -196,6 +200,38 @@ public class UserHomeFragmentActivityTest {
         Screens.tap(again.findViewById(resource.getViewId("mc_forum_save_btn")));
         Screens.waitFor(again::isFinishing);
         assertTrue(users.getUserInfo(me).getIcon().endsWith(uploaded.substring(uploaded.lastIndexOf('/'))));
+    }
+
+    /** Back on one's own info closes it at once when nothing changed, and asks first after the nickname was edited. */
+    @Test
+    public void backAsksBeforeDroppingAnEditedNickname() throws Exception {
+        Activity mine = openHome(me, "mc_forum_user_name");
+        click(mine, "mc_forum_user_icon");
+        Activity untouched = open(UserMyInfoActivity.class);
+        EditText loaded = (EditText) untouched.findViewById(resource.getViewId("mc_forum_nickname_edit"));
+        Screens.waitFor(() -> loaded.getText().length() > 0);
+        click(untouched, "mc_forum_back_btn");
+        assertTrue("back leaves an unchanged form", untouched.isFinishing());
+        assertFalse("no prompt for an unchanged form", asksToDiscard());
+
+        click(mine, "mc_forum_user_icon");
+        Activity edited = open(UserMyInfoActivity.class);
+        EditText nickname = (EditText) edited.findViewById(resource.getViewId("mc_forum_nickname_edit"));
+        Screens.waitFor(() -> nickname.getText().length() > 0);
+        nickname.setText("Renamed" + me % 1000);
+        edited.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        edited.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue("prompt for an edited form", asksToDiscard());
+        assertFalse("the edited form stays open", edited.isFinishing());
+        Screens.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(edited.isFinishing());
+    }
+
+    /** The discard prompt of the own info screen is on the screen. */
+    private boolean asksToDiscard() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        return dialog != null && dialog.isShowing() && resource.getString("mc_forum_user_back_warn")
+                .equals(String.valueOf(shadowOf(dialog).getMessage()));
     }
 
     @Test

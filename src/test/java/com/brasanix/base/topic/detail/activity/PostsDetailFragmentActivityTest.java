@@ -150,6 +150,19 @@ public class PostsDetailFragmentActivityTest {
         assertEquals(before, spring());
     }
 
+    /** A reader who is not logged in taps reply and is sent to log in; back from there, reply sends them again. */
+    @Test
+    public void replyWithoutLoginOpensLoginEachTime() throws Exception {
+        ExpandableListView list = open(11, "General", "Welcome to the forum", "Read them, all clear.");
+        View reply = find(list.getRootView(), "mc_forum_reply_btn");
+        for (int tap = 0; tap < 2; tap++) {
+            assertTrue("reply is disabled", reply.isEnabled());
+            Screens.tap(reply);
+            Intent login = Screens.nextStarted();
+            assertTrue(login.getComponent().getClassName(), login.getComponent().getClassName().contains("Login"));
+        }
+    }
+
     /** A topic's picture opens the preview with the topic's pictures; sharing it first makes the long picture. */
     @Test
     public void pictureOpensPreviewAndShareMakesTheLongPicture() throws Exception {
