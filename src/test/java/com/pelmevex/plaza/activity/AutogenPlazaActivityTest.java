@@ -118,6 +118,18 @@ public class AutogenPlazaActivityTest {
         Screens.waitFor(() -> ListText.groups(posts).contains("Taken last evening."));
     }
 
+    /** Tapping a square module set to open its channel page shows the square with its entries. */
+    @Test
+    public void squareSetToItsChannelPageOpensTheSquare() throws Exception {
+        Intent square = HomeModules.open("Square", module -> module.setListOrBoard(2));
+        assertNotNull("the square's tab opens no page", square);
+        assertEquals(AutogenPlazaActivity.class.getName(), square.getComponent().getClassName());
+        Activity plaza = Robolectric.buildActivity(AutogenPlazaActivity.class, square).setup().get();
+        GridView grid = (GridView) plaza.findViewById(id(plaza, "plaza_gird"));
+        assertEquals(3, grid.getAdapter().getCount());
+        assertNotNull(text(plaza.getWindow().getDecorView(), "Nearby users"));
+    }
+
     /** The search asks for a keyword first, and says when nothing was found. */
     @Test
     public void searchNeedsAKeywordAndShowsNoResult() throws Exception {

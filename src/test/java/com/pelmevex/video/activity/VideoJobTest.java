@@ -91,6 +91,17 @@ public class VideoJobTest {
         assertEquals(ReplacementServer.start().base + "files/video1.html", Screens.nextStarted().getDataString());
     }
 
+    /** Opening a module set to list style 2 shows its board's videos, and a tap opens one. */
+    @Test
+    public void listStyleTwoListsTheBoardVideos() throws Exception {
+        Intent tab = HomeModules.open("Videos", module -> module.getDisplayList().setListDisplay(2));
+        VideoListActivity list = Robolectric.buildActivity(VideoListActivity.class, tab).setup().get();
+        ListView rows = (ListView) view(list, "mc_forum_list_content");
+        Screens.waitFor(() -> find(rows, "Old town walk") != null);
+        Screens.tap(find(rows, "Old town walk"));
+        assertEquals(VideoDetail1Activity.class.getName(), Screens.nextStarted().getComponent().getClassName());
+    }
+
     @Test
     public void channelScreenListsTheBoardsAndOpensTheChosenBoardsPage() throws Exception {
         VideoListActivity list = Robolectric.buildActivity(VideoListActivity.class, HomeModules.open("Videos")).setup().get();
