@@ -14,6 +14,7 @@ import com.pelmevex.activity.HomeModules;
 import com.pelmevex.activity.Screens;
 import com.pelmevex.activity.ebusiness.activity.EBusinessActivity;
 import com.pelmevex.info.activity.InfoDetail1Activity;
+import com.pelmevex.music.activity.MusicDetail1Activity;
 import com.pelmevex.gallery.activity.GalleryDetail1Activity;
 import com.pelmevex.custom.widget.CustomViewPager;
 import com.pelmevex.android.base.model.AutogenModuleModel;
@@ -30,6 +31,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
+import java.util.Map;
 
 import replacement.ReplacementServer;
 
@@ -99,6 +104,29 @@ public class CustomActivityTest {
         Screens.tap(bar, checkIn);
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof RegisterDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The song box of a music module served without a detail style still opens the song's player. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void songBoxOpensThePlayerWhenTheMusicModuleHasNoDetailStyle() throws Exception {
+        Map<String, Object> content = ReflectionHelpers.getField(ReplacementServer.start().content, "data");
+        Map<String, Object> detail = null;
+        for (Object module : (List<Object>) ((Map<String, Object>) content.get("config")).get("modules")) {
+            if ("Music".equals(((Map<String, Object>) module).get("module_name"))) {
+                detail = (Map<String, Object>) ((Map<String, Object>) module).get("detail_display");
+            }
+        }
+        Object style = detail.put("type", 0L);
+        try {
+            final Activity custom = Robolectric.buildActivity(CustomActivity.class, HomeModules.open("Home page")).setup().get();
+            Screens.tap(text(custom.getWindow().getDecorView(), "River song"));
+            Intent song = Screens.nextStarted();
+            assertEquals(MusicDetail1Activity.class.getName(), song.getComponent().getClassName());
+            assertEquals(401L, song.getLongExtra("boardId", 0));
+        } finally {
+            detail.put("type", style);
+        }
     }
 
     private static int id(Activity activity, String name, String type) {

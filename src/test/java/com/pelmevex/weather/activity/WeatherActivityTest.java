@@ -25,7 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import replacement.ReplacementServer;
 
@@ -75,6 +77,30 @@ public class WeatherActivityTest {
             Robolectric.buildActivity(AutogenPlazaActivity.class, HomeModules.open(home, "Square")).setup();
             assertEquals("Hillford", text(home.findViewById(id(home, "mc_forum_weather_box")), "weather_date_text"));
         } finally {
+            weather.put("city_query_setting", 0L);
+            System.clearProperty("location.fix");
+        }
+    }
+
+    /** With the weather asked by position on a device without a fix, the start opens home without a crash. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void startWithWeatherByPositionAndNoFixOpensHomeWithoutACrash() throws Exception {
+        Map<String, Object> content = ReflectionHelpers.getField(ReplacementServer.start().content, "data");
+        Map<String, Object> weather = (Map<String, Object>) ((Map<String, Object>) ((Map<String, Object>)
+                content.get("config")).get("settings")).get("weather");
+        weather.put("city_query_setting", 1L);
+        System.setProperty("location.fix", "");
+        List<Throwable> crashes = new CopyOnWriteArrayList<Throwable>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, crash) -> crashes.add(crash));
+        try {
+            HomeModules.home();
+            if (!crashes.isEmpty()) {
+                throw new AssertionError("the start crashed", crashes.get(0));
+            }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
             weather.put("city_query_setting", 0L);
             System.clearProperty("location.fix");
         }

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.pelmevex.activity.HomeModules;
@@ -19,6 +20,7 @@ import com.pelmevex.activity.Screens;
 import com.pelmevex.android.ebusiness.model.GoodsModel;
 import com.pelmevex.android.service.impl.EBusinessServiceImpl;
 import com.brasanix.base.ListText;
+import com.brasanix.base.activity.widget.pulltorefresh.PullToRefreshListView;
 import com.brasanix.forum.android.service.impl.PostsServiceImpl;
 import com.brasanix.forum.android.service.impl.UserServiceImpl;
 import com.brasanix.forum.android.util.MD5Util;
@@ -30,6 +32,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 import replacement.ReplacementServer;
 
@@ -122,6 +130,35 @@ public class EBusinessActivityTest {
         final Activity page = Robolectric.buildActivity(
                 Class.forName(comments.getComponent().getClassName()).asSubclass(Activity.class), comments).setup().get();
         Screens.waitFor(() -> ListText.of(page.getWindow().getDecorView()).contains("Is it in paperback?"));
+    }
+
+    /** With one goods more than a page, the newest list's footer loads the last one. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void newestListFooterLoadsTheGoodsBeyondTheFirstPage() throws Exception {
+        Map<String, Object> content = ReflectionHelpers.getField(ReplacementServer.start().content, "data");
+        List<Map<String, Object>> goods = (List<Map<String, Object>>) content.get("goods");
+        List<Map<String, Object>> added = new ArrayList<Map<String, Object>>();
+        for (int i = 1; goods.size() + added.size() <= 20; i++) { // one more than a page of 20 in all
+            Map<String, Object> item = new LinkedHashMap<String, Object>(goods.get(0));
+            item.put("topic_id", 7100L + i);
+            item.put("title", "Tea sample " + i);
+            item.put("create_time", 1765600000000L + i); // newer than the served goods
+            added.add(item);
+        }
+        goods.addAll(added);
+        try {
+            final Activity home = Robolectric.buildActivity(EBusinessActivity.class, HomeModules.open("Shop")).setup().get();
+            final ListView newest = (ListView) home.findViewById(id(home, "mc_ec_list_content"));
+            Screens.waitFor(() -> ListText.rows(newest).contains("Hill green tea, 100 g"));
+            ((PullToRefreshListView) newest).onRefresh(true); // pulled by hand: the served goods, not a kept list
+            Screens.waitFor(() -> ListText.rows(newest).contains("Tea sample 1|"));
+            assertFalse(ListText.rows(newest).contains("The river novel"));
+            Screens.tapRow(newest, message(home, "mc_forum_posts_more"));
+            Screens.waitFor(() -> ListText.rows(newest).contains("The river novel"));
+        } finally {
+            goods.removeAll(added);
+        }
     }
 
     // ---- helpers reading the screens
