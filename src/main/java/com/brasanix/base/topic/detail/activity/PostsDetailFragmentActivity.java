@@ -24,7 +24,7 @@ import com.brasanix.base.activity.helper.MCForumHelper;
 import com.brasanix.base.activity.service.LoginInterceptor;
 import com.brasanix.base.activity.service.MediaService;
 import com.brasanix.base.topic.detail.activity.fragment.BasePostsDetailFragment;
-import com.brasanix.base.topic.detail.activity.fragment.PostsDetai1lFragment;
+import com.brasanix.base.topic.detail.activity.fragment.PostsDetail1Fragment;
 import com.brasanix.forum.android.model.SoundModel;
 import com.brasanix.forum.android.util.MCLogUtil;
 import com.brasanix.forum.android.util.StringUtil;
@@ -178,10 +178,10 @@ public class PostsDetailFragmentActivity extends BaseFragmentActivity {
         // fragment would be chosen.
         switch (sharedPreferencesDB.getForumStyle()) {
             case 1:
-                fragment = new PostsDetai1lFragment();
+                fragment = new PostsDetail1Fragment();
                 break;
             default:
-                fragment = new PostsDetai1lFragment();
+                fragment = new PostsDetail1Fragment();
                 break;
         }
         fragment.setArguments(bundle);

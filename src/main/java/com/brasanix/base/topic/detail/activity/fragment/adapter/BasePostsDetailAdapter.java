@@ -47,7 +47,7 @@ import com.brasanix.base.activity.view.MCTopicManageDialog;
 import com.brasanix.base.msg.activity.MsgChatRoomFragmentActivity;
 import com.brasanix.base.person.activity.ModeratorSettingActivity;
 import com.brasanix.base.person.activity.UserManageFragmentActivity;
-import com.brasanix.base.topic.detail.activity.fragment.PostsDetai1lFragment;
+import com.brasanix.base.topic.detail.activity.fragment.PostsDetail1Fragment;
 import com.brasanix.base.topic.detail.activity.fragment.adapter.holder.BaseImageHolder;
 import com.brasanix.base.topic.detail.activity.fragment.adapter.holder.BaseReplyGroupHolder;
 import com.brasanix.base.topic.detail.activity.fragment.adapter.holder.BaseReplyLastHolder;
@@ -109,7 +109,7 @@ public abstract class BasePostsDetailAdapter extends
     private FollowUserAsyncTask followUserAsyncTask;
     private LongPicAsynTask longPicAsynTask;
     private ProgressDialog myDialog;
-    private PostsDetai1lFragment fragment;
+    private PostsDetail1Fragment fragment;
     private CancelBannedShieldedAsyncTask cancelBannedShieldedAsyncTask;
 
     protected int adapterType = DETAIL1;
@@ -142,7 +142,7 @@ public abstract class BasePostsDetailAdapter extends
             List<PostsModel> postsList, int topicType, long boardId,
             String boardName, String thumbnailUrl, Handler mHandler,
             LayoutInflater inflater, AsyncTaskLoaderImage asyncTaskLoaderImage,
-            PostsDetai1lFragment fragment, String TAG) {
+            PostsDetail1Fragment fragment, String TAG) {
         super(context, context.toString(), inflater);
         this.context = context;
         this.fragment = fragment;

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.brasanix.base.activity.utils.MCPhoneUtil;
-import com.brasanix.base.topic.detail.activity.fragment.PostsDetai1lFragment;
+import com.brasanix.base.topic.detail.activity.fragment.PostsDetail1Fragment;
 import com.brasanix.base.topic.detail.activity.fragment.adapter.holder.BaseImageHolder;
 import com.brasanix.base.topic.detail.activity.fragment.adapter.holder.BaseReplyGroupHolder;
 import com.brasanix.base.topic.detail.activity.fragment.adapter.holder.BaseReplyLastHolder;
@@ -36,7 +36,7 @@ public class PostsDetail1FragmentAdapter extends BasePostsDetailAdapter {
     public PostsDetail1FragmentAdapter(Context context, List<PostsModel> postsList, int type,
             long boardId, String titleName, String thumbnail, Handler mHandler,
             LayoutInflater inflater, AsyncTaskLoaderImage loader,
-            PostsDetai1lFragment fromFragment, String fragmentTag) {
+            PostsDetail1Fragment fromFragment, String fragmentTag) {
         super(context, postsList, type, boardId, titleName, thumbnail, mHandler, inflater, loader,
                 fromFragment, fragmentTag);
         this.adapterType = 1;

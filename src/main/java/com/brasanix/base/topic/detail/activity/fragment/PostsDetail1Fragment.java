@@ -28,9 +28,9 @@ import com.brasanix.lowest.module.ad.manager.AdManager;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PostsDetai1lFragment extends BasePostsDetailFragment {
+public class PostsDetail1Fragment extends BasePostsDetailFragment {
 
-    public String TAG = "PostsDetai1lFragment";
+    public String TAG = "PostsDetail1Fragment";
     private PullToRefreshExpandableListView pullToRefreshExpandableListView;
     private List<PostsModel> postsList;
     private PostsService postsService;
@@ -195,7 +195,7 @@ public class PostsDetai1lFragment extends BasePostsDetailFragment {
             @Override
             public void fail(String err) {
               String content = MCForumErrorUtil.convertErrorCode(activity, err)
-                      +"\n"+PostsDetai1lFragment.this.resource.getString("mc_forum_msg_send_status");
+                      +"\n"+PostsDetail1Fragment.this.resource.getString("mc_forum_msg_send_status");
               warnMessageByStr(content.toString());
             }
         });
