@@ -2,7 +2,7 @@ package com.brasanix.forum.android.service.impl;
 
 import android.content.Context;
 
-import com.brasanix.forum.android.api.SignRestfulApoRequester;
+import com.brasanix.forum.android.api.SignRestfulApiRequester;
 import com.brasanix.forum.android.service.SignService;
 import com.brasanix.forum.android.service.impl.helper.BaseJsonHelper;
 
@@ -19,7 +19,7 @@ public class SignServiceImpl implements SignService {
     public String getSignIn() {
 
         // Returns the error text from the reply, or what formJsonRS gives when there is none.
-        String json = SignRestfulApoRequester.getSignIn(context);
+        String json = SignRestfulApiRequester.getSignIn(context);
         return BaseJsonHelper.formJsonRS(json);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.HashMap;
 
-public class SignRestfulApoRequester extends BaseRestfulApiRequester
+public class SignRestfulApiRequester extends BaseRestfulApiRequester
 {
   /**
    * The URL is relative here, unlike the other requester, and the request is sent with no
