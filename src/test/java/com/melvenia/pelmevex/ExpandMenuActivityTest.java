@@ -19,7 +19,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import replacement.ReplacementServer;
 
-/** J5: the expanding-menu home (style 4). */
+/** The expanding-menu home (style 4). */
 @RunWith(RobolectricTestRunner.class)
 public class ExpandMenuActivityTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import replacement.ReplacementServer;
 
-/** J2: the tab home (style 1, the string setting here) from the app's start. */
+/** The tab home (style 1, the string setting here) from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
     static final List<String> MODULES = Arrays.asList("Forum", "News", "Pictures", "Music", "Videos",

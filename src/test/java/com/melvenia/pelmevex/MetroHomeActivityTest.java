@@ -24,7 +24,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import replacement.ReplacementServer;
 
-/** J3: the metro home (style 2): a tile per module, each opening the module in a tab home. */
+/** The metro home (style 2): a tile per module, each opening the module in a tab home. */
 @RunWith(RobolectricTestRunner.class)
 public class MetroHomeActivityTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import replacement.ReplacementServer;
 
-/** J6: the pop-menu home (style 5). */
+/** The pop-menu home (style 5). */
 @RunWith(RobolectricTestRunner.class)
 public class PopMenuHomeActivityTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import replacement.ReplacementServer;
 
-/** J7: the home with the publish menu (nothing in the app starts it: run with its class). */
+/** The home with the publish menu (nothing in the app starts it: run with its class). */
 @RunWith(RobolectricTestRunner.class)
 public class PublishHomeActivityTest {
 

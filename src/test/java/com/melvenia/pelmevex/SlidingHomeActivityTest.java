@@ -26,7 +26,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import replacement.ReplacementServer;
 
-/** J4: the sliding-menu home (styles 3 and 99). */
+/** The sliding-menu home (styles 3 and 99). */
 @RunWith(RobolectricTestRunner.class)
 public class SlidingHomeActivityTest {
 

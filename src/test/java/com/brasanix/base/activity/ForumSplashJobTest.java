@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import replacement.ReplacementServer;
 
-/** J31: the forum's own splash initialises the forum and opens its home. */
+/** The forum's own splash initialises the forum and opens its home. */
 @RunWith(RobolectricTestRunner.class)
 public class ForumSplashJobTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import replacement.ReplacementServer;
 
-/** J24: an announcement published (by a moderator) from a board's topic list. */
+/** An announcement published (by a moderator) from a board's topic list. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishAnnounceActivityTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import replacement.ReplacementServer;
 
-/** J24: a poll published from a board's topic list. */
+/** A poll published from a board's topic list. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishPollTopicActivityTest {
 

@@ -54,7 +54,7 @@ import java.io.FileOutputStream;
 
 import replacement.ReplacementServer;
 
-/** J24: publishing a topic from the home publish menu, with the board chosen on the screen. */
+/** Publishing a topic from the home publish menu, with the board chosen on the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishTopicActivityTest {
 

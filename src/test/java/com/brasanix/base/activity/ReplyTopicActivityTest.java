@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import replacement.ReplacementServer;
 
-/** J24: a reply written from a topic's detail screen. */
+/** A reply written from a topic's detail screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ReplyTopicActivityTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import replacement.ReplacementServer;
 
-/** J24: a topic reposted (topic manage dialog, "forward") to another board. */
+/** A topic reposted (topic manage dialog, "forward") to another board. */
 @RunWith(RobolectricTestRunner.class)
 public class RepostTopicActivityTest {
 

@@ -42,7 +42,7 @@ import java.io.FileOutputStream;
 
 import replacement.ReplacementServer;
 
-/** J29: the forum's settings (switches, cache, update check) and the about screen. */
+/** The forum's settings (switches, cache, update check) and the about screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingAboutJobTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import replacement.ReplacementServer;
 
-/** J32: sharing a topic's or the app's text through the share helpers; the share is counted. */
+/** Sharing a topic's or the app's text through the share helpers; the share is counted. */
 @RunWith(RobolectricTestRunner.class)
 public class AutogenShareHelperTest {
 

@@ -60,7 +60,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import replacement.ReplacementServer;
 
-/** J9 Gallery, opened from the home screen's "Pictures" module (seed: boards 201 with 3, 202 with 1 picture). */
+/** Gallery, opened from the home screen's "Pictures" module (seed: boards 201 with 3, 202 with 1 picture). */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryJobTest {
 

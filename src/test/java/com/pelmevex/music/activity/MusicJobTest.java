@@ -56,7 +56,7 @@ import java.util.List;
 
 import replacement.ReplacementServer;
 
-/** J10: the music module opened from the home screen, its player, notification and downloads. */
+/** The music module opened from the home screen, its player, notification and downloads. */
 @RunWith(RobolectricTestRunner.class)
 public class MusicJobTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import replacement.ReplacementServer;
 
-/** J11: the video module opened from the home screen, a video's detail and its play action. */
+/** The video module opened from the home screen, a video's detail and its play action. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoJobTest {
 

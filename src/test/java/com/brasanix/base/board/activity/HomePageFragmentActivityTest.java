@@ -41,7 +41,7 @@ public class HomePageFragmentActivityTest {
         ReplacementServer.start();
     }
 
-    /** J21: the home screen's forum tab shows the server's board categories and opens a board. */
+    /** The home screen's forum tab shows the server's board categories and opens a board. */
     @Test
     public void forumModuleShowsBoardCategoriesAndOpensABoard() throws Exception {
         Intent tab = HomeModules.open("Forum");

@@ -45,7 +45,7 @@ public class GalleryFragmentActivityTest {
         }
     }
 
-    /** J30: the forum gallery shows the picture topics the server has, and a picture opens its topic. */
+    /** The forum gallery shows the picture topics the server has, and a picture opens its topic. */
     @Test
     public void pictureTopicsOpenTheirTopic() throws Exception {
         GalleryFragmentActivity screen = Robolectric.buildActivity(GalleryFragmentActivity.class, new Intent())

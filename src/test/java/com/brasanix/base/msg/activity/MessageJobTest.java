@@ -59,7 +59,7 @@ import java.util.List;
 
 import replacement.ReplacementServer;
 
-/** J27: conversations, the chat room, @me and comment notices, the heartbeat. */
+/** Conversations, the chat room, @me and comment notices, the heartbeat. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import replacement.ReplacementServer;
 
-/** J25: log in, register, reset and change the password, platform login, log out. */
+/** Log in, register, reset and change the password, platform login, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

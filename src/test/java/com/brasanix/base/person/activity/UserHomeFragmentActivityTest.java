@@ -43,7 +43,7 @@ import java.io.FileOutputStream;
 
 import replacement.ReplacementServer;
 
-/** J26: a user's profile, follow and unfollow, black list, friends and fans, own info. */
+/** A user's profile, follow and unfollow, black list, friends and fans, own info. */
 @RunWith(RobolectricTestRunner.class)
 public class UserHomeFragmentActivityTest {
 

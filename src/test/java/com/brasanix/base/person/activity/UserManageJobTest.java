@@ -58,7 +58,7 @@ import java.util.List;
 
 import replacement.ReplacementServer;
 
-/** J28: moderation by a moderator or admin: ban and lift, moderators, the topic manage menu. */
+/** Moderation by a moderator or admin: ban and lift, moderators, the topic manage menu. */
 @RunWith(RobolectricTestRunner.class)
 public class UserManageJobTest {
 

@@ -29,7 +29,7 @@ public class AnnounceDetailActivityTest {
         ReplacementServer.start();
     }
 
-    /** J23: the board's announcement row opens the announcement with its author and text. */
+    /** The board's announcement row opens the announcement with its author and text. */
     @Test
     public void boardAnnouncementShowsItsText() throws Exception {
         Intent intent = TopicListFragmentActivityTest.tapTopic(11, "General", "Server maintenance");

@@ -93,7 +93,7 @@ public class PostsDetailFragmentActivityTest {
         return items.get(0).getNum();
     }
 
-    /** J23: a topic opened from its board shows its text and replies; a logged-in reader adds it to favourites. */
+    /** A topic opened from its board shows its text and replies; a logged-in reader adds it to favourites. */
     @Test
     public void topicShowsRepliesAndIsFavouritedOnTheServer() throws Exception {
         login("alice@forum.test", "alice123");

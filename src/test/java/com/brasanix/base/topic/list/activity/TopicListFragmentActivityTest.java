@@ -120,7 +120,7 @@ public class TopicListFragmentActivityTest {
         throw new AssertionError("no row " + text + " in\n" + ListText.rows(list));
     }
 
-    /** J22: a board's topics: its announcement, the top topic first, the others by last reply; a row opens the topic. */
+    /** A board's topics: its announcement, the top topic first, the others by last reply; a row opens the topic. */
     @Test
     public void boardShowsAnnouncementAndTopTopicFirstAndOpensATopic() throws Exception {
         TopicListFragmentActivity screen = Robolectric.buildActivity(TopicListFragmentActivity.class,
