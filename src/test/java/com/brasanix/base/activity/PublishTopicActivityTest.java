@@ -265,7 +265,7 @@ public class PublishTopicActivityTest {
         intent.putExtra("boardName", "General");
         Activity publish = Robolectric.buildActivity(PublishTopicActivity.class, intent).setup().get();
         type(publish, "mc_forum_title_edit", "Half written");
-        type(publish, "mc_forum_content_edit", "To be continued");
+        type(publish, "mc_forum_content_edit", "To be continued in Málaga");
         Screens.tap(publish.findViewById(resource.getViewId("mc_forum_back_btn")));
         Screens.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
@@ -275,28 +275,7 @@ public class PublishTopicActivityTest {
         Screens.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Half written", ((EditText) again.findViewById(resource.getViewId("mc_forum_title_edit"))).getText().toString());
-        assertEquals("To be continued", ((EditText) again.findViewById(resource.getViewId("mc_forum_content_edit"))).getText().toString());
-    }
-
-    /** A user leaves a topic about Málaga unsent, comes back, takes the draft and sees the text as typed. */
-    @Test
-    public void draftTextWithAnAccentedLetterIsRestoredAsTyped() throws Exception {
-        logIn();
-        Intent intent = new Intent(context, PublishTopicActivity.class);
-        intent.putExtra("boardId", 11L);
-        intent.putExtra("boardName", "General");
-        Activity publish = Robolectric.buildActivity(PublishTopicActivity.class, intent).setup().get();
-        type(publish, "mc_forum_title_edit", "Holiday");
-        type(publish, "mc_forum_content_edit", "Lunch in Málaga");
-        Screens.tap(publish.findViewById(resource.getViewId("mc_forum_back_btn")));
-        Screens.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(publish.isFinishing());
-
-        Activity again = Robolectric.buildActivity(PublishTopicActivity.class, intent).setup().get();
-        Screens.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Lunch in Málaga", ((EditText) again.findViewById(resource.getViewId("mc_forum_content_edit"))).getText().toString());
+        assertEquals("To be continued in Málaga", ((EditText) again.findViewById(resource.getViewId("mc_forum_content_edit"))).getText().toString());
     }
 
     @Test

@@ -63,13 +63,18 @@ public class WeatherActivityTest {
         Screens.waitFor(() -> "3~11".equals(text(weather, "weather_detail_temperature")));
     }
 
+    /** The weather settings of the served app config. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> servedWeatherSettings() throws Exception {
+        Map<String, Object> content = ReflectionHelpers.getField(ReplacementServer.start().content, "data");
+        return (Map<String, Object>) ((Map<String, Object>) ((Map<String, Object>)
+                content.get("config")).get("settings")).get("weather");
+    }
+
     /** With the weather asked by position (city_query_setting 1), the start shows it where the device is. */
     @Test
-    @SuppressWarnings("unchecked")
     public void startWithWeatherByPositionShowsTheWeatherWhereTheDeviceIs() throws Exception {
-        Map<String, Object> content = ReflectionHelpers.getField(ReplacementServer.start().content, "data");
-        Map<String, Object> weather = (Map<String, Object>) ((Map<String, Object>) ((Map<String, Object>)
-                content.get("config")).get("settings")).get("weather");
+        Map<String, Object> weather = servedWeatherSettings();
         weather.put("city_query_setting", 1L);
         System.setProperty("location.fix", "31.0,103.5,Hillford");
         try {
@@ -84,11 +89,8 @@ public class WeatherActivityTest {
 
     /** With the weather asked by position on a device without a fix, the start opens home without a crash. */
     @Test
-    @SuppressWarnings("unchecked")
     public void startWithWeatherByPositionAndNoFixOpensHomeWithoutACrash() throws Exception {
-        Map<String, Object> content = ReflectionHelpers.getField(ReplacementServer.start().content, "data");
-        Map<String, Object> weather = (Map<String, Object>) ((Map<String, Object>) ((Map<String, Object>)
-                content.get("config")).get("settings")).get("weather");
+        Map<String, Object> weather = servedWeatherSettings();
         weather.put("city_query_setting", 1L);
         System.setProperty("location.fix", "");
         List<Throwable> crashes = new CopyOnWriteArrayList<Throwable>();

@@ -161,12 +161,8 @@ public class UserHomeFragmentActivityTest {
 
     @Test
     public void ownInfoIsEditedOnTheServer() throws Exception {
-        Activity mine = openHome(me, "mc_forum_user_name");
-        click(mine, "mc_forum_user_icon");
-        Activity info = open(UserMyInfoActivity.class);
-        EditText nickname = (EditText) info.findViewById(resource.getViewId("mc_forum_nickname_edit"));
-        Screens.waitFor(() -> nickname.getText().length() > 0);
-        nickname.setText("Renamed" + me % 1000);
+        Activity info = openOwnInfo(openHome(me, "mc_forum_user_name"));
+        ((EditText) info.findViewById(resource.getViewId("mc_forum_nickname_edit"))).setText("Renamed" + me % 1000);
 
         // a new avatar from the camera, cropped and uploaded, then saved with the info
         Robolectric.setupContentProvider(PublishTopicActivityTest.MediaScanner.class, MediaStore.AUTHORITY);
@@ -206,25 +202,28 @@ public class UserHomeFragmentActivityTest {
     @Test
     public void backAsksBeforeDroppingAnEditedNickname() throws Exception {
         Activity mine = openHome(me, "mc_forum_user_name");
-        click(mine, "mc_forum_user_icon");
-        Activity untouched = open(UserMyInfoActivity.class);
-        EditText loaded = (EditText) untouched.findViewById(resource.getViewId("mc_forum_nickname_edit"));
-        Screens.waitFor(() -> loaded.getText().length() > 0);
+        Activity untouched = openOwnInfo(mine);
         click(untouched, "mc_forum_back_btn");
         assertTrue("back leaves an unchanged form", untouched.isFinishing());
         assertFalse("no prompt for an unchanged form", asksToDiscard());
 
-        click(mine, "mc_forum_user_icon");
-        Activity edited = open(UserMyInfoActivity.class);
-        EditText nickname = (EditText) edited.findViewById(resource.getViewId("mc_forum_nickname_edit"));
-        Screens.waitFor(() -> nickname.getText().length() > 0);
-        nickname.setText("Renamed" + me % 1000);
+        Activity edited = openOwnInfo(mine);
+        ((EditText) edited.findViewById(resource.getViewId("mc_forum_nickname_edit"))).setText("Renamed" + me % 1000);
         edited.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         edited.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertTrue("prompt for an edited form", asksToDiscard());
         assertFalse("the edited form stays open", edited.isFinishing());
         Screens.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(edited.isFinishing());
+    }
+
+    /** One's own info, opened by the avatar on one's home, once its nickname has loaded. */
+    private Activity openOwnInfo(Activity mine) throws Exception {
+        click(mine, "mc_forum_user_icon");
+        Activity info = open(UserMyInfoActivity.class);
+        EditText nickname = (EditText) info.findViewById(resource.getViewId("mc_forum_nickname_edit"));
+        Screens.waitFor(() -> nickname.getText().length() > 0);
+        return info;
     }
 
     /** The discard prompt of the own info screen is on the screen. */
