@@ -139,7 +139,7 @@ public class MusicList1FragmentAdapter extends BaseListFragmentAdapter {
                         // Drops failed or recycled bitmaps, rows off screen and rows that now
                         // show another song.
                         if (bitmap != null && !bitmap.isRecycled() && holder.getImg().isShown()
-                                && imageUrl != null && imageUrl.equals(holder.getImg().getTag())) {
+                                && imageUrl.equals(holder.getImg().getTag())) {
                             final TransitionDrawable td = new TransitionDrawable(new Drawable[] { 
                                     new ColorDrawable(android.R.color.transparent),
                                     new BitmapDrawable(resources, bitmap)});
