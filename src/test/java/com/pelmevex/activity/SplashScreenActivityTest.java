@@ -85,6 +85,9 @@ public class SplashScreenActivityTest {
     public void asksTheLauncherForAShortcutOnTheFirstStartOnly() throws Exception {
         Robolectric.buildActivity(SplashScreenActivity.class).setup();
         Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        // the config load ends here, so that its late answer opens no screen in the next test
+        final AsyncTask<?, ?, ?> init = ReflectionHelpers.getField(AutogenInitializeHelper.getInstance(), "loadDataAsyncTask");
+        Screens.waitFor(() -> init.getStatus() == AsyncTask.Status.FINISHED);
         List<Intent> shortcuts = new ArrayList<Intent>();
         for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
             if ("com.android.launcher.action.INSTALL_SHORTCUT".equals(sent.getAction())) {
