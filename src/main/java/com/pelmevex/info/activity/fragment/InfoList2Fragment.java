@@ -316,12 +316,11 @@ public class InfoList2Fragment extends BaseListFragment {
 
                 // 刷新
                 infoList2FragmentAdapter.setInfoTopicList(intoTopicList);
-                // The adapter is redrawn here only when loadMoreData started the request. A bottom
-                // pull relies on setInfoTopicList alone.
+                // The adapter is notified whether loadMoreData or the footer started the load.
                 if (isLoadMore) {
                     isLoadMore = false;
-                    infoList2FragmentAdapter.notifyDataSetChanged();
                 }
+                infoList2FragmentAdapter.notifyDataSetChanged();
                 if (infoTopicTemp.isHasNext()) {
                     mPullRefreshListView
                             .onBottomRefreshComplete(0);

@@ -355,12 +355,11 @@ public class InfoList3Fragment extends BaseListFragment {
                     intoTopicList.addAll(result);
                     result.clear();
                     listFragmentAdapter.setInfoTopicList(intoTopicList);
-                    // The adapter is notified here only when the load came through loadMoreData. A
-                    // bottom pull-to-load appends the items without this notification.
+                    // The adapter is notified whether loadMoreData or the footer started the load.
                     if (isLoadMore) {
                         isLoadMore = false;
-                        listFragmentAdapter.notifyDataSetChanged();
                     }
+                    listFragmentAdapter.notifyDataSetChanged();
 
                     if (infoTopicTemp.isHasNext()) {
                         mPullRefreshListView.onBottomRefreshComplete(0);

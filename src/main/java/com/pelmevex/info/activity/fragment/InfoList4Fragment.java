@@ -313,12 +313,11 @@ public class InfoList4Fragment extends BaseListFragment {
                     result.clear();
 
                     listFragmentAdapter.setInfoTopicList(intoTopicList);
-                    // The adapter is redrawn only when load more came from loadMoreData; a load
-                    // more from the bottom footer relies on the list redrawing by itself.
+                    // The adapter is notified whether loadMoreData or the footer started the load.
                     if (isLoadMore) {
                         isLoadMore = false;
-                        listFragmentAdapter.notifyDataSetChanged();
                     }
+                    listFragmentAdapter.notifyDataSetChanged();
                     if (infoTopicTemp.isHasNext()) {
                         mPullRefreshListView.onBottomRefreshComplete(0);
                     } else {

@@ -271,13 +271,11 @@ public class InfoList5Fragment extends BaseListFragment {
                     result.clear();
 
                     listFragmentAdapter.setInfoTopicList(intoTopicList);
-                    // The adapter is notified only when the load was started through loadMoreData.
-                    // A load started from the bottom-refresh listener sets the list without
-                    // notifying.
+                    // The adapter is notified whether loadMoreData or the footer started the load.
                     if (isLoadMore) {
                         isLoadMore = false;
-                        listFragmentAdapter.notifyDataSetChanged();
                     }
+                    listFragmentAdapter.notifyDataSetChanged();
                     if (infoTopicTemp.isHasNext()) {
                         mPullRefreshListView.onBottomRefreshComplete(0);
                     } else if (intoTopicList.size() >= totalNum) {
