@@ -74,6 +74,8 @@ public class AutogenConfigServiceImplTest {
         // the version the app holds is the newest: nothing to update
         assertNull(AutogenConfigServiceImplHelper.parseJsonToConfigModel(
                 AutogenConfigRestfulApiRequester.getModuleInfo(context, 3)));
+        // an answer without JSON, such as an error page, gives no config either
+        assertNull(AutogenConfigServiceImplHelper.parseJsonToConfigModel("<html>Bad gateway</html>"));
     }
 
     /** Needs the app's asset module.json ("{module}": ask the server) packaged by aapt. */

@@ -41,10 +41,10 @@ public class AutogenConfigServiceImplHelper implements AutogenConfigApiConstant,
         if (jsonStr == null) {
             return null;
         }
-        // 获取{}内部的字符串
-        jsonStr = jsonStr.substring(jsonStr.indexOf("{"),
-                jsonStr.lastIndexOf("}") + 1);
         try {
+            // 获取{}内部的字符串
+            jsonStr = jsonStr.substring(jsonStr.indexOf("{"),
+                    jsonStr.lastIndexOf("}") + 1);
             final int FLAG_RS = 0;
             JSONObject obj = null;
             AutogenConfigModel configModel = new AutogenConfigModel();
