@@ -357,9 +357,8 @@ public class PublishPollTopicActivity extends PublishTopicActivity implements MC
                 pollContet.add("\u00df");
             }
         }
-        // List.toString gives "[a, b]" without quotes; restore parses this with JSONArray, and
-        // that parse decides whether options containing commas or spaces come back unchanged.
-        topicDraftModel.setVoteString(pollContet.toString());
+        // Saved as a JSON array, which restore parses back with JSONArray.
+        topicDraftModel.setVoteString(new JSONArray(pollContet).toString());
         return topicDraftModel;
     }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import replacement.ReplacementServer;
@@ -100,6 +102,25 @@ public class PublishPollTopicActivityTest {
             listed |= title.equals(topic.getTitle());
         }
         assertTrue(listed);
+    }
+
+    /** A poll left unsent is kept as a draft, with its items as typed, spaces and commas too. */
+    @Test
+    public void unsentPollKeepsItsItemsInTheDraft() throws Exception {
+        Activity poll = openPoll();
+        type(poll, "mc_forum_title_edit", "Lens poll");
+        items(poll).get(0).setText("Wide angle, 24 mm");
+        items(poll).get(1).setText("Zoom");
+        Screens.tap(poll.findViewById(resource.getViewId("mc_forum_back_btn")));
+        Screens.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(poll.isFinishing());
+
+        Activity again = openPoll();
+        Screens.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        List<EditText> items = items(again);
+        assertEquals(2, items.size());
+        assertEquals("Wide angle, 24 mm", items.get(0).getText().toString());
+        assertEquals("Zoom", items.get(1).getText().toString());
     }
 
     @Test
