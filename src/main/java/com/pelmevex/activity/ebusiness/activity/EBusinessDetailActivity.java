@@ -374,13 +374,12 @@ public class EBusinessDetailActivity extends BaseDetailActivity implements EBusi
 		if (ecWebViewBrowser != null && ecWebViewBrowser.canGoBack()) {
 			ecWebViewBrowser.goBack();
 		} else {
-			// The result extras are put on the intent after super.onBackPressed(); this still
-			// reaches the caller because setResult is called before the activity actually
-			// finishes.
-			super.onBackPressed();
+			// The result is set before super.onBackPressed() finishes the activity, which hands
+			// the result to the caller.
 			intent.putExtra("result_field", isFavor);
 			intent.putExtra("click_position", clickItemPosition);
 			setResult(2, intent);
+			super.onBackPressed();
 			ecWebViewBrowser.stopLoading();
 			ecWebViewBrowser.setWebViewClient(new WebViewClient() {
 
