@@ -83,12 +83,14 @@ public abstract class BasePublishWithSelectBoardActivity extends
 	protected void initWidgetActions() {
 		super.initWidgetActions();
 		boardListview.setAdapter(boardListAdapter);
-		// Any touch event, down or up, toggles the list, and returning true consumes it so no
-		// click handling runs on this view.
+		// A tap toggles the list when the finger lifts, and returning true consumes every event
+		// so no click handling runs on this view.
 		selectBoardImg.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				showBoardListBoxEvent();
+				if (event.getAction() == MotionEvent.ACTION_UP) {
+					showBoardListBoxEvent();
+				}
 				return true;
 			}
 		});
@@ -125,19 +127,18 @@ public abstract class BasePublishWithSelectBoardActivity extends
 	 * @param isShow
 	 */
 	protected void showBoardListBox(boolean isShow) {
-		// The flag is written back inverted right after the views change, so after showing it
-		// reads false and after hiding it reads true; showBoardListBoxEvent relies on this to
-		// alternate on each touch.
+		// The flag tells whether the list is shown, so showBoardListBoxEvent alternates on each
+		// tap.
 		if (isShowBoardBox != isShow) {
 			isShowBoardBox = isShow;
 			if (isShow) {
 				boardListview.setVisibility(View.VISIBLE);
 				transparentLayout.setVisibility(View.VISIBLE);
-				isShowBoardBox = false;
+				isShowBoardBox = true;
 			} else {
 				transparentLayout.setVisibility(View.GONE);
 				boardListview.setVisibility(View.GONE);
-				isShowBoardBox = true;
+				isShowBoardBox = false;
 			}
 		}
 	}
@@ -179,13 +180,13 @@ public abstract class BasePublishWithSelectBoardActivity extends
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean v = false;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			// Back closes the loading dialog and, if the list is visible, hides only the list and
-			// consumes the key instead of leaving the page.
+			// Back closes the loading dialog and, if the list is visible, hides the list with its
+			// cover and consumes the key instead of leaving the page.
 			if (loadBoardDialog != null && loadBoardDialog.isShowing()) {
 				loadBoardDialog.cancel();
 			}
 			if (boardListview.getVisibility() == View.VISIBLE) {
-				boardListview.setVisibility(View.GONE);
+				showBoardListBox(false);
 				v = true;
 			} else {
 				v = super.onKeyDown(keyCode, event);

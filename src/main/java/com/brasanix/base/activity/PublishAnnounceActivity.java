@@ -99,11 +99,13 @@ public class PublishAnnounceActivity extends BasePublishWithSelectBoardActivity 
         boardListview.setAdapter(boardListAdapter);
         selectBoardImg.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
-                // Role 8 and above can open the board list. Role 4 gets an empty list, and the box
-                // toggles only when the list is empty. Every other role is ignored, and the touch
-                // is always consumed.
+                // Role 8 and above open or close the board list when the finger lifts. Role 4 gets
+                // an empty list, and the box toggles only when the list is empty. Every other role
+                // is ignored, and the touch is always consumed.
                 if (currentRoleNum >= 8) {
-                    showBoardListBoxEvent();
+                    if (event.getAction() == MotionEvent.ACTION_UP) {
+                        showBoardListBoxEvent();
+                    }
                     return true;
                 } else if (currentRoleNum == 4) {
                     if (boardList == null || boardList.isEmpty()) {

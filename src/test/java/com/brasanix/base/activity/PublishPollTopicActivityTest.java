@@ -19,6 +19,7 @@ import com.brasanix.forum.android.util.MCResource;
 import com.brasanix.forum.android.util.MD5Util;
 import com.brasanix.base.activity.utils.MCStringBundleUtil;
 import com.brasanix.base.topic.list.activity.TopicListFragmentActivityTest;
+import com.melvenia.pelmevex.widget.HomePostMenuDialog;
 import com.pelmevex.activity.Screens;
 
 import java.util.ArrayList;
@@ -121,6 +122,25 @@ public class PublishPollTopicActivityTest {
         assertEquals(2, items.size());
         assertEquals("Wide angle, 24 mm", items.get(0).getText().toString());
         assertEquals("Zoom", items.get(1).getText().toString());
+    }
+
+    /** A poll begun from the home's publish menu: a touch beside the open board list, on its cover, closes both. */
+    @Test
+    public void touchBesideTheBoardListClosesItWithItsCover() throws Exception {
+        Activity home = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        HomePostMenuDialog menu = new HomePostMenuDialog(home,
+                resource.getStyleId("mc_forum_home_post_dialog"), new View(home));
+        menu.show();
+        Screens.tap(menu.findViewById(resource.getViewId("publish_poll_box")));
+        Activity poll = Robolectric.buildActivity(PublishPollTopicActivity.class, Screens.nextStarted()).setup().get();
+        EditText box = (EditText) poll.findViewById(resource.getViewId("mc_forum_publish_board_edit"));
+        View boards = poll.findViewById(resource.getViewId("mc_forum_board_lv"));
+        View cover = poll.findViewById(resource.getViewId("mc_forum_transparent_box"));
+        Screens.tap(box);
+        Screens.waitFor(boards::isShown);
+        Screens.tap(poll.findViewById(resource.getViewId("mc_forum_choose_face"))); // at the foot, under the cover
+        assertFalse(boards.isShown() || cover.isShown());
+        assertEquals("", box.getText().toString());
     }
 
     @Test

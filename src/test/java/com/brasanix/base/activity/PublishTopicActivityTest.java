@@ -18,6 +18,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -142,6 +143,24 @@ public class PublishTopicActivityTest {
             posted = title.equals(topic.getTitle()) ? topic : posted;
         }
         assertEquals("Riverton", posted.getLocation());
+    }
+
+    /** Back closes the open board list with its cover, and the board box opens it again. */
+    @Test
+    public void backClosesTheBoardListWithItsCover() throws Exception {
+        logIn();
+        Activity publish = Robolectric.buildActivity(PublishTopicActivity.class, fromPublishMenu()).setup().get();
+        View box = publish.findViewById(resource.getViewId("mc_forum_publish_board_edit"));
+        ListView boards = (ListView) publish.findViewById(resource.getViewId("mc_forum_board_lv"));
+        View cover = publish.findViewById(resource.getViewId("mc_forum_transparent_box"));
+        Screens.tap(box);
+        Screens.waitFor(() -> boards.getAdapter().getCount() > 0);
+        assertTrue(boards.isShown() && cover.isShown());
+        publish.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(boards.isShown() || cover.isShown());
+        assertFalse(publish.isFinishing());
+        Screens.tap(box);
+        assertTrue(boards.isShown());
     }
 
     @Test
