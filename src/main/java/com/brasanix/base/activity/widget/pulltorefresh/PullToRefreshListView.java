@@ -160,6 +160,12 @@ public class PullToRefreshListView extends ListView {
 	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
 		if (helper.onTouchEvent(ev)) {
+			// The list saw the finger go down: it is told the pull took the touch, so no row
+			// stays pressed or long-presses.
+			MotionEvent cancel = MotionEvent.obtain(ev);
+			cancel.setAction(MotionEvent.ACTION_CANCEL);
+			super.onTouchEvent(cancel);
+			cancel.recycle();
 			return true;
 		}
 		return super.onTouchEvent(ev);

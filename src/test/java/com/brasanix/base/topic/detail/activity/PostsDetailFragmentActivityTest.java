@@ -1,6 +1,7 @@
 package com.brasanix.base.topic.detail.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListAdapter;
@@ -33,6 +37,7 @@ import com.brasanix.forum.android.util.MCResource;
 import com.brasanix.forum.android.util.MD5Util;
 import com.pelmevex.activity.Screens;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.BeforeClass;
@@ -91,6 +96,30 @@ public class PostsDetailFragmentActivityTest {
                 .getPollTopicModel().getPooList();
         assertEquals("Spring", items.get(0).getPollName());
         return items.get(0).getNum();
+    }
+
+    /** A finger pulls the topic down from its top, holds and lets go: the row it first pressed is not left pressed. */
+    @Test
+    public void aPullFromTheTopLeavesNoRowPressed() throws Exception {
+        ExpandableListView list = open(11, "General", "Welcome to the forum", "Read them, all clear.");
+        View row = list.getChildAt(list.getChildCount() - 1); // the topic's text
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        float x = at[0] + row.getWidth() / 2f;
+        float y = at[1] + row.getHeight() / 2f;
+        View window = list.getRootView();
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y + 30 * step, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // held
+        window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y + 300, 0));
+        Screens.waitFor(() -> ListText.groups(list).contains("Read them, all clear."));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            assertFalse(list.getChildAt(i).isPressed());
+        }
     }
 
     /** A topic opened from its board shows its text and replies; a logged-in reader adds it to favourites. */
