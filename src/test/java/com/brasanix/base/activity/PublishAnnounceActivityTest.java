@@ -3,10 +3,14 @@ package com.brasanix.base.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -25,6 +29,7 @@ import com.melvenia.pelmevex.widget.HomePostMenuDialog;
 import com.pelmevex.activity.Screens;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -33,7 +38,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import replacement.ReplacementServer;
 
@@ -121,6 +128,42 @@ public class PublishAnnounceActivityTest {
         Screens.tapRow(boards, "General");
         assertEquals("General", box.getText().toString());
         assertFalse(boards.isShown());
+    }
+
+    /** A finger that stops the spinning year wheel holds it where it stopped until it lifts. */
+    @Test
+    public void aTouchHoldsTheSpinningWheelWhereItStops() throws Exception {
+        Activity announce = openAnnounce();
+        Screens.tap(announce.findViewById(resource.getViewId("mc_forum_end_time_btn")));
+        WheelView years = (WheelView) announce.findViewById(resource.getViewId("mc_forum_wheel1"));
+        int[] at = new int[2];
+        years.getLocationInWindow(at);
+        float x = at[0] + years.getWidth() / 2f;
+        float y = at[1] + years.getHeight() / 2f;
+        View window = years.getRootView();
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 20, MotionEvent.ACTION_MOVE, x, y - 60, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 40, MotionEvent.ACTION_UP, x, y - 120, 0)); // a fling
+        frames(6);
+        long stop = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(stop, stop, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(stop, stop + 10, MotionEvent.ACTION_MOVE, x, y - 5, 0));
+        int item = years.getCurrentItem();
+        int offset = ReflectionHelpers.getField(years, "scrollOffset");
+        frames(60); // held still for about a second
+        assertEquals(item, years.getCurrentItem());
+        assertEquals(offset, (int) ReflectionHelpers.getField(years, "scrollOffset"));
+    }
+
+    /** Lets frames of 16 ms pass, one task of the main thread each, as a wheel's animation steps on a device. */
+    private static void frames(int count) {
+        for (int i = 0; i < count; i++) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+        }
     }
 
     @Test

@@ -182,6 +182,7 @@ public class WheelView extends View {
 		case MotionEvent.ACTION_DOWN:
 			getParent().requestDisallowInterceptTouchEvent(true);
 			scroller.forceFinished(true);
+			removeCallbacks(scrollRunnable);
 			settling = false;
 			lastTouchY = event.getY();
 			break;
