@@ -25,7 +25,6 @@ import com.brasanix.forum.android.util.MCResource;
 import com.brasanix.forum.android.util.MD5Util;
 import com.brasanix.base.activity.widget.wheel.WheelView;
 import com.brasanix.base.topic.list.activity.TopicListFragmentActivityTest;
-import com.melvenia.pelmevex.widget.HomePostMenuDialog;
 import com.pelmevex.activity.Screens;
 
 import java.text.SimpleDateFormat;
@@ -115,12 +114,8 @@ public class PublishAnnounceActivityTest {
     /** From the home's publish menu, the admin picks the board in the board list that a tap on the board box opens. */
     @Test
     public void boardBoxOpensTheBoardListToPickFrom() throws Exception {
-        Activity home = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        HomePostMenuDialog menu = new HomePostMenuDialog(home,
-                resource.getStyleId("mc_forum_home_post_dialog"), new View(home));
-        menu.show();
-        Screens.tap(menu.findViewById(resource.getViewId("publish_announce_box")));
-        Activity announce = Robolectric.buildActivity(PublishAnnounceActivity.class, Screens.nextStarted()).setup().get();
+        Activity announce = Robolectric.buildActivity(PublishAnnounceActivity.class,
+                PublishTopicActivityTest.fromHomeMenu("publish_announce_box")).setup().get();
         EditText box = (EditText) announce.findViewById(resource.getViewId("mc_forum_publish_board_edit"));
         ListView boards = (ListView) announce.findViewById(resource.getViewId("mc_forum_board_lv"));
         Screens.tap(box);

@@ -19,7 +19,6 @@ import com.brasanix.forum.android.util.MCResource;
 import com.brasanix.forum.android.util.MD5Util;
 import com.brasanix.base.activity.utils.MCStringBundleUtil;
 import com.brasanix.base.topic.list.activity.TopicListFragmentActivityTest;
-import com.melvenia.pelmevex.widget.HomePostMenuDialog;
 import com.pelmevex.activity.Screens;
 
 import java.util.ArrayList;
@@ -127,12 +126,8 @@ public class PublishPollTopicActivityTest {
     /** A poll begun from the home's publish menu: a touch beside the open board list, on its cover, closes both. */
     @Test
     public void touchBesideTheBoardListClosesItWithItsCover() throws Exception {
-        Activity home = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        HomePostMenuDialog menu = new HomePostMenuDialog(home,
-                resource.getStyleId("mc_forum_home_post_dialog"), new View(home));
-        menu.show();
-        Screens.tap(menu.findViewById(resource.getViewId("publish_poll_box")));
-        Activity poll = Robolectric.buildActivity(PublishPollTopicActivity.class, Screens.nextStarted()).setup().get();
+        Activity poll = Robolectric.buildActivity(PublishPollTopicActivity.class,
+                PublishTopicActivityTest.fromHomeMenu("publish_poll_box")).setup().get();
         EditText box = (EditText) poll.findViewById(resource.getViewId("mc_forum_publish_board_edit"));
         View boards = poll.findViewById(resource.getViewId("mc_forum_board_lv"));
         View cover = poll.findViewById(resource.getViewId("mc_forum_transparent_box"));

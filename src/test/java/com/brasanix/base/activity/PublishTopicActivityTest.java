@@ -80,11 +80,17 @@ public class PublishTopicActivityTest {
 
     /** The home publish menu's "topic" entry, as PublishHomeActivity shows it. */
     private Intent fromPublishMenu() throws Exception {
+        return fromHomeMenu("publish_topic_box");
+    }
+
+    /** Taps the entry of the home's publish menu and returns the Intent it starts. */
+    static Intent fromHomeMenu(String entry) throws Exception {
         Activity home = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        MCResource resource = MCResource.getInstance(home);
         HomePostMenuDialog menu = new HomePostMenuDialog(home,
                 resource.getStyleId("mc_forum_home_post_dialog"), new View(home));
         menu.show();
-        Screens.tap(menu.findViewById(resource.getViewId("publish_topic_box")), resource.getString("mc_forum_new_topic"));
+        Screens.tap(menu.findViewById(resource.getViewId(entry)));
         return Screens.nextStarted();
     }
 
