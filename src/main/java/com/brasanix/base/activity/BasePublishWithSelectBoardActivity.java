@@ -134,11 +134,9 @@ public abstract class BasePublishWithSelectBoardActivity extends
 			if (isShow) {
 				boardListview.setVisibility(View.VISIBLE);
 				transparentLayout.setVisibility(View.VISIBLE);
-				isShowBoardBox = true;
 			} else {
 				transparentLayout.setVisibility(View.GONE);
 				boardListview.setVisibility(View.GONE);
-				isShowBoardBox = false;
 			}
 		}
 	}
